@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.lang.reflect.Field;
+
+public class CursorFieldLoader extends CursorColumnBinder {
+
+    public CursorFieldLoader(Field field, Cursor cursor, Object o, Class<?> valueClass) {
+        super(field, cursor, o, valueClass);
+    }
+
+    @Override
+    public void bindField() {
+        // Delegates with the cursor, field and target held by CursorColumnBinder.
+        CursorFieldSetter.bindValue(this.cursor, this.field, target);
+    }
+}
