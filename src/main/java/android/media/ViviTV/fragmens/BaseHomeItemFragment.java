@@ -1,0 +1,93 @@
+package android.media.ViviTV.fragmens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import cn.dolit.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
+
+/**
+ * Base of the home pager's pages. The pages name the same hooks differently, so each hook is declared under
+ * every name and the names call on to one another:
+ * content view: createContentView → onCreateContentView; grid adapter: bindAdapter → setupContentAdapter →
+ * onAdapterChanged; focus into the page: requestContentFocus → requestDefaultFocus; visibility:
+ * onVisibilityChanged(true) → onPageShown. Visibility follows the pager's setMenuVisibility (FragmentPagerAdapter
+ * marks only the current page menu-visible) once the view exists, so the host need not call it.
+ */
+public abstract class BaseHomeItemFragment extends Fragment {
+    /** The view to focus when focus leaves the page upward (the tab); two names for one thing. */
+    public View topFocusView;
+    public View focusReturnView;
+    private boolean shown;
+
+    public void setTopFocusView(View view) {
+        topFocusView = view;
+        focusReturnView = view;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        shown = false;
+        return createContentView(inflater, container, savedInstanceState);
+    }
+
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return onCreateContentView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.post(() -> updateVisibility(isMenuVisible()));
+    }
+
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        updateVisibility(menuVisible);
+    }
+
+    private void updateVisibility(boolean visible) {
+        if (getView() != null && visible != shown) {
+            shown = visible;
+            onVisibilityChanged(visible);
+        }
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            onPageShown();
+        }
+    }
+
+    public void onPageShown() {
+    }
+
+    public void bindAdapter(BaseSpannableRecyclerViewAdapter adapter) {
+        setupContentAdapter(adapter);
+    }
+
+    public void setupContentAdapter(BaseSpannableRecyclerViewAdapter adapter) {
+        onAdapterChanged(adapter);
+    }
+
+    public void onAdapterChanged(BaseSpannableRecyclerViewAdapter adapter) {
+    }
+
+    public void requestContentFocus() {
+        requestDefaultFocus();
+    }
+
+    public void requestDefaultFocus() {
+    }
+}
