@@ -96,6 +96,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(pool);
         // each area's endpoints
+        PurchaseStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

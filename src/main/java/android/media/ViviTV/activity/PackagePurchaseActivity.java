@@ -54,7 +54,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityPackagePurchaseBinding.inflate(getLayoutInflater(),null,false);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
 
         // onNewIntent updates this flag as well, so onBackPressed follows the latest launch.
         backToLogin = getIntent().getBooleanExtra("backToLogin", false);
@@ -72,6 +72,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
         binding.packageList.setFocusable(false);
         binding.packageList.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         binding.packageList.addItemDecoration(new SpacesItemDecoration(10));
+        binding.packageList.setCallback(this);
         binding.actionText.setOnClickListener(this);
         binding.actionText.setFocusable(true);
         binding.extraLayout.setVisibility(View.GONE);
@@ -260,10 +261,10 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Whatever the request, the child's resultCode is forwarded as the "result" extra, under
+        // Whatever the request, the child's "result" text is forwarded as the "result" extra, under
         // result code VodPlayFragment.fragmentRequestCode.
         Intent intent = new Intent();
-        intent.putExtra("result", resultCode);
+        intent.putExtra("result", data == null ? null : data.getStringExtra("result"));
         setResult(VodPlayFragment.fragmentRequestCode, intent);
     }
 }

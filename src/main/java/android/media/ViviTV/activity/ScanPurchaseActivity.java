@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImageLoader;
-import unnamed.BS;
-import unnamed.Fa;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
 import unnamed.QrCodeEncoder;
 import unnamed.HttpResponse;
 import unnamed.ApiEndpoints;
@@ -45,12 +45,12 @@ import unnamed.ConfirmDialog;
 import unnamed.PreferenceHelper;
 import unnamed.LoadingDialog;
 import unnamed.OrderInfo;
-import unnamed.hG;
+import okhttp3.MediaType;
 import unnamed.NumberCompare;
-import unnamed.rL;
+import okhttp3.OkHttpClient;
 import unnamed.ToastUtil;
 import unnamed.DateUtils2;
-import unnamed.zS;
+import okhttp3.Request;
 import unnamed.ApiClient;
 
 /**
@@ -89,7 +89,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
     private String userId;
     private String loginSessionId ;
 
-    private final rL httpClient = new rL();
+    private final OkHttpClient httpClient = new OkHttpClient();
     private String rawMessage;
     private String responseBody;
     private OrderDetail orderDetail;
@@ -111,6 +111,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
         binding.tvCheck.setOnKeyListener(this);
         binding.rbWxScan.setOnFocusChangeListener(this);
         binding.rbAliScan.setOnFocusChangeListener(this);
+        binding.rbPixScan.setOnFocusChangeListener(this);
 
         binding.rbWxScan.setFocusable(true);
         binding.rbWxScan.setFocusableInTouchMode(true);
@@ -167,17 +168,17 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
     @Override
     public void onClick(View v) {
         // Refresh is ignored in customer-service mode and needs an existing order code. The
-        // current code is cancelled on the server and then handed to createOrder.
+        // current code is cancelled on the server and then handed to requestPixPayment.
         if (v.getId() == R.id.tv_refresh && !MainApp.payByCustomerService) {
-            // The placeholder replaces the current code first, so an old code does not stay on
-            // screen while a new one is requested.
-            binding.ivQrCode.setImageResource(R.drawable.ic_customer_service);
             if (order == null || TextUtils.isEmpty(order.getCode())) {
                 ToastUtil.makeText(this, getString(R.string.get_pay_code_fail), Toast.LENGTH_LONG).show();
                 return;
             }
+            // The placeholder replaces the current code, so an old code does not stay on screen
+            // while a new one is requested.
+            binding.ivQrCode.setImageResource(R.drawable.ic_customer_service);
             cancelPixPayment();
-            createOrder(order.getCode());
+            requestPixPayment(order.getCode());
         }else if (v.getId() == R.id.tv_check){
             checkPayment();
         }
@@ -545,7 +546,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
      * The body is a one-element list of the current order code. For example, code A1 gives
      * {"listIds":["A1"]}. It is posted to the order's callback URL, so order must be non-null.
      */
-    private void postOrderListRequest(Fa callback) {
+    private void postOrderListRequest(Callback callback) {
         JSONObject jsonParams = new JSONObject();
         try {
             List<String> listIds = new ArrayList<>();
@@ -556,15 +557,15 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
             return;
         }
 
-        BS requestBody = BS.e(
-                hG.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 jsonParams.toString()
         );
-        zS request = new zS.a()
-                .r(order.getCallbackUrl())
-                .l(requestBody)
-                .b();
-        httpClient.b(request).W1(callback);
+        Request request = new Request.Builder()
+                .url(order.getCallbackUrl())
+                .post(requestBody)
+                .build();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     @Override
@@ -593,6 +594,8 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
             checkedRadioId = R.id.rb_ali_scan;
             payMethod = PayMethod.ALIPAY.id;
             createOrder("");
+        }else if(v == binding.rbPixScan && hasFocus) {
+            requestPixPayment("");
         }
     }
 
@@ -670,6 +673,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
         // Prices below 0.99 are rejected before any request. A price that cannot be parsed counts
         // as 0.
         if (NumberCompare.toDouble(moviePrice, 0) < 0.99) {
+            setLoadingVisible(false);
             ToastUtil.makeText(ScanPurchaseActivity.this, getString(R.string.get_pay_code_fail), Toast.LENGTH_LONG).show();
             return;
         }
@@ -724,10 +728,10 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
 
                 else if (PayMethod.PIXPAY.id == payMethod) {
 
-                    Picasso.H(MainApp.getContext()).v(order.getQrCodeUrl()).i().w(R.drawable.ic_customer_service).m(binding.ivQrCode, new com.squareup.picasso.Callback() {
+                    Picasso.with(MainApp.getContext()).load(order.getQrCodeUrl()).noFade().error(R.drawable.ic_customer_service).into(binding.ivQrCode, new com.squareup.picasso.Callback() {
 
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             setLoadingVisible(false);
                             // qrShownAt is the base for the 20-minute countdown. The stop call
                             // clears countdownRunning so that startPayCountdown is not skipped
@@ -737,7 +741,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                             startPayCountdown();
                         }
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });
@@ -764,7 +768,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
             protected String doInBackground(Void... voids) {
 
                 List<Pair<String, String>> paramsLst = new ArrayList<Pair<String, String>>();
-                paramsLst.add(new Pair<>("appid", PayMethod.ALIPAY.appId));
+                paramsLst.add(new Pair<>("appid", PayMethod.WECHAT.appId));
                 paramsLst.add(new Pair<>("userid", userId));
                 paramsLst.add(new Pair<>("loginsessionid", loginSessionId));
                 paramsLst.add(new Pair<>("orderid", String.valueOf(result.getOrderId())));
@@ -986,7 +990,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
      */
     private void showQrExpired() {
         binding.tvRemainingTime.setText(R.string.qr_code_expired);
-        Picasso.H(MainApp.getContext()).s(R.drawable.ic_customer_service).z(200, 200).l(binding.ivQrCode);
+        Picasso.with(MainApp.getContext()).load(R.drawable.ic_customer_service).resize(200, 200).into(binding.ivQrCode);
         showQrInvalidToast();
         stopPayCountdown();
     }

@@ -20,7 +20,7 @@ public final class ActivityPackagePurchaseBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final EditText edtCpf;
+  public final EditText cpfInput;
 
   @NonNull
   public final LinearLayout llCpfSection;
@@ -35,10 +35,10 @@ public final class ActivityPackagePurchaseBinding implements ViewBinding {
   public final LinearLayout llProtocol;
 
   @NonNull
-  public final LinearLayout llSupport;
+  public final LinearLayout extraLayout;
 
   @NonNull
-  public final HorizontalRecyclerView recyclerView;
+  public final HorizontalRecyclerView packageList;
 
   @NonNull
   public final LayoutTitleBarCommonBinding rlMainTitleBarCommon;
@@ -50,10 +50,10 @@ public final class ActivityPackagePurchaseBinding implements ViewBinding {
   public final TextView tvCpfNotice;
 
   @NonNull
-  public final TextView tvExpireDays;
+  public final TextView expireText;
 
   @NonNull
-  public final TextView tvProtocol;
+  public final TextView actionText;
 
   @NonNull
   public final TextView tvRechargeHint;
@@ -70,18 +70,18 @@ public final class ActivityPackagePurchaseBinding implements ViewBinding {
       @NonNull TextView tvCpfNotice, @NonNull TextView tvExpireDays, @NonNull TextView tvProtocol,
       @NonNull TextView tvRechargeHint, @NonNull TextView tvSupportTip) {
     this.rootView = rootView;
-    this.edtCpf = edtCpf;
+    this.cpfInput = edtCpf;
     this.llCpfSection = llCpfSection;
     this.llCpfWrapper = llCpfWrapper;
     this.llListAndCpf = llListAndCpf;
     this.llProtocol = llProtocol;
-    this.llSupport = llSupport;
-    this.recyclerView = recyclerView;
+    this.extraLayout = llSupport;
+    this.packageList = recyclerView;
     this.rlMainTitleBarCommon = rlMainTitleBarCommon;
     this.tvCpfLabel = tvCpfLabel;
     this.tvCpfNotice = tvCpfNotice;
-    this.tvExpireDays = tvExpireDays;
-    this.tvProtocol = tvProtocol;
+    this.expireText = tvExpireDays;
+    this.actionText = tvProtocol;
     this.tvRechargeHint = tvRechargeHint;
     this.tvSupportTip = tvSupportTip;
   }

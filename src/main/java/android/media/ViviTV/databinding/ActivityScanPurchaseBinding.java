@@ -61,7 +61,7 @@ public final class ActivityScanPurchaseBinding implements ViewBinding {
   public final TextView tvCheck;
 
   @NonNull
-  public final TextView tvPayType;
+  public final TextView tvPayHint;
 
   @NonNull
   public final TextView tvPrice;
@@ -74,6 +74,9 @@ public final class ActivityScanPurchaseBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvSymbol;
+
+  @NonNull
+  public final TextView tvVipPackage;
 
   /**
    * Only bind() calls this here. It stores the references as given and runs no checks of its own.
@@ -99,11 +102,12 @@ public final class ActivityScanPurchaseBinding implements ViewBinding {
     this.rlPrice = rlPrice;
     this.rlQrCode = rlQrCode;
     this.tvCheck = tvCheck;
-    this.tvPayType = tvPayType;
+    this.tvPayHint = tvPayType;
     this.tvPrice = tvPrice;
     this.tvRefresh = tvRefresh;
     this.tvRemainingTime = tvRemainingTime;
     this.tvSymbol = tvSymbol;
+    this.tvVipPackage = rootView.findViewById(R.id.tv_vip_package);
   }
 
   @Override

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The edge of a SwipyRefreshLayout that was pulled.
+ */
+public enum RefreshDirection {
+    TOP,
+    BOTTOM
+}
