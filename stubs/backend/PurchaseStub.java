@@ -47,6 +47,11 @@ public class PurchaseStub {
         orders.get(orderIdOrCode).paid = true;
     }
 
+    /** Whether the app cancelled a PIX code. */
+    public static boolean isCancelled(String code) {
+        return orders.get(code).cancelled;
+    }
+
     /** The id or PIX code of the order made last. */
     public static String lastOrder() {
         return lastOrder;
