@@ -11,16 +11,19 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class BasicChainCleaner extends Xa {
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class BasicChainCleaner extends CertificateChainCleaner {
 
     /**
      * 签名链的最大长度
      */
     public static final int MAX_SIGNERS = 9;
 
-    public final I20 trustRootIndex;
+    public final TrustRootIndex trustRootIndex;
 
-    public BasicChainCleaner(I20 trustRootIndex) {
+    public BasicChainCleaner(TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
@@ -29,7 +32,7 @@ public final class BasicChainCleaner extends Xa {
      * Certificates never used as signers are dropped, and an empty chain fails at removeFirst.
      */
     @Override
-    public List<Certificate> a(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         Deque<Certificate> queue = new ArrayDeque<>(chain);
         List<Certificate> result = new ArrayList<>();
         result.add(queue.removeFirst());
@@ -38,7 +41,7 @@ public final class BasicChainCleaner extends Xa {
         dfs_search_tree:
         for (int d = 0; d < MAX_SIGNERS; d++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCert = trustRootIndex.a(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
 
             // 找到受信任的证书，若其为自签名的根证书则返回
             if (trustedCert != null) {

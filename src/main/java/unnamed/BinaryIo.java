@@ -5,6 +5,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.util.Zip4jUtil;
+
 /**
  * Reads and writes little-endian numbers through reusable buffers.
  */
@@ -19,9 +22,9 @@ public class BinaryIo {
     public byte longBuf[] = new byte[8];
 
     public final void readFully(InputStream inp, byte[] intBuf, int len) throws IOException {
-	int totalRead = StreamUtil.readFully(inp, intBuf, 0, len);
+	int totalRead = Zip4jUtil.readFully(inp, intBuf, 0, len);
 	// A short read throws instead of returning a partly filled buffer.
-	if(totalRead != len) throw new BufferFillException("Could not fill buffer");
+	if(totalRead != len) throw new ZipException("Could not fill buffer");
     }
 
     public int readInt(InputStream inp) throws IOException {

@@ -19,18 +19,18 @@ public class CircleIndicatorDrawer extends IndicatorBase {
         }
         CircleIndicatorItem circleItem = (CircleIndicatorItem)drawingItem;
 
-        final int selectColor = config.getSelectColor();
-        final int unSelectColor = config.getUnselectColor();
+        final int selectColor = config.getSelectedColor();
+        final int unSelectColor = config.getUnselectedColor();
         final float radius = config.getRadius();
 
-        // The shared paint is recolored between draws, so this order decides each circle's color.
-        // The paint is left on the unselect color.
-        paint.setColor(selectColor);
+        // The shared paint is recolored between draws, so this order decides each circle's color:
+        // the resting dot takes the unselect color, the moving drop the select color.
+        paint.setColor(unSelectColor);
         canvas.drawCircle(unselectCenterX,
                 unselectCenterY,
                 radius,
                 paint);
-        paint.setColor(unSelectColor);
+        paint.setColor(selectColor);
 
         float indicatorCenterX;
         int indicatorCenterY;

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.lang.reflect.Field;
 
+import com.orm.util.ReflectionUtil;
+
 public class CursorFieldLoader extends CursorColumnBinder {
 
     public CursorFieldLoader(Field field, Cursor cursor, Object o, Class<?> valueClass) {
@@ -13,6 +15,6 @@ public class CursorFieldLoader extends CursorColumnBinder {
     @Override
     public void bindField() {
         // Delegates with the cursor, field and target held by CursorColumnBinder.
-        CursorFieldSetter.bindValue(this.cursor, this.field, target);
+        ReflectionUtil.setFieldValueFromCursor(this.cursor, this.field, target);
     }
 }

@@ -7,23 +7,37 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import com.elvishew.xlog.flattener.DefaultFlattener;
+import com.elvishew.xlog.flattener.Flattener;
+import com.elvishew.xlog.flattener.Flattener2;
+import com.elvishew.xlog.internal.DefaultsFactory;
+import com.elvishew.xlog.internal.Platform;
+import com.elvishew.xlog.internal.printer.file.backup.BackupStrategyWrapper;
+import com.elvishew.xlog.internal.printer.file.backup.BackupUtil;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
+import com.elvishew.xlog.printer.file.clean.NeverCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
+
 /**
- * printLog queues records for a single background thread; writeToFile picks the file, rotates it
+ * println queues records for a single background thread; writeToFile picks the file, rotates it
  * and cleans old files.
  */
-public class FileLogger implements LogPrinter {
+public class FileLogger implements Printer {
 
     public static final boolean DEBUG = true;
 
     public final String directory;
 
-    public final FileNamingPolicy namingPolicy;
+    public final FileNameGenerator namingPolicy;
 
-    public final FileLimiter limiter;
+    public final BackupStrategy2 limiter;
 
-    public final CleanupPolicy cleanupPolicy;
+    public final CleanStrategy cleanupPolicy;
 
-    public LogLineFormatter formatter;
+    public Flattener2 formatter;
 
     public LogFile writer;
 
@@ -33,23 +47,23 @@ public class FileLogger implements LogPrinter {
 
         public String directory;
 
-        public FileNamingPolicy namingPolicy;
+        public FileNameGenerator namingPolicy;
 
-        public FileLimiter limiter;
+        public BackupStrategy2 limiter;
 
-        public CleanupPolicy cleanupPolicy;
+        public CleanStrategy cleanupPolicy;
 
-        public LogLineFormatter formatter;
+        public Flattener2 formatter;
 
         public Builder(String directory) {
             this.directory = directory;
         }
 
-        public Builder setLimiter(LegacyFileLimiter limiter) {
-            // Legacy limiters are wrapped so everything downstream sees a FileLimiter. Validation
+        public Builder setLimiter(BackupStrategy limiter) {
+            // Legacy limiters are wrapped so everything downstream sees a BackupStrategy2. Validation
             // runs as soon as one is set.
-            this.limiter = limiter instanceof FileLimiter ? (FileLimiter) limiter : new LegacyFileLimiterAdapter(limiter);
-            FileLimiters.validate(this.limiter);
+            this.limiter = limiter instanceof BackupStrategy2 ? (BackupStrategy2) limiter : new BackupStrategyWrapper(limiter);
+            BackupUtil.verifyBackupStrategy(this.limiter);
             return this;
         }
 
@@ -58,12 +72,12 @@ public class FileLogger implements LogPrinter {
             return new FileLogger(this);
         }
 
-        public Builder setCleanupPolicy(CleanupPolicy cleanupPolicy) {
+        public Builder setCleanupPolicy(CleanStrategy cleanupPolicy) {
             this.cleanupPolicy = cleanupPolicy;
             return this;
         }
 
-        public Builder setNamingPolicy(FileNamingPolicy namingPolicy) {
+        public Builder setNamingPolicy(FileNameGenerator namingPolicy) {
             this.namingPolicy = namingPolicy;
             return this;
         }
@@ -74,31 +88,31 @@ public class FileLogger implements LogPrinter {
          */
         public final void applyDefaults() {
             if (namingPolicy == null) {
-                namingPolicy = LoggerDefaults.createNamingPolicy();
+                namingPolicy = DefaultsFactory.createFileNameGenerator();
             }
             if (limiter == null) {
-                limiter = LoggerDefaults.createLimiter();
+                limiter = DefaultsFactory.createBackupStrategy();
             }
             if (cleanupPolicy == null) {
-                cleanupPolicy = new DefaultCleanupPolicy();
+                cleanupPolicy = new NeverCleanStrategy();
             }
             if (formatter == null) {
-                formatter = new DefaultLogLineFormatter();
+                formatter = new DefaultFlattener();
             }
         }
 
-        public Builder setFormatter(LogLineFormatter formatter) {
+        public Builder setFormatter(Flattener2 formatter) {
             this.formatter = formatter;
             return this;
         }
 
         @Deprecated
-        public Builder setLegacyFormatter(final LegacyLogLineFormatter legacyFormatter) {
-            return setFormatter(new LogLineFormatter() {
+        public Builder setLegacyFormatter(final Flattener legacyFormatter) {
+            return setFormatter(new Flattener2() {
                 @Override
-                public CharSequence format(long timestamp, int level, String tag, String message) {
+                public CharSequence flatten(long timestamp, int level, String tag, String message) {
                     // The legacy formatter takes no timestamp, so it is dropped here.
-                    return legacyFormatter.format(level, tag, message);
+                    return legacyFormatter.flatten(level, tag, message);
                 }
             });
         }
@@ -286,7 +300,7 @@ public class FileLogger implements LogPrinter {
     }
 
     @Override
-    public void printLog(int level, String tag, String message) {
+    public void println(int level, String tag, String message) {
         long timestamp = System.currentTimeMillis();
         // The timestamp is taken on the caller's thread, so entries carry call time, not write
         // time. start2 rechecks under its lock.
@@ -310,7 +324,7 @@ public class FileLogger implements LogPrinter {
             return;
         }
         for (File file : files) {
-            if (cleanupPolicy.shouldDelete(file)) {
+            if (cleanupPolicy.shouldClean(file)) {
                 file.delete();
             }
         }
@@ -328,11 +342,11 @@ public class FileLogger implements LogPrinter {
         boolean writerNotOpen = !writer.isWriterOpen();
         // A name is requested when no file is open or the policy allows names to change between
         // calls. The name uses the current time, not the record's timestamp.
-        if (currentFileName == null || writerNotOpen || namingPolicy.isNameChangeable()) {
-            String fileName = namingPolicy.createFileName(level, System.currentTimeMillis());
+        if (currentFileName == null || writerNotOpen || namingPolicy.isFileNameChangeable()) {
+            String fileName = namingPolicy.generateFileName(level, System.currentTimeMillis());
             if (fileName == null || fileName.trim().length() == 0) {
                 if (DEBUG) {
-                    LogPlatform.get().warn("File name should not be empty, ignore log: " + message);
+                    Platform.get().warn("File name should not be empty, ignore log: " + message);
                 }
                 return;
             }
@@ -358,10 +372,10 @@ public class FileLogger implements LogPrinter {
          */
         File file = writer.getFile();
         // The file is closed before rotation, then the same name is reopened as a fresh file.
-        if (limiter.isLimitReached(file)) {
+        if (limiter.shouldBackup(file)) {
             writer.closeWriter();
 
-            FileLimiters.rotate(file, limiter);
+            BackupUtil.backup(file, limiter);
             if (!writer.openFile(currentFileName)) {
                 return;
             }
@@ -370,7 +384,7 @@ public class FileLogger implements LogPrinter {
         /*
          * write to file
          */
-        CharSequence entry = formatter.format(timestamp, level, tag, message);
+        CharSequence entry = formatter.flatten(timestamp, level, tag, message);
         // The formatter must not return null.
         writer.writeLine(entry.toString());
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public abstract class FilterBase implements Filter {
+import com.elvishew.xlog.LogItem;
+import com.elvishew.xlog.interceptor.Interceptor;
 
-    public abstract boolean isRejected(Item input);
+public abstract class FilterBase implements Interceptor {
+
+    public abstract boolean isRejected(LogItem input);
 
     @Override
-    public Item filter(Item item) {
+    public LogItem intercept(LogItem item) {
         // Rejected items become null; accepted ones are returned unchanged.
         return isRejected(item) == true ? null : item;
     }

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,36 +15,36 @@ import org.jetbrains.annotations.Nullable;
  * Lazily maps each source item through transform, then iteratorSelector, and yields the inner
  * elements in order. Empty inner iterators are skipped.
  */
-public final class FlatMapSequence<T, R, E> implements ItemSequence<E> {
+public final class FlatMapSequence<T, R, E> implements Sequence<E> {
 
     @NotNull
-    public final ItemSequence<T> source;
+    public final Sequence<T> source;
 
     @NotNull
-    public final UnaryFunction<T, R> transform;
+    public final Function1<T, R> transform;
 
     @NotNull
-    public final UnaryFunction<R, Iterator<E>> iteratorSelector;
+    public final Function1<R, Iterator<E>> iteratorSelector;
 
-    public FlatMapSequence(@NotNull ItemSequence<? extends T> sequence, @NotNull UnaryFunction<? super T, ? extends R> transformer, @NotNull UnaryFunction<? super R, ? extends Iterator<? extends E>> iteratorSelector) {
+    public FlatMapSequence(@NotNull Sequence<? extends T> sequence, @NotNull Function1<? super T, ? extends R> transformer, @NotNull Function1<? super R, ? extends Iterator<? extends E>> iteratorSelector) {
 
 
-        NullChecks.requireParameter(sequence, "sequence");
-        NullChecks.requireParameter(transformer, "transformer");
-        NullChecks.requireParameter(iteratorSelector, "iterator");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(iteratorSelector, "iterator");
 
         // Unchecked casts drop the wildcards. The functions are only invoked, so their variance
         // still holds.
-        this.source = (ItemSequence<T>) sequence;
-        this.transform = (UnaryFunction<T, R>) transformer;
-        this.iteratorSelector = (UnaryFunction<R, Iterator<E>>) (UnaryFunction) iteratorSelector;
+        this.source = (Sequence<T>) sequence;
+        this.transform = (Function1<T, R>) transformer;
+        this.iteratorSelector = (Function1<R, Iterator<E>>) (Function1) iteratorSelector;
     }
 
     @NotNull
     @Override
     public Iterator<E> iterator() {
         // Each iterator() call starts a fresh pass over source and reruns transform.
-        final class FlatMapIterator implements Iterator<E>, MappedMarker {
+        final class FlatMapIterator implements Iterator<E>, KMappedMarker {
 
             @NotNull
             public final Iterator<T> sourceIterator = source.iterator();
@@ -105,7 +110,7 @@ public final class FlatMapSequence<T, R, E> implements ItemSequence<E> {
                 if (!advance())
                     throw new NoSuchElementException();
                 Iterator<? extends E> cursor = currentIterator;
-                NullChecks.requireNonNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 return cursor.next();
             }
 

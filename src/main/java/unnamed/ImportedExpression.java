@@ -5,14 +5,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@AnnotationTargets(
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
+
+@kotlin.annotation.Target(
    allowedTargets = {}
 )
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({})
-@MarkerAnnotation
-@AnnotationRetentionLevel(RetentionLevel.BINARY)
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface ImportedExpression {
    String expression();
 

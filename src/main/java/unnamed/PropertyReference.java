@@ -1,21 +1,27 @@
 package unnamed;
 
-public abstract class PropertyReference extends CallableReference implements KProperty {
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+public abstract class PropertyReference extends PropertyReference0 {
     public PropertyReference() {}
 
     @Override
-    @SinceVersion(
+    @SinceKotlin(
         version = "1.1"
     )
     public Object getDelegate() {
-        // Forwards to the reflected property; getReflection() must yield a KProperty or this cast
+        // Forwards to the reflected property; getReflected() must yield a KProperty0 or this cast
         // fails.
-        return ((KProperty) this.getReflection()).getDelegate();
+        return ((KProperty0) this.getReflected()).getDelegate();
     }
 
     @Override
-    public PropertyDescriptor createReflection() {
-        PropertyDescriptor descriptor = PropertyRefs.reflect(this);
+    public KCallable computeReflected() {
+        KCallable descriptor = Reflection.property0(this);
         return descriptor;
     }
 
@@ -24,7 +30,7 @@ public abstract class PropertyReference extends CallableReference implements KPr
         return this.get();
     }
 
-    @SinceVersion(
+    @SinceKotlin(
         version = "1.1"
     )
     public PropertyReference(Object receiver) {
@@ -32,11 +38,11 @@ public abstract class PropertyReference extends CallableReference implements KPr
     }
 
     @Override
-    public Getter getGetter() {
-        return ((KProperty) this.getReflection()).getGetter();
+    public KProperty0.Getter getGetter() {
+        return ((KProperty0) this.getReflected()).getGetter();
     }
 
-    @SinceVersion(
+    @SinceKotlin(
         version = "1.4"
     )
     public PropertyReference(Object receiver, Class owner, String name, String signature, int flags) {

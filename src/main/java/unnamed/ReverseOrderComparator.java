@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ReverseOrderComparator implements Comparator {
@@ -9,8 +12,8 @@ public final class ReverseOrderComparator implements Comparator {
     public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
 
     public int compare(@NotNull Comparable<Object> a, @NotNull Comparable<Object> b) {
-	NullChecks.checkParameterNotNull(a, "a");
-	NullChecks.checkParameterNotNull(b, "b");
+	Intrinsics.checkNotNullParameter(a, "a");
+	Intrinsics.checkNotNullParameter(b, "b");
 	// The arguments are swapped so that larger values come first. Null arguments are rejected by
 	// the checks above.
 	return b.compareTo(a);
@@ -25,6 +28,6 @@ public final class ReverseOrderComparator implements Comparator {
     @Override
     @NotNull
     public final Comparator<Comparable<Object>> reversed() {
-	return (Comparator<Comparable<Object>>)(Comparator)ReverseComparators.INSTANCE;
+	return (Comparator<Comparable<Object>>)(Comparator)ComparisonsKt.naturalOrder();
     }
 }

@@ -1,19 +1,25 @@
 package unnamed;
 
+import javax.xml.transform.ErrorListener;
 import javax.xml.transform.Source;
+import javax.xml.transform.Templates;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerConfigurationException;
+import javax.xml.transform.TransformerFactoryConfigurationError;
+import javax.xml.transform.URIResolver;
 
 public abstract class XmlTransformerFactory {
-    public abstract q20 newTransformer() throws s20;
+    public abstract Transformer newTransformer() throws TransformerConfigurationException;
 
-    public abstract q20 newTransformer(Source source) throws s20;
+    public abstract Transformer newTransformer(Source source) throws TransformerConfigurationException;
 
-    public abstract F00 newTemplates(Source source) throws s20;
+    public abstract Templates newTemplates(Source source) throws TransformerConfigurationException;
 
-    public abstract Source getAssociatedStylesheet(Source source, String medium, String title, String charset) throws s20;
+    public abstract Source getAssociatedStylesheet(Source source, String medium, String title, String charset) throws TransformerConfigurationException;
 
-    public abstract void setURIResolver(V30 uriResolver);
+    public abstract void setURIResolver(URIResolver uriResolver);
 
-    public abstract V30 getURIResolver();
+    public abstract URIResolver getURIResolver();
 
     public abstract boolean getFeature(String name);
 
@@ -21,19 +27,19 @@ public abstract class XmlTransformerFactory {
 
     public abstract Object getAttribute(String str) throws IllegalArgumentException;
 
-    public abstract void setErrorListener(Kk errorListener) throws IllegalArgumentException;
+    public abstract void setErrorListener(ErrorListener errorListener) throws IllegalArgumentException;
 
-    public abstract Kk getErrorListener();
+    public abstract ErrorListener getErrorListener();
 
     /**
      * Il.c is given the standard factory name and its result is cast. An Il.a failure is rethrown
-     * as v20, keeping fe.a() and the message. A ClassCastException is not wrapped.
+     * as TransformerFactoryConfigurationError, keeping fe.a() and the message. A ClassCastException is not wrapped.
      */
-    public static XmlTransformerFactory newInstance() throws v20 {
+    public static XmlTransformerFactory newInstance() throws TransformerFactoryConfigurationError {
         try {
             return (XmlTransformerFactory) Il.c("javax.xml.transform.TransformerFactory", null);
         } catch (Il.a fe) {
-            throw new v20(fe.a(), fe.getMessage());
+            throw new TransformerFactoryConfigurationError(fe.a(), fe.getMessage());
         }
     }
 }
