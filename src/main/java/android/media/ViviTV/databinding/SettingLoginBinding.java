@@ -26,103 +26,103 @@ public final class SettingLoginBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnActive;
+  public final Button activeButton;
 
   @NonNull
-  public final Button btnCheckUpdate;
+  public final Button checkUpdateButton;
 
   @NonNull
-  public final Button btnReturn;
+  public final Button returnButton;
 
   @NonNull
-  public final Button btnSystemSetting;
+  public final Button systemSettingButton;
 
   @NonNull
-  public final Button btnTrial;
+  public final Button trialButton;
 
   @NonNull
-  public final EditText edtAuthAgentCode;
+  public final EditText agentCodeInput;
 
   @NonNull
-  public final EditText edtAuthPassword;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText edtAuthUserName;
+  public final EditText userNameInput;
 
   @NonNull
-  public final EditText edtHotelId;
+  public final EditText hotelIdInput;
 
   @NonNull
-  public final ImageButton ibCheckPwd;
+  public final ImageButton checkPasswordButton;
 
   @NonNull
-  public final LinearLayout llAccountWrapper;
+  public final LinearLayout accountWrapper;
 
   @NonNull
-  public final LinearLayout llActiveTime;
+  public final LinearLayout activeTimeWrapper;
 
   @NonNull
-  public final LinearLayout llAgentWrapper;
+  public final LinearLayout agentWrapper;
 
   @NonNull
-  public final LinearLayout llButtonWrapper;
+  public final LinearLayout buttonWrapper;
 
   @NonNull
-  public final LinearLayout llDeviceNumberWrapper;
+  public final LinearLayout deviceNumberWrapper;
 
   @NonNull
-  public final LinearLayout llExpireWrapper;
+  public final LinearLayout expireWrapper;
 
   @NonNull
-  public final LinearLayout llHotelNum;
+  public final LinearLayout hotelNumWrapper;
 
   @NonNull
-  public final LinearLayout llLeftWrapper;
+  public final LinearLayout leftWrapper;
 
   @NonNull
-  public final LinearLayout llMacAddress;
+  public final LinearLayout macAddressWrapper;
 
   @NonNull
-  public final LinearLayout llPasswordWrapper;
+  public final LinearLayout passwordWrapper;
 
   @NonNull
-  public final LinearLayout llRightBottomWrapper;
+  public final LinearLayout rightBottomWrapper;
 
   @NonNull
-  public final RelativeLayout rlConnectWay;
+  public final RelativeLayout connectWayLayout;
 
   @NonNull
-  public final LinearLayout rlCurrentStatusWrapper;
+  public final LinearLayout currentStatusWrapper;
 
   @NonNull
-  public final TextView tvContactWay;
+  public final TextView contactWayText;
 
   @NonNull
-  public final TextView tvDeviceInfo;
+  public final TextView deviceInfoText;
 
   @NonNull
-  public final TextView tvEndDate;
+  public final TextView endDateText;
 
   @NonNull
   public final TextView tvLblAgentCode;
 
   @NonNull
-  public final TextView tvLblUserName;
+  public final TextView userNameLabel;
 
   @NonNull
-  public final TextView tvMacAddress;
+  public final TextView macAddressText;
 
   @NonNull
-  public final TextView tvMacHashId;
+  public final TextView macHashIdText;
 
   @NonNull
-  public final TextView tvStartDate;
+  public final TextView startDateText;
 
   @NonNull
-  public final TextView tvState;
+  public final TextView stateText;
 
   @NonNull
-  public final TextView tvVersion;
+  public final TextView versionText;
 
   /**
    * Assigns the arguments without any checks. Callers that skip bind are responsible for passing
@@ -145,39 +145,39 @@ public final class SettingLoginBinding implements ViewBinding {
       @NonNull TextView tvMacAddress, @NonNull TextView tvMacHashId, @NonNull TextView tvStartDate,
       @NonNull TextView tvState, @NonNull TextView tvVersion) {
     this.rootView = rootView;
-    this.btnActive = btnActive;
-    this.btnCheckUpdate = btnCheckUpdate;
-    this.btnReturn = btnReturn;
-    this.btnSystemSetting = btnSystemSetting;
-    this.btnTrial = btnTrial;
-    this.edtAuthAgentCode = edtAuthAgentCode;
-    this.edtAuthPassword = edtAuthPassword;
-    this.edtAuthUserName = edtAuthUserName;
-    this.edtHotelId = edtHotelId;
-    this.ibCheckPwd = ibCheckPwd;
-    this.llAccountWrapper = llAccountWrapper;
-    this.llActiveTime = llActiveTime;
-    this.llAgentWrapper = llAgentWrapper;
-    this.llButtonWrapper = llButtonWrapper;
-    this.llDeviceNumberWrapper = llDeviceNumberWrapper;
-    this.llExpireWrapper = llExpireWrapper;
-    this.llHotelNum = llHotelNum;
-    this.llLeftWrapper = llLeftWrapper;
-    this.llMacAddress = llMacAddress;
-    this.llPasswordWrapper = llPasswordWrapper;
-    this.llRightBottomWrapper = llRightBottomWrapper;
-    this.rlConnectWay = rlConnectWay;
-    this.rlCurrentStatusWrapper = rlCurrentStatusWrapper;
-    this.tvContactWay = tvContactWay;
-    this.tvDeviceInfo = tvDeviceInfo;
-    this.tvEndDate = tvEndDate;
+    this.activeButton = btnActive;
+    this.checkUpdateButton = btnCheckUpdate;
+    this.returnButton = btnReturn;
+    this.systemSettingButton = btnSystemSetting;
+    this.trialButton = btnTrial;
+    this.agentCodeInput = edtAuthAgentCode;
+    this.passwordInput = edtAuthPassword;
+    this.userNameInput = edtAuthUserName;
+    this.hotelIdInput = edtHotelId;
+    this.checkPasswordButton = ibCheckPwd;
+    this.accountWrapper = llAccountWrapper;
+    this.activeTimeWrapper = llActiveTime;
+    this.agentWrapper = llAgentWrapper;
+    this.buttonWrapper = llButtonWrapper;
+    this.deviceNumberWrapper = llDeviceNumberWrapper;
+    this.expireWrapper = llExpireWrapper;
+    this.hotelNumWrapper = llHotelNum;
+    this.leftWrapper = llLeftWrapper;
+    this.macAddressWrapper = llMacAddress;
+    this.passwordWrapper = llPasswordWrapper;
+    this.rightBottomWrapper = llRightBottomWrapper;
+    this.connectWayLayout = rlConnectWay;
+    this.currentStatusWrapper = rlCurrentStatusWrapper;
+    this.contactWayText = tvContactWay;
+    this.deviceInfoText = tvDeviceInfo;
+    this.endDateText = tvEndDate;
     this.tvLblAgentCode = tvLblAgentCode;
-    this.tvLblUserName = tvLblUserName;
-    this.tvMacAddress = tvMacAddress;
-    this.tvMacHashId = tvMacHashId;
-    this.tvStartDate = tvStartDate;
-    this.tvState = tvState;
-    this.tvVersion = tvVersion;
+    this.userNameLabel = tvLblUserName;
+    this.macAddressText = tvMacAddress;
+    this.macHashIdText = tvMacHashId;
+    this.startDateText = tvStartDate;
+    this.stateText = tvState;
+    this.versionText = tvVersion;
   }
 
   @Override

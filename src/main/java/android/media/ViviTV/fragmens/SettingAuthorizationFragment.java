@@ -97,7 +97,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
     public UpdateButtonClickReceiver updateReceiver;
     public boolean nexusMode = false;
     public LoginListener loginListener;
-    public ExecutorService executor = MainApp.executorService;
+    public ExecutorService executor = MainApp.executor;
     public boolean allowRemoteContact = true;
     public boolean showContactWay = false;
     /**
@@ -319,9 +319,9 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(getActivity()).setTitle(R.string.title_dialog_default)
                 .setMessage(R.string.switch_account_tip)
                 .setPositiveButton(R.string.ok).setNegativeButton(R.string.cancel);
-        dialogBuilder.setOnPositiveClickListener(new ConfirmDialog.OnButtonClickListener() {
+        dialogBuilder.setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener() {
             @Override
-            public void onButtonClick(ConfirmDialog dialog, View view) {
+            public void onClick(ConfirmDialog dialog, View view) {
                 MainApp.setLoginInfo(null);
                 MainApp.setRechargeCards(null);
                 MainApp.saveAccount("", "");
@@ -345,17 +345,17 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
 
     public final void showSystemSettingDialog() {
         new ConfirmDialog.Builder(getActivity())
-                .setMessageText(ErrorTextResolver.getText(this, R.string.need_open_system_setting))
+                .setMessage(ErrorTextResolver.getText(this, R.string.need_open_system_setting))
                 .setPositiveButton(R.string.ok).setNegativeButton(R.string.cancel)
-                .setOnPositiveClickListener(new ConfirmDialog.OnButtonClickListener() {
+                .setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(ConfirmDialog dialog, View view) {
+                    public void onClick(ConfirmDialog dialog, View view) {
                         SystemSettingsHelper.openSystemSettings(getActivity(), null);
                     }
                 })
-                .setOnNegativeClickListener(new ConfirmDialog.OnButtonClickListener() {
+                .setOnNegativeClickListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(ConfirmDialog dialog, View view) {
+                    public void onClick(ConfirmDialog dialog, View view) {
 
                     }
                 })
@@ -721,7 +721,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
                     clickCount = 0;
                     String username = binding.userNameInput.getText().toString().trim();
                     String password = binding.passwordInput.getText().toString().trim();
-                    new DebugInfoUploadTask(getActivity(), username, password).executeOnExecutor(MainApp.executorService);
+                    new DebugInfoUploadTask(getActivity(), username, password).executeOnExecutor(MainApp.executor);
                 }
 
                 return true;
@@ -855,7 +855,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
                 sb.append(String.format(Locale.CHINA, "IP: %s ", ip));
             }
 
-            String mac = BoxInfo.getMac();
+            String mac = BoxInfo.getMacAddress();
             String machash = BoxInfo.getMacHash();
 
             if (!TextUtils.isEmpty(mac) || !TextUtils.isEmpty(machash)) {

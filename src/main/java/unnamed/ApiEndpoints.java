@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.media.ViviTV.MainApp;
+
+/**
+ * The backend's URLs. The base URL is the setting {@code server_base_url}; every other URL is the base
+ * plus a path.
+ */
+public class ApiEndpoints {
+
+    public static final String KEY_BASE_URL = "server_base_url";
+
+    /** The base URL, ending in "/"; "" while the setting is unset. */
+    public static String getBaseUrl() {
+        String url = PreferenceHelper.getString(MainApp.getAppContext(), KEY_BASE_URL);
+        return url.isEmpty() || url.endsWith("/") ? url : url + "/";
+    }
+
+    public static String getTrialAccountUrl() {
+        return getBaseUrl() + "account/trial";
+    }
+
+    public static String getDebugUploadUrl() {
+        return getBaseUrl() + "account/debug_info";
+    }
+
+    public static String getUpdateUrl() {
+        return getBaseUrl() + "update/version";
+    }
+
+    public static String packageListUrl() {
+        return getBaseUrl() + "purchase/packages";
+    }
+
+    public static String purchaseListUrl() {
+        return getBaseUrl() + "purchase/records";
+    }
+
+    public static String getCreateOrderUrl() {
+        return getBaseUrl() + "purchase/order/create";
+    }
+
+    public static String getQueryOrderUrl() {
+        return getBaseUrl() + "purchase/order/query";
+    }
+
+    public static String getWechatQrCodeUrl() {
+        return getBaseUrl() + "purchase/qrcode/wechat";
+    }
+
+    public static String getAlipayQrCodeUrl() {
+        return getBaseUrl() + "purchase/qrcode/alipay";
+    }
+
+    public static String getPixPayUrl() {
+        return getBaseUrl() + "purchase/pix/pay";
+    }
+
+    public static String getPixPayCheckUrl() {
+        return getBaseUrl() + "purchase/pix/check";
+    }
+
+    public static String getPixPayCancelUrl() {
+        return getBaseUrl() + "purchase/pix/cancel";
+    }
+
+    public static String getCategoryUrl() {
+        return getBaseUrl() + "vod/category";
+    }
+
+    public static String getCategoryTreeUrl() {
+        return getBaseUrl() + "vod/category_tree";
+    }
+
+    public static String getVodListUrl() {
+        return getBaseUrl() + "vod/list";
+    }
+
+    public static String getFilterUrl() {
+        return getBaseUrl() + "vod/filter";
+    }
+
+    public static String getPlayCheckUrl() {
+        return getBaseUrl() + "vod/play_check";
+    }
+}

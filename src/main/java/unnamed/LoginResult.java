@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.media.ViviTV.model.persistent.RechargeCardInfo;
+
+import java.util.List;
+
+/**
+ * The server's answer to a login: the account's status (4 = in force), its dates and flags. Read by
+ * Gson from the login reply. Callers naming parts otherwise mean these: getState = getStatus,
+ * isUnlimited = isPermanent, getExpireTime = getExpireDate.
+ */
+public class LoginResult {
+
+    public int status = -1;
+    public String startDate = "";
+    /** "yyyy-MM-dd HH:mm". */
+    public String expireDate = "";
+    public boolean permanent;
+    /** 0 blocks access from the caller's IP region; any other value allows it. */
+    public int ipAccessFlag = 1;
+    public boolean restartRequired;
+    /** The most devices the account may use at once (status 14). */
+    public int maxLoginCount = 1;
+    public String errorMessage = "";
+    public List<RechargeCardInfo> rechargeCards;
+
+    public int getStatus() {
+        return status;
+    }
+
+    /** In force: status 4 and, unless permanent, not past the expiry date. */
+    public boolean isValid() {
+        return status == 4 && (permanent || DateUtils2.daysUntil(expireDate) >= 0);
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getExpireDate() {
+        return expireDate;
+    }
+
+    public void setExpiredTime(String expireDate) {
+        this.expireDate = expireDate;
+    }
+
+    public boolean isPermanent() {
+        return permanent;
+    }
+
+    public int getIpAccessFlag() {
+        return ipAccessFlag;
+    }
+
+    public boolean isRestartRequired() {
+        return restartRequired;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public List<RechargeCardInfo> getRechargeCards() {
+        return rechargeCards;
+    }
+}
