@@ -27,6 +27,8 @@ for aar in "$T"/aars/*.aar; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# the twowayview library module's R (its animations are the app's resources)
+PKGS+=(cn.dolit.twowayviewlib)
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 
 run_aapt() { # $1: R output folder, then extra -S folders

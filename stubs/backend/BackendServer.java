@@ -97,6 +97,7 @@ public class BackendServer {
         server.setExecutor(pool);
         // each area's endpoints
         PurchaseStub.register(this);
+        MatchStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

@@ -83,4 +83,16 @@ public class ApiEndpoints {
     public static String getPlayCheckUrl() {
         return getBaseUrl() + "vod/play_check";
     }
+
+    public static String getMatchListUrl() {
+        return getBaseUrl() + "match/list";
+    }
+
+    public static String getMatchDetailUrl() {
+        return getBaseUrl() + "match/detail";
+    }
+
+    public static String getMatchPlayUrl() {
+        return getBaseUrl() + "match/play";
+    }
 }

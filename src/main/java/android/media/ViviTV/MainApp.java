@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.media.ViviTV.model.persistent.RechargeCardInfo;
 import android.media.ViviTV.utils.AppHelper;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -20,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BoxInfo;
 import unnamed.LoginResult;
+import unnamed.MatchEventStore;
 import unnamed.PreferenceHelper;
 
 /**
@@ -61,6 +63,8 @@ public class MainApp extends Application {
     public static boolean livePlayerAsHome = false;
     public static boolean restartOnAccountSwitch = false;
     public static boolean relaunchOnReturn = false;
+    /** The match page fetches the match's play address again before it opens the live player. */
+    public static boolean refreshMatchBeforePlay = false;
 
     /** Sent by the login screen after an account switch; restarts the app. */
     public static final String ACTION_RESTART_APP = "cn.dolit.ott.RESTART_APP";
@@ -124,6 +128,16 @@ public class MainApp extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** A switch from the app's settings (e.g. "HIDE_MATCH_PAGE_LEFT_MENU" for the TV layout of the match page). */
+    public static boolean getBooleanConfig(String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean(key, defaultValue);
+    }
+
+    /** Loads the match subscriptions once; later calls do nothing. */
+    public static void initMatchSubscriptions() {
+        MatchEventStore.init(appContext);
     }
 
     /** The activity in front, or null. */

@@ -35,7 +35,7 @@ import cn.dolit.twowayviewlib.R;
 
 import java.util.ArrayList;
 
-import unnamed.ChannelDatabase;
+import unnamed.LiveDbHelper;
 import unnamed.ContextAsyncTask;
 import unnamed.DateUtils2;
 import unnamed.KeyHelper;
@@ -94,10 +94,10 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
     private void initListeners() {
         // The video area stays hidden until the countdown reaches kickoff and reveals it.
-        binding.videoViewWrapper.setVisibility(View.GONE);
+        binding.flVideoViewWrapper.setVisibility(View.GONE);
 
-        playButton = binding.fullscreenButton;
-        subscribeButton = binding.notifyButton;
+        playButton = binding.ibMatchPlayFull;
+        subscribeButton = binding.ibMatchPlayNotify;
         playButton.setOnKeyListener(this);
 
         playButton.setOnClickListener(this::onPlayButtonClick);
@@ -138,16 +138,16 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         playButton.requestFocus();
 
         //focus listeners
-        binding.tabsGroup.setOnCheckedChangeListener(this);
-        binding.goalRadio.setOnFocusChangeListener(this);
-        binding.matchListRadio.setOnFocusChangeListener(this);
-        binding.lineUpRadio.setOnFocusChangeListener(this);
-        binding.leagueTableRadio.setOnFocusChangeListener(this);
-        binding.goalRadio.setOnKeyListener(this);
-        binding.matchListRadio.setOnKeyListener(this);
-        binding.lineUpRadio.setOnKeyListener(this);
-        binding.leagueTableRadio.setOnKeyListener(this);
-        binding.bottomViewPager.setOnPageChangeListener(this);
+        binding.rgTabs.setOnCheckedChangeListener(this);
+        binding.rbGoal.setOnFocusChangeListener(this);
+        binding.rbMatchList.setOnFocusChangeListener(this);
+        binding.rbLineUp.setOnFocusChangeListener(this);
+        binding.rbLeagueTable.setOnFocusChangeListener(this);
+        binding.rbGoal.setOnKeyListener(this);
+        binding.rbMatchList.setOnKeyListener(this);
+        binding.rbLineUp.setOnKeyListener(this);
+        binding.rbLeagueTable.setOnKeyListener(this);
+        binding.vpBottom.setOnPageChangeListener(this);
 
         applyTvLayout();
     }
@@ -224,7 +224,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
                 final String matchUrl = params[0];
                 try {
                     final int id = Integer.parseInt(matchUrl);
-                    return ChannelDatabase.getInstance(MatchPlayActivity.this).getChannelById(id);
+                    return LiveDbHelper.getInstance(MatchPlayActivity.this).getChannel(id);
                 } catch (Exception e) {
                     // not a channel id or lookup failed
                 }
@@ -251,7 +251,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
                 setPlayerSources(liveChannelInfo.getLiveSources());
             }
-        }.executeOnExecutor(MainApp.taskExecutor, liveJson.url);
+        }.executeOnExecutor(MainApp.executor, liveJson.url);
     }
 
     /**
@@ -305,7 +305,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
                 initFragments(ret.getData());
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
                     launchLivePlayer();
                 }
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     /**
@@ -375,50 +375,50 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         if (!hideLeftMenu) {
             return;
         }
-        binding.bottomWrapper.setVisibility(View.GONE);
+        binding.rlBottomWrapper.setVisibility(View.GONE);
         // Hide the "Notify" button
-        binding.notifyButton.setVisibility(View.GONE);
+        binding.ibMatchPlayNotify.setVisibility(View.GONE);
         // Make the header 1.5x the base dimension
-        ViewGroup.LayoutParams layoutParams = binding.topLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.rlTop.getLayoutParams();
         if (null != layoutParams) {
             // The result is truncated to whole pixels. For example, a 280 px base dimension gives
             // a 420 px header.
             layoutParams.height = (int) (getResources().getDimensionPixelSize(android.media.ViviTV.R.dimen.dimen_140dp_sw_320_dp) * 1.5f);
-            binding.topLayout.setLayoutParams(layoutParams);
+            binding.rlTop.setLayoutParams(layoutParams);
         }
 
         // Set team name text view heights to 1.6x
-        layoutParams = binding.homeTeamNameText.getLayoutParams();
+        layoutParams = binding.tvMatchPlayTeamNameHome.getLayoutParams();
         if (null != layoutParams) {
             // At density 1.5 this is 30 × 1.5 × 1.6 = 72 px.
             layoutParams.height = (int) (30 * getResources().getDisplayMetrics().density * 1.6f); // 30dp → ~48dp
-            binding.homeTeamNameText.setLayoutParams(layoutParams);
+            binding.tvMatchPlayTeamNameHome.setLayoutParams(layoutParams);
         }
 
-        layoutParams = binding.awayTeamNameText.getLayoutParams();
+        layoutParams = binding.tvMatchPlayTeamNameAway.getLayoutParams();
         if (null != layoutParams) {
             layoutParams.height = (int) (30 * getResources().getDisplayMetrics().density * 1.6f); // 30dp → ~48dp
-            binding.awayTeamNameText.setLayoutParams(layoutParams);
+            binding.tvMatchPlayTeamNameAway.setLayoutParams(layoutParams);
         }
 
         // Set main container height to match parent
-        layoutParams = binding.containerLayout.getLayoutParams();
+        layoutParams = binding.containerRl.getLayoutParams();
         if (null != layoutParams) {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT; // Full height
-            binding.containerLayout.setLayoutParams(layoutParams);
+            binding.containerRl.setLayoutParams(layoutParams);
         }
 
-        ViewGroup scrollParent = (ViewGroup) binding.rootScrollView.getParent();
+        ViewGroup scrollParent = (ViewGroup) binding.rootView.getParent();
         if (null != scrollParent) {
             // heightPixels is the display height reported by the resources, so the scroll view is
             // at least one screen tall.
             int fullHeight = getResources().getDisplayMetrics().heightPixels;
-            binding.rootScrollView.setMinimumHeight(fullHeight);
+            binding.rootView.setMinimumHeight(fullHeight);
         }
 
         // Ensure the container is at least as tall as the screen
         int fullHeight = getResources().getDisplayMetrics().heightPixels;
-        binding.containerLayout.setMinimumHeight(fullHeight);
+        binding.containerRl.setMinimumHeight(fullHeight);
     }
 
     /**
@@ -469,13 +469,13 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // The views below are filled directly from this extra, so the "matchItem" extra must be
         // present and be a MatchEvent.
         matchItem = (MatchEvent) (intent.getSerializableExtra("matchItem"));
-        LogoLoader.load(binding.homeTeamLogo, matchItem.getHomeTeamLogo(), android.media.ViviTV.R.drawable.bg_loading_dialog);
-        LogoLoader.load(binding.awayTeamLogo, matchItem.getAwayTeamLogo(), android.media.ViviTV.R.drawable.bg_loading_dialog);
-        binding.homeTeamNameText.setText(matchItem.getHomeTeamName());
-        binding.awayTeamNameText.setText(matchItem.getAwayTeamName());
-        binding.leagueNameText.setText(matchItem.getLeagueName());
-        binding.beginDateText.setText(matchItem.getBeginDate());
-        binding.beginTimeText.setText(matchItem.getBeginTime());
+        LogoLoader.load(binding.ivMatchPlayTeamLogoHome, matchItem.getHomeTeamLogo(), android.media.ViviTV.R.drawable.bg_loading_dialog);
+        LogoLoader.load(binding.ivMatchPlayTeamLogoAway, matchItem.getAwayTeamLogo(), android.media.ViviTV.R.drawable.bg_loading_dialog);
+        binding.tvMatchPlayTeamNameHome.setText(matchItem.getHomeTeamName());
+        binding.tvMatchPlayTeamNameAway.setText(matchItem.getAwayTeamName());
+        binding.tvMatchPlayLeagueName.setText(matchItem.getLeagueName());
+        binding.tvMatchPlayBeginDate.setText(matchItem.getBeginDate());
+        binding.tvMatchPlayBeginTime.setText(matchItem.getBeginTime());
     }
 
     /**
@@ -510,21 +510,21 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         goalFragment = new MatchGoalCardUpLeaveFragment();
         goalFragment.setMatchDetail(currentMatch);
         goalFragment.setMatchEvent(matchItem);
-        goalFragment.setMasterView(binding.goalRadio);
+        goalFragment.setMasterView(binding.rbGoal);
 
         lineUpFragment = new MatchLineUpFragment();
         lineUpFragment.setMatchDetail(currentMatch);
         lineUpFragment.setMatchEvent(matchItem);
-        lineUpFragment.setMasterView(binding.lineUpRadio);
+        lineUpFragment.setMasterView(binding.rbLineUp);
 
         matchListFragment = new MatchListFragment();
         matchListFragment.setMatchDetail(currentMatch);
         matchListFragment.setMatchEvent(matchItem);
-        matchListFragment.setMasterView(binding.matchListRadio);
+        matchListFragment.setMasterView(binding.rbMatchList);
 
         leagueTableFragment = new LeagueTableFragment();
         leagueTableFragment.setLeagueTable(currentMatch.getLeagueTable());
-        leagueTableFragment.setMasterView(binding.leagueTableRadio);
+        leagueTableFragment.setMasterView(binding.rbLeagueTable);
 
         // The list order defines the page indices used by onCheckedChanged (0 goal, 1 line-up, 2
         // match list, 3 league table) and by onPageSelected. Reordering it would desynchronise the
@@ -538,7 +538,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // Fragments exist only after a successful detail fetch. Until then the fields are null and
         // the pager has no adapter.
         SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
-        binding.bottomViewPager.setAdapter(adapter);
+        binding.vpBottom.setAdapter(adapter);
     }
 
     /**
@@ -549,8 +549,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         RelativeLayout.LayoutParams params = null;
         // Only RelativeLayout params support the BELOW rule; any other parent type leaves the
         // layout unchanged.
-        if (binding.bottomWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            params = (RelativeLayout.LayoutParams) binding.bottomWrapper.getLayoutParams();
+        if (binding.rlBottomWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            params = (RelativeLayout.LayoutParams) binding.rlBottomWrapper.getLayoutParams();
         }
 
         if (null == params) {
@@ -560,20 +560,20 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // Pairs with releaseHeaderAnchor. Anchoring places the bottom part under the header on a
         // transparent background, and releasing lets it overlap the header on the match
         // background.
-        params.addRule(RelativeLayout.BELOW, binding.topLayout.getId());
-        binding.bottomWrapper.setLayoutParams(params);
-        binding.bottomWrapper.setBackgroundResource(android.media.ViviTV.R.drawable.drawable_transparent);
+        params.addRule(RelativeLayout.BELOW, binding.rlTop.getId());
+        binding.rlBottomWrapper.setLayoutParams(params);
+        binding.rlBottomWrapper.setBackgroundResource(android.media.ViviTV.R.drawable.drawable_transparent);
     }
 
     public final void focusCheckedTab() {
-        int checkedRadioButtonId = binding.tabsGroup.getCheckedRadioButtonId();
+        int checkedRadioButtonId = binding.rgTabs.getCheckedRadioButtonId();
         // -1 is View.NO_ID, which means no tab is checked, so focus falls back to the goal tab.
         if (checkedRadioButtonId == -1) {
-            binding.goalRadio.requestFocus();
+            binding.rbGoal.requestFocus();
         } else {
-            View lastCheckedView = binding.tabsGroup.findViewById(binding.tabsGroup.getCheckedRadioButtonId());
+            View lastCheckedView = binding.rgTabs.findViewById(binding.rgTabs.getCheckedRadioButtonId());
             if (null == lastCheckedView) {
-                lastCheckedView = binding.goalRadio;
+                lastCheckedView = binding.rbGoal;
             }
 
             lastCheckedView.requestFocus();
@@ -584,7 +584,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         final int id = v.getId();
 
-        if (KeyHelper.isDpadUp(keyCode, event)) {
+        if (KeyHelper.isUpKey(keyCode, event)) {
             // Moving up from a tab re-anchors the bottom part below the header. Returning false
             // lets the default focus search still move focus up.
             if (id == android.media.ViviTV.R.id.rb_goal || id == android.media.ViviTV.R.id.rb_line_up
@@ -593,7 +593,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
                 anchorHeaderBelow();
                 return false;
             }
-        } else if (KeyHelper.isDpadRight(keyCode, event)) {
+        } else if (KeyHelper.isRightKey(keyCode, event)) {
             BaseSlaveFragment fragment = null;
             if (id == android.media.ViviTV.R.id.rb_goal) {
                 fragment = goalFragment;
@@ -620,8 +620,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
      */
     public final void releaseHeaderAnchor() {
         RelativeLayout.LayoutParams params = null;
-        if (binding.bottomWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            params = (RelativeLayout.LayoutParams) binding.bottomWrapper.getLayoutParams();
+        if (binding.rlBottomWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            params = (RelativeLayout.LayoutParams) binding.rlBottomWrapper.getLayoutParams();
         }
 
         if (null == params) {
@@ -629,8 +629,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         }
 
         params.removeRule(RelativeLayout.BELOW);
-        binding.bottomWrapper.setLayoutParams(params);
-        binding.bottomWrapper.setBackgroundResource(android.media.ViviTV.R.drawable.match_paly_bg);
+        binding.rlBottomWrapper.setLayoutParams(params);
+        binding.rlBottomWrapper.setBackgroundResource(android.media.ViviTV.R.drawable.match_paly_bg);
     }
 
     @Override
@@ -642,14 +642,14 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             }
 
             final Rect rect = new Rect();
-            binding.bottomWrapper.getGlobalVisibleRect(rect);
-            int bottomWrapperY = binding.topLayout.getMeasuredHeight();
+            binding.rlBottomWrapper.getGlobalVisibleRect(rect);
+            int bottomWrapperY = binding.rlTop.getMeasuredHeight();
             // If the bottom part starts above the header's height, it is overlapping the header.
             // The first back press re-anchors it and scrolls to the top instead of leaving.
             if (rect.top < bottomWrapperY) {
                 // when bottom layout is embedded into header, need anchor header below to show
                 anchorHeaderBelow();
-                binding.rootScrollView.smoothScrollTo(0, 0);
+                binding.rootView.smoothScrollTo(0, 0);
                 return true;
             } else if (exitPending) {
                 exitPending = false;
@@ -670,7 +670,9 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             return;
         }
 
-        final String title = matchItem.getBeginDate() + " " + matchItem.getBeginTime();
+        // secondsSince parses "yyyy-MM-dd HH:mm:ss"; a kickoff time given as HH:mm gets its seconds.
+        final String title = matchItem.getBeginDate() + " " + matchItem.getBeginTime()
+                + (String.valueOf(matchItem.getBeginTime()).matches("\\d{1,2}:\\d{2}") ? ":00" : "");
 
         handler = new Handler();
         countdownTask = new Runnable() {
@@ -680,8 +682,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
                 // has begun. The starting branch is the only place that sets matchStarted to true.
                 long remainingTimeSeconds = DateUtils2.secondsSince(title);
                 if (remainingTimeSeconds >= 0) {
-                    binding.matchNotifyContainer.setVisibility(View.GONE);
-                    binding.videoViewWrapper.setVisibility(View.VISIBLE);
+                    binding.rlMatchNotifyContainer.setVisibility(View.GONE);
+                    binding.flVideoViewWrapper.setVisibility(View.VISIBLE);
                     matchStarted = true;
                     // playMatch cancels every pending callback on this handler before it plays, so
                     // the countdown ends here.
@@ -700,12 +702,12 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
                     // Each value is shown as two digits, tens and units, so the example above
                     // reads 01 days, 02 hours, 03 minutes. With 100 days or more, the high field
                     // shows more than one digit, for example 123 days shows "12" and "3".
-                    binding.dayHighText.setText("" + days / 10L);
-                    binding.dayLowText.setText("" + days % 10L);
-                    binding.hourHighText.setText("" + hours / 10L);
-                    binding.hourLowText.setText("" + hours % 10L);
-                    binding.minHighText.setText("" + minutes / 10L);
-                    binding.minLowText.setText("" + minutes % 10L);
+                    binding.tvMatchCdDayH.setText("" + days / 10L);
+                    binding.tvMatchCdDayL.setText("" + days % 10L);
+                    binding.tvMatchCdHourH.setText("" + hours / 10L);
+                    binding.tvMatchCdHourL.setText("" + hours % 10L);
+                    binding.tvMatchCdMinH.setText("" + minutes / 10L);
+                    binding.tvMatchCdMinL.setText("" + minutes % 10L);
 
                     // Reposts only while kickoff is still ahead. Minute precision makes a 5 s
                     // refresh enough.
@@ -726,8 +728,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
     public final void playUrl(final String url) {
         LiveSource source = new LiveSource();
         source.url = url;
-        binding.videoWrap.setLiveSourceUrl(source);
-        binding.videoWrap.play();
+        binding.videoViewWrap.setLiveSourceUrl(source);
+        binding.videoViewWrap.play();
     }
 
     public final void setPlayerSources(LiveSource[] sources) {
@@ -736,9 +738,24 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             return;
         }
 
-        binding.videoWrap.setLiveSourceUrl(sources);
-        binding.videoWrap.play();
+        binding.videoViewWrap.setLiveSourceUrl(sources);
+        binding.videoViewWrap.play();
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The embedded player stops when the page is left, e.g. for the full-screen live player.
+        binding.videoViewWrap.stop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (matchStarted) {
+            binding.videoViewWrap.play();
+        }
     }
 
     @Override
@@ -774,13 +791,13 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Indices must match the order of the fragments list built in initFragments.
         if (checkedId == android.media.ViviTV.R.id.rb_goal) {
-            binding.bottomViewPager.setCurrentItem(0);
+            binding.vpBottom.setCurrentItem(0);
         } else if (checkedId == android.media.ViviTV.R.id.rb_line_up) {
-            binding.bottomViewPager.setCurrentItem(1);
+            binding.vpBottom.setCurrentItem(1);
         } else if (checkedId == android.media.ViviTV.R.id.rb_match_list) {
-            binding.bottomViewPager.setCurrentItem(2);
+            binding.vpBottom.setCurrentItem(2);
         } else if (checkedId == android.media.ViviTV.R.id.rb_league_table) {
-            binding.bottomViewPager.setCurrentItem(3);
+            binding.vpBottom.setCurrentItem(3);
         }
     }
 
@@ -834,9 +851,9 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // Pages 0 and 1 (goal and line-up) use the score-table background; the other pages are
         // transparent.
         if (position == 0 || position == 1) {
-            binding.bottomViewPager.setBackgroundResource(android.media.ViviTV.R.drawable.match_play_score_table_bg);
+            binding.vpBottom.setBackgroundResource(android.media.ViviTV.R.drawable.match_play_score_table_bg);
         } else {
-            binding.bottomViewPager.setBackgroundResource(android.media.ViviTV.R.drawable.drawable_transparent);
+            binding.vpBottom.setBackgroundResource(android.media.ViviTV.R.drawable.drawable_transparent);
         }
     }
 

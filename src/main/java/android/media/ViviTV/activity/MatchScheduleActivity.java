@@ -1,5 +1,6 @@
 package android.media.ViviTV.activity;
 
+import android.content.Intent;
 import android.media.ViviTV.R;
 import android.media.ViviTV.adapters.MatchScheduleLeftMenuAdapter;
 import android.media.ViviTV.databinding.ActivityMatchScheduleBinding;
@@ -78,7 +79,7 @@ public class MatchScheduleActivity extends BaseActivity implements MatchSchedule
             @Override
             public void onFailure(int code, String msg) {
                 // On failure only the message is shown; the menu keeps whatever it held before.
-                MessageHelper.show(MatchScheduleActivity.this, msg);
+                MessageHelper.showMessage(MatchScheduleActivity.this, msg);
             }
         });
     }
@@ -148,7 +149,7 @@ public class MatchScheduleActivity extends BaseActivity implements MatchSchedule
     /*控制 左侧菜单*/
 
     public void onLeftMenuItemSelected(MatchItem match) {
-
+        startActivity(new Intent(this, MatchPlayActivity.class).putExtra("matchItem", match));
     }
 
     private void setupLeftMenu() {
