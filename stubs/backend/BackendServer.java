@@ -98,6 +98,7 @@ public class BackendServer {
         // each area's endpoints
         PurchaseStub.register(this);
         MatchStub.register(this);
+        AccountStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

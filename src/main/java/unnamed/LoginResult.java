@@ -2,7 +2,10 @@ package unnamed;
 
 import android.media.ViviTV.model.persistent.RechargeCardInfo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The server's answer to a login: the account's status (4 = in force), its dates and flags. Read by
@@ -30,7 +33,16 @@ public class LoginResult {
 
     /** In force: status 4 and, unless permanent, not past the expiry date. */
     public boolean isValid() {
-        return status == 4 && (permanent || DateUtils2.daysUntil(expireDate) >= 0);
+        return status == 4 && (permanent || isBeforeExpiry());
+    }
+
+    /** Now is before the expiry date; an unreadable date counts as expired. */
+    private boolean isBeforeExpiry() {
+        try {
+            return new Date().before(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(expireDate));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public String getStartDate() {

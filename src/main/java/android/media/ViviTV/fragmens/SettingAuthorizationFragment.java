@@ -673,6 +673,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         binding.activeButton.setOnKeyListener(keyListener);
         binding.userNameInput.setOnKeyListener(keyListener);
         binding.passwordInput.setOnKeyListener(keyListener);
+        binding.userNameInput.addTextChangedListener(accountWatcher);
 
         // In nexus mode with hideExpireInNexus on, the expire row is hidden whatever the config
         // says.
@@ -818,7 +819,8 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
             return false;
         }
 
-        if (needToHome && MainApp.loginResult != null && LoginValidator.isValid(MainApp.loginResult)) {
+        if (needToHome && MainApp.loginResult != null && LoginValidator.isValid(MainApp.loginResult)
+                && MainApp.loginResult.getIpAccessFlag() != 0) {
             Intent intent = createHomeIntent();
             if (recommendList != null) {
                 TempDataStore.getInstance().put("tjlist", recommendList);
