@@ -166,6 +166,13 @@ public class MatchPlayActivityTest {
 
         a.binding.rbLeagueTable.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(a.binding.rlTop.getId(), params.getRule(RelativeLayout.BELOW));
+
+        // Back while the tabs overlap the header puts them back below it instead of leaving
+        a.binding.rbGoal.requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(a.binding.rlTop.getId(), params.getRule(RelativeLayout.BELOW));
+        assertFalse(a.isFinishing());
     }
 
     @Test
