@@ -44,8 +44,10 @@ public class AccountStub {
         String[] trial = trialOf(name);
         if (name.isEmpty() || password.isEmpty()) {
             reply.addProperty("status", 7);
+            reply.addProperty("errorMessage", "Account or password missing");
         } else if (account == null && trial == null) {
             reply.addProperty("status", 0);
+            reply.addProperty("errorMessage", "No such account");
         } else if (!password.equals(account != null ? account.get("password").getAsString() : trial[1])) {
             reply.addProperty("status", 1);
             reply.addProperty("errorMessage", "Wrong password");

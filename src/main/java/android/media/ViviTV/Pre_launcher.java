@@ -7,7 +7,6 @@ import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import unnamed.AccountApi;
 import unnamed.ApiEndpoints;
@@ -27,10 +26,6 @@ public class Pre_launcher extends BaseActivity {
         super.onCreate(savedInstanceState);
         final String accountName = MainApp.getAccountName();
         final String password = MainApp.getPassword();
-        if (TextUtils.isEmpty(accountName) || TextUtils.isEmpty(password)) {
-            openLogin(null);
-            return;
-        }
         MainApp.executor.execute(new Runnable() {
             @Override
             public void run() {
