@@ -26,6 +26,11 @@ public class AccountApi {
     /** The error of the last call; 0 when it had an answer. */
     public static int lastError = 0;
 
+    /** A server code that means the user must log in (again): 401 not logged in, 403 account refused. */
+    public static boolean isLoginError(int code) {
+        return code == 401 || code == 403;
+    }
+
     public static int getLastErrorCode() {
         return lastError;
     }

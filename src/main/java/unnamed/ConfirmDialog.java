@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -30,6 +31,19 @@ public class ConfirmDialog extends Dialog {
     }
 
     /** What the builder collects. */
+    public Button getNegativeButton() {
+        return negativeButton;
+    }
+
+    public void setMessage(CharSequence message) {
+        messageView.setText(message);
+    }
+
+    /** The message from a format and its arguments. */
+    public void setMessageFormat(String format, Object[] args) {
+        setMessage(String.format(format, args));
+    }
+
     public static class Params {
         public CharSequence title;
         public CharSequence message;
@@ -37,6 +51,7 @@ public class ConfirmDialog extends Dialog {
         public CharSequence negativeText;
         public ButtonClickListener positiveListener;
         public ButtonClickListener negativeListener;
+        public DialogInterface.OnShowListener showListener;
     }
 
     public static class Builder {
@@ -97,6 +112,7 @@ public class ConfirmDialog extends Dialog {
             root.addView(dialog.messageView);
             root.addView(buttons);
             dialog.setContentView(root);
+            dialog.setOnShowListener(params.showListener);
             return dialog;
         }
 

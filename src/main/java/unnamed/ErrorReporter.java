@@ -140,6 +140,13 @@ public class ErrorReporter {
         log(describe(instance) + " bufferEnd");
     }
 
+    /** The stream a later error report names (the VOD player's "vod <url>"). */
+    public String reportUrl;
+
+    public void setReportUrl(String url) {
+        reportUrl = url;
+    }
+
     public void onBufferStart(Object instance) {
         log(describe(instance) + " bufferStart");
     }

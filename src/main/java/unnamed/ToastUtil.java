@@ -24,4 +24,41 @@ public class ToastUtil {
     public static Toast makeTextRes(Context context, @StringRes int resId, int duration) {
         return Toast.makeText(context, resId, duration);
     }
+
+    private final Context context;
+    private CharSequence message = "";
+    private int icon;
+    private int duration;
+
+    /** A toast with an icon beside its message. */
+    public ToastUtil(Context context) {
+        this.context = context;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setText(@StringRes int resId) {
+        this.message = context.getString(resId);
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void show() {
+        Toast toast = Toast.makeText(context, message, duration);
+        if (icon != 0) {
+            android.widget.TextView view = new android.widget.TextView(context);
+            view.setText(message);
+            view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+            toast.setView(view);
+        }
+        toast.show();
+    }
 }

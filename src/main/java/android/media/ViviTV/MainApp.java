@@ -196,4 +196,165 @@ public class MainApp extends Application {
     public static int getAppType() {
         return 0;
     }
+
+    // ---- VOD player: switches and settings it reads (defaults of this edition) ----
+    public static boolean isTvMode = true;
+    public static boolean playFromCache = false;
+    public static boolean useTempDataStore = false;
+    public static boolean freeMode = false;
+    public static boolean passwordProtectionEnabled = true;
+    public static boolean playCheckEnabled = true;
+    public static boolean suppressLoginError = false;
+    public static boolean heartbeatEnabled = true;
+    public static boolean timeoutMonitorEnabled = true;
+    public static boolean customUserAgentEnabled = true;
+    public static boolean useAltSources = false;
+    public static boolean isMobileDevice = false;
+    public static boolean pauseOnOk = true;
+    public static boolean dpadShowsSeekBar = true;
+    public static boolean disableKeySeek = false;
+    public static boolean confirmBeforeNext = false;
+    public static boolean autoResumePlayback = true;
+    public static boolean debugMode = false;
+    public static boolean hlsVodOptimizeEnabled = false;
+    public static boolean exoPlayerEnabled = true;
+    public static boolean exoSubtitleEnabled = true;
+    /** The decoder in use: true hardware, false software. */
+    public static boolean hardDecodeEnabled = true;
+    public static boolean defaultHardDecode = true;
+    public static int playerType = 0;
+    public static int launchMode = 0;
+    public static int displayMode = 0;
+    public static int screenWidth = 1920;
+    public static String sharpness = "SD";
+    /** "1": remind VIP users whose account expires within a week. */
+    public static String reminderFlag = "1";
+    public static String torrentTitle = "";
+    public static String torrentPlayOption = "";
+    public static String torrentPlayParam = "";
+    /** When the trial ends (ms since the epoch); 0 when there is no trial. */
+    public static long trialDeadline = 0;
+    public static long remainingTime;
+    public static boolean autoPlay = true;
+    public static boolean playbackActive;
+    public static int playErrors;
+    public static unnamed.AppConfig appConfig = unnamed.AppConfig.DEFAULT;
+
+    /** A VIP account: a login that passed. */
+    public static boolean isVip() {
+        return loginResult != null && loginResult.isValid();
+    }
+
+    /** 0 follows the hardware decoder setting, 1 forces hardware, 2 software. */
+    public static int getDecodeMode() {
+        return PreferenceHelper.getInt(appContext, "decode_mode", 0);
+    }
+
+    public static boolean isHardwareDecoding() {
+        return hardDecodeEnabled;
+    }
+
+    /** Subtitle files are read from local copies. */
+    public static boolean isLocalMode() {
+        return PreferenceHelper.getBoolean(appContext, "local_mode", true);
+    }
+
+    public static boolean isSeekToEndEnabled() {
+        return PreferenceHelper.getBoolean(appContext, "seek_to_end", false);
+    }
+
+    public static boolean isSkipHeadEnabled() {
+        return PreferenceHelper.getBoolean(appContext, "skip_head", false);
+    }
+
+    /** Timed subtitle text (and the speed display) on. */
+    public static boolean isSpeedInfoEnabled() {
+        return PreferenceHelper.getBoolean(appContext, "speed_info", true);
+    }
+
+    public static boolean isTorrentEnabled() {
+        return PreferenceHelper.getBoolean(appContext, "torrent_enabled", true);
+    }
+
+    /** The pre-roll or backup line: the setting "vod_line_url", none when empty. */
+    public static unnamed.LineInfo getLineInfo() {
+        return new unnamed.LineInfo(PreferenceHelper.getString(appContext, "vod_line_url"));
+    }
+
+    public static String getChannelCode() {
+        String code = PreferenceHelper.getString(appContext, "channel_code");
+        return code == null || code.length() < 3 ? "000" : code;
+    }
+
+    public String getDownloadPath() {
+        return new java.io.File(getCacheDir(), "download").getPath();
+    }
+
+    public static int getScreenWidth() {
+        return appContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return appContext.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static String getSubtitleLanguage() {
+        return PreferenceHelper.getString(appContext, "subtitle_language");
+    }
+
+    public static int getSubtitleTextSize() {
+        return PreferenceHelper.getInt(appContext, "subtitle_text_size", 36);
+    }
+
+    public static int[] getSubtitleColors() {
+        int i = PreferenceHelper.getInt(appContext, "subtitle_color", 0);
+        return unnamed.GpuInfo.subtitleColors[Math.max(0, Math.min(i, unnamed.GpuInfo.subtitleColors.length - 1))];
+    }
+
+    public static int getSubtitleBottomMargin() {
+        return PreferenceHelper.getInt(appContext, "subtitle_bottom_margin", 40);
+    }
+
+    public static void setAutoPlay(boolean on) {
+        autoPlay = on;
+    }
+
+    public static void setPlaybackActive(boolean active) {
+        playbackActive = active;
+    }
+
+    public static void setRemainingTime(long ms) {
+        remainingTime = ms;
+    }
+
+    public static void onPlayCompleted() {
+        playErrors = 0;
+    }
+
+    public static void onPlayError() {
+        playErrors++;
+    }
+
+    /** Frees what a finished playback held: the torrent engine's streams. */
+    public static void releaseResources() {
+        cn.dolit.p2ptrans.PPTransUtils.stopAll();
+    }
+
+    /** The URL of a P2P task on the local engine. */
+    public static String buildP2pUrl(String hash, String params) {
+        return "p2p://" + hash + (params == null || params.isEmpty() ? "" : "?" + params);
+    }
+
+    /** A play URL with its extra query parameters. */
+    public static String buildPlayUrl(String url, String params) {
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + params;
+    }
+
+    /** The URL of a download task described by its task XML, on the local proxy. */
+    public static String buildTaskUrl(String url, String taskXml) {
+        return url + (url.contains("?") ? "&" : "?") + "task=" + android.net.Uri.encode(taskXml);
+    }
 }

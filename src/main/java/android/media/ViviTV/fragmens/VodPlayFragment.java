@@ -89,7 +89,6 @@ import unnamed.SourceUtil;
 import unnamed.TextUtil;
 import android.media.ViviTV.activity.SettingFragmentActivity;
 import android.media.ViviTV.ad.model.BaseAdInfo;
-import android.media.ViviTV.adapters.VodGridAdapter;
 import android.media.ViviTV.adapters.VodRecommendAdapter;
 import android.net.TrafficStats;
 import android.view.KeyEvent;
@@ -100,11 +99,8 @@ import java.util.List;
 import java.util.Locale;
 import unnamed.AdImageLoader;
 import unnamed.AdLayoutHelper;
-import unnamed.AdSlot;
 import unnamed.CornerAdManager;
 import unnamed.MenuController;
-import unnamed.MessageToast;
-import unnamed.PlaybackSettings;
 import unnamed.PositionProvider;
 import unnamed.ModeLabels;
 import unnamed.RecommendItem;
@@ -112,14 +108,10 @@ import unnamed.SeekGestureHelper;
 import unnamed.StreamMapLoader;
 import unnamed.TimeFormatter;
 import unnamed.VodNavigator;
-import unnamed.VodPlayHelper;
 import android.content.DialogInterface;
 import android.provider.Settings;
-import unnamed.AdPlayer;
-import unnamed.BaseCountdown;
 import unnamed.Terminal;
 import unnamed.SessionListener;
-import unnamed.VolumePanel;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.media.ViviTV.ad.model.MiddleAdInfo;
@@ -134,18 +126,13 @@ import java.lang.ref.Reference;
 import java.net.URLEncoder;
 import java.util.Random;
 import unnamed.AdListener;
-import unnamed.AdPolicy;
-import unnamed.AdSchedule;
 import unnamed.AppLog;
-import unnamed.DetailLoader;
 import unnamed.TimeoutMonitor;
 import unnamed.UserAgentBuilder;
 import unnamed.VideoCacheManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.ViviTV.activity.PackagePurchaseActivity;
-import android.media.ViviTV.activity.VideoAlbumActivityBase;
-import android.media.ViviTV.activity.VideoAlbumActivityV2;
 import android.media.ViviTV.player.VodPlayer;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -167,11 +154,7 @@ import java.util.Comparator;
 import java.util.regex.Pattern;
 import unnamed.EpisodeGroup;
 import unnamed.PlayPermission;
-import unnamed.PlaybackControl;
-import unnamed.PlaybackHost;
 import unnamed.PlaybackUiHelper;
-import unnamed.PlayerSettings;
-import unnamed.PlayerState;
 import unnamed.StringHelper;
 import android.util.Pair;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -180,7 +163,7 @@ import unnamed.AccountApi;
 import unnamed.HttpResponse;
 import unnamed.ApiEndpoints;
 import unnamed.ResultResponse;
-import unnamed.AccountDialog;
+import unnamed.LoginErrorHandler;
 import unnamed.VodDetailLoader;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
@@ -208,28 +191,10 @@ import unnamed.IoUtils;
 import unnamed.TempDataStore;
 import android.media.ViviTV.ad.model.SubtitleAdInfo;
 import android.util.TypedValue;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.device.DeviceInfo;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.video.VideoSize;
-import unnamed.AdScheduler;
-import unnamed.EventListenerDefaults;
 import unnamed.FontLoader;
-import unnamed.PlayInfo;
 import unnamed.PlayReporter;
-import unnamed.PlayerListenerDefaults;
-import unnamed.PlayerPanel;
 import unnamed.StringBuilders;
-import unnamed.SubtitleLoader;
-import unnamed.VideoListenerDefaults;
 import android.graphics.PixelFormat;
 import androidx.annotation.Nullable;
 import com.p2pengine.sdk.P2pEngine;
@@ -252,7 +217,7 @@ import unnamed.TvGridAdapter;
 public class VodPlayFragment extends Fragment implements PlayerEventListeners.OnPreparedListener,
         PlayerEventListeners.OnErrorListener, PlayerEventListeners.OnCompletionListener,
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
-        PlayerEventListeners.OnEventListener, SessionReporter.InfoProvider,
+        PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
         PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
         ResolutionSelector.Callback, QualityPicker.Callback, VolumeController.Callback,
         ShareController.Callback {
@@ -311,7 +276,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public void run() {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                View controls = VodPlayFragment.getContentView(fragmentRef.get());
+                View controls = fragmentRef.get().controlsView;
                 if (controls != null) {
                     // Visibility is changed only when currently VISIBLE, so a view already
                     // INVISIBLE is left as it is.
@@ -447,7 +412,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ConfigManager2 configManager;
     public TextView titleText;
     public AppConfig appConfig;
-    public PlayTimerTask playTimerTask;
     public String sourceName;
     public View controlsView;
     public VolumeController volumePopup;
@@ -641,7 +605,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (msg.arg1 != 0) {
                         loadingText = ErrorTextResolver.getErrorText(VodPlayFragment.this, msg.arg1);
                     }
-                    getLoadingView().setMessage(loadingText);
+                    brightnessView.setMessage(loadingText);
                     showMessage(loadingText);
                     startLoadingAnimation();
                     refreshPlayState(true);
@@ -774,7 +738,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // The decode-type-0 hard-decode default is applied only when the item changes.
                     // Retries of the same item keep whatever decoder the previous attempt used.
                     if (currentEpisode2 == null || !currentEpisode.equals(currentEpisode2)) {
-                        if (MainApp.getDecodeType() == 0) {
+                        if (MainApp.getDecodeMode() == 0) {
                             MainApp.hardDecodeEnabled = true;
                             player.setIsHardDecode(true);
                         }
@@ -883,7 +847,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         controlBar.setAudioOnly(false);
                         showVideo();
                     }
-                    controlBar.attachPlayer(player);
+                    controlBar.setPlayer(player);
                     controlBar.setLocked(false);
                     player.setTimeoutDuration(AppConfig3.getInstance().getTimeoutDuration(30000));
                     // Sites that allow only soft decode override every earlier hard-decode choice,
@@ -900,7 +864,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         DolitVideoView dolitVideoView = (DolitVideoView) player;
                         dolitVideoView.setEnableHlsVodOptimize(MainApp.hlsVodOptimizeEnabled);
                     }
-                    player.setVideoURI(Uri.parse(path), VodPlayFragment.setPendingEpisode(VodPlayFragment.this, path));
+                    player.setVideoURI(Uri.parse(path), VodPlayFragment.this.getMediaHeaders(path));
                     player.start();
 
                     // Recording the started item here is what lets a retry of the same item
@@ -918,7 +882,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         if (isActivityCreated()) {
                             player.stopPlayback();
                             errorHandled = false;
-                            controlBar.setShowing(false);
+                            controlBar.setAdMode(false);
                             handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, lastStream));
                         }
                         return;
@@ -950,7 +914,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.e("VodPlayFragment", "handle MSG_ERROR");
                     // A torrent item whose retries are used up skips the network and source checks
                     // and picks another playable source directly.
-                    if (playRetryCount <= 0 && currentEpisode != null && currentEpisode.getPlayType() == 7) {
+                    if (playRetryCount <= 0 && currentEpisode != null && currentEpisode.getType() == 7) {
                         stopStreamsAsync(true);
                         unmarkDuplicateTorrents();
                         selectPlayableSource(episodeList2);
@@ -1056,17 +1020,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView speedUnitView;
     public ArrayList<String> sourceNames;
     public TextView messageText;
-    public AdSlot adSlot;
     public AdPlaybackManager adController;
     public AdRepository accountInfo;
     public AdPlaybackManager pauseAdController;
-    public AdSlot pauseAdSlot;
     public CornerAdManager cornerAdManager;
     public View rootView;
-    public VodPlayHelper vodPlayHelper;
     public long lastDuration;
     public int cacheMode;
-    public PlaybackSettings playbackSettings;
     public SubtitleController currentVideoType = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
@@ -1075,7 +1035,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         public void onPreview(int offset) {
             long position = computeSeekPosition(offset);
             String text = String.format(Locale.CHINA, "%s/%s", TimeFormatter.format(position, false),
-                    TimeFormatter.format(VodPlayFragment.getMediaPlayer(VodPlayFragment.this).getDuration(), false));
+                    TimeFormatter.format(VodPlayFragment.this.player.getDuration(), false));
             // The icon follows SEEK_FORWARD (1) for a zero or positive offset and SEEK_BACKWARD
             // (2) for a negative one.
             VodPlayFragment.this.showOsdIcon(offset >= 0 ? 1 : 2, text);
@@ -1084,7 +1044,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public void onSeek(int offset) {
             // While paused the gesture only previews and never seeks.
-            if (!VodPlayFragment.getMediaPlayer(VodPlayFragment.this).isPlaying()) {
+            if (!VodPlayFragment.this.player.isPlaying()) {
                 return;
             }
             long position = computeSeekPosition(offset);
@@ -1095,7 +1055,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // is clamped to [0, duration]. For example, at 10,000 with an offset of -15,000 the target
         // of -5000 becomes 0.
         public final long computeSeekPosition(int offset) {
-            boolean playing = VodPlayFragment.getMediaPlayer(VodPlayFragment.this).isPlaying();
+            boolean playing = VodPlayFragment.this.player.isPlaying();
             long position = 0L;
             if (!playing && !VodPlayFragment.this.controlBar.isShowing()) {
                 return 0L;
@@ -1114,7 +1074,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // Nothing is sampled until both the baseline and lastDuration are non-zero, and this
             // runnable never seeds them itself. Here lastClickTime holds the previous total
             // received byte count and lastDuration the previous sample time in milliseconds.
-            if (VodPlayFragment.getBytesBaseline(VodPlayFragment.this) != 0L && VodPlayFragment.this.lastDuration != 0L) {
+            if (VodPlayFragment.this.lastClickTime != 0L && VodPlayFragment.this.lastDuration != 0L) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
                 VodPlayFragment fragment = VodPlayFragment.this;
@@ -1159,7 +1119,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public void run() {
             if (MainApp.isLocalMode()) {
-                if (VodPlayFragment.getCurrentUrl(VodPlayFragment.this) == null) {
+                if (VodPlayFragment.this.currentUrl == null) {
                     return;
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
@@ -1179,7 +1139,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent event) {
             // While input is disabled, the event is left for other handlers.
-            if (!VodPlayFragment.isTouchEnabled(VodPlayFragment.this)) {
+            if (!VodPlayFragment.this.activityCreated) {
                 return false;
             }
             // Seek keys go to the gesture helper for every action, before the remote-key handling
@@ -1266,7 +1226,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void seekTo(int position) {
-            int duration = VodPlayFragment.getMediaPlayer(VodPlayFragment.this).getDuration();
+            int duration = VodPlayFragment.this.player.getDuration();
             // The record is updated only when both the duration and the target are positive.
             // seekToPosition below is still called for other values.
             if (duration > 0 && position > 0) {
@@ -1328,11 +1288,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     };
     public SourceView.Callback controlMenuCallback = new SourceView.Callback() {
-        public VodGridAdapter.OnItemClickListener recommendClickListener = new VodGridAdapter.OnItemClickListener() {
+        public VodRecommendAdapter.OnItemClickListener recommendClickListener = new VodRecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, RecommendItem item) {
                 // The leaving flag is set before navigation starts.
-                VodPlayFragment.setLeavingPage(VodPlayFragment.this, true);
+                VodPlayFragment.this.leavingPage = true;
                 VodNavigator.openDetail(VodPlayFragment.this.getActivity(), item.getId(), item.getCategory());
             }
         };
@@ -1344,7 +1304,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowEpisodeList() {
-            VodPlayFragment.showEpisodeList(VodPlayFragment.this);
+            VodPlayFragment.this.showEpisodeDialog(true);
         }
 
         @Override
@@ -1355,7 +1315,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public String getDefinitionName() {
             // Falls back to "SD" until a definition has been chosen.
-            return VodPlayFragment.getCurrentDefinition(VodPlayFragment.this) == null ? "SD" : VodPlayFragment.this.currentResolution.getName();
+            return VodPlayFragment.this.currentResolution == null ? "SD" : VodPlayFragment.this.currentResolution.getName();
         }
 
         @Override
@@ -1371,7 +1331,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         VodPlayFragment.this.playNextEpisode();
                         return;
                     }
-                    ToastUtil.makeText(VodPlayFragment.this.getActivity(), R.string.is_last_episode, 0).show();
+                    ToastUtil.makeTextRes(VodPlayFragment.this.getActivity(), R.string.is_last_episode, 0).show();
                 }
             }
         }
@@ -1383,7 +1343,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowDefinitions() {
-            VodPlayFragment.showDefinitionList(VodPlayFragment.this);
+            VodPlayFragment.this.submitSortedPlaylist();
         }
 
         @Override
@@ -1394,8 +1354,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public void onShowPictureAd() {
             // The picture ad is shown only when enabled, with no ad data passed in.
-            if (VodPlayFragment.getCornerAdManager(VodPlayFragment.this).isPictureAdEnabled()) {
-                VodPlayFragment.this.showPictureAd(null);
+            if (VodPlayFragment.this.cornerAdManager.isPictureAdEnabled()) {
+                VodPlayFragment.this.showAdImage(null);
             }
         }
 
@@ -1421,14 +1381,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (list != null && !list.isEmpty()) {
                 VodPlayFragment.this.showSelectionPopup(list);
             } else {
-                MessageToast.show(VodPlayFragment.this.getContext(),
-                        VodPlayFragment.this.getActivity().getString(R.string.audio_track_no_more));
+                ToastUtil.makeText(VodPlayFragment.this.getContext(),
+                        VodPlayFragment.this.getActivity().getString(R.string.audio_track_no_more), Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onShowSettings() {
-            VodPlayFragment.showSettingsPanel(VodPlayFragment.this);
+            VodPlayFragment.this.showSettingsMenu();
         }
 
         @Override
@@ -1448,7 +1408,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 VodPlayFragment fragment = VodPlayFragment.this;
                 fragment.appConfig = AppConfig.next(fragment.appConfig);
                 VodPlayFragment fragment1 = VodPlayFragment.this;
-                fragment1.videoView.setAspectRatio(fragment1.appConfig);
+                fragment1.videoView.setDisplayMode(fragment1.appConfig.intVal());
                 return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
             }
             return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
@@ -1460,10 +1420,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return VodPlayFragment.getTouchListener(VodPlayFragment.this).onTouch(view, event);
         }
     };
-
-    public static void callShowMoreOptions(VodPlayFragment fragment) {
-        fragment.showMoreOptions();
-    }
 
     /**
      * These static helpers read or write fields for the nested listeners. Setters return the value
@@ -1521,20 +1477,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.rootView;
     }
 
-    public static void callUpdateInfoText(VodPlayFragment fragment, boolean show) {
-        fragment.updateInfoText(show);
-    }
-
     public static TextView getMessageText(VodPlayFragment fragment) {
         return fragment.messageText;
     }
 
     public static void callLoadVodDetail(VodPlayFragment fragment) {
         fragment.loadVodDetail();
-    }
-
-    public static void callStopPlaying(VodPlayFragment fragment) {
-        fragment.stopPlaying();
     }
 
     public static int setSavedPosition(VodPlayFragment fragment, int position) {
@@ -1619,15 +1567,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (getActivity().isFinishing()) {
             return;
         }
-        new ConfirmDialog.Builder(getActivity()).setMessage(R.string.purchase_or_renew_vip).setNegativeText(R.string.cancel)
-                .setPositiveText(R.string.ok)
-                .setTitle(R.string.title_dialog_default).setOnPositiveClick(new ConfirmDialog.OnClickListener() {
+        new ConfirmDialog.Builder(getActivity()).setMessage(R.string.purchase_or_renew_vip).setNegativeButton(R.string.cancel)
+                .setPositiveButton(R.string.ok)
+                .setTitle(R.string.title_dialog_default).setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View view) {
-                SettingFragmentActivity.openVipPage(VodPlayFragment.this.getActivity());
+                SettingFragmentActivity.startSettings(VodPlayFragment.this.getActivity());
                 VodPlayFragment.this.getActivity().finish();
             }
-        }).setOnNegativeClick(new ConfirmDialog.OnClickListener() {
+        }).setOnNegativeClickListener(new ConfirmDialog.ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View view) {
                 // Cancelling closes the player except when launchMode is 3.
@@ -1640,10 +1588,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public static ResolutionSelector getResolutionSelector(VodPlayFragment fragment) {
         return fragment.episodeListDialog;
-    }
-
-    public static void callPostToUi(VodPlayFragment fragment, Runnable runnable) {
-        fragment.postToUi(runnable);
     }
 
     public static String getLastPlayId() {
@@ -1675,20 +1619,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.adPlayer;
     }
 
-    public static void callReleasePlaybackResources(VodPlayFragment fragment, boolean reset) {
-        fragment.releasePlaybackResources(reset);
-    }
-
     public static AdTracker.Result getUrlResult(VodPlayFragment fragment) {
         return fragment.urlResult;
     }
 
     public static View getLoadingOverlay(VodPlayFragment fragment) {
         return fragment.loadingOverlay;
-    }
-
-    public static void callRetryLoadAd(VodPlayFragment fragment) {
-        fragment.retryLoadAd();
     }
 
     public static AdTracker.Result setUrlResult(VodPlayFragment fragment, AdTracker.Result result) {
@@ -1709,7 +1645,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static final int MSG_HIDE_CONTROLS = 13;
     public ImageView adImage2;
     public HeartbeatTimer hideTimer;
-    public AdPlayer.Listener adPlayerListener;
     public ConfirmDialog confirmDialog2;
     // 手势模式：0 无，2 调节亮度，3 调节进度
     public int gestureMode;
@@ -1723,14 +1658,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PositionCheckTask positionCheckTask;
     public VolumeController volumeController;
     public int bufferPercent;
-    public VolumePanel volumePanel;
     public int maxSourceCount;
     /**
      * Retry budgets all start at 2 attempts.
      */
     public int sourceRetryLimit = 2;
     public int sourceRetryCount = 2;
-    public boolean isDebug = false;
+    public static boolean isDebug;
     public boolean autoPlay2 = true;
     public String currentUrl2 = "";
     public boolean activityCreated = false;
@@ -1757,24 +1691,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.callback;
     }
 
-    public static void callStopPlayback(VodPlayFragment fragment) {
-        fragment.stopPlayback();
-    }
-
-    public static void callStartPlayback(VodPlayFragment fragment) {
-        fragment.startPlayback();
-    }
-
     public static void callResetPlayer(VodPlayFragment fragment) {
         fragment.resetPlayer();
-    }
-
-    public static void callOnUrlParsed(VodPlayFragment fragment, boolean success, String url) {
-        fragment.onUrlParsed(success, url);
-    }
-
-    public static void callShowPlayError(VodPlayFragment fragment, ErrorCode error, int code) {
-        fragment.showPlayError(error, code);
     }
 
     public static PlayerController getPlayerController(VodPlayFragment fragment) {
@@ -1791,10 +1709,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public static String callResolveUrl(VodPlayFragment fragment, String url) {
         return fragment.resolveAccelerateUrl(url);
-    }
-
-    public static AdController getAdController(VodPlayFragment fragment) {
-        return fragment.adController;
     }
 
     public static boolean setDownloading(VodPlayFragment fragment, boolean downloading) {
@@ -1824,11 +1738,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         getActivity().getWindow().setAttributes(lp);
         // Cleared so the system value is read only once, before the first swipe.
         showControls = false;
-    }
-
-    public static AdController setAdController(VodPlayFragment fragment, AdController controller) {
-        fragment.adController = controller;
-        return controller;
     }
 
     public static AdRepository getAccountInfo(VodPlayFragment fragment) {
@@ -1866,10 +1775,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return url;
     }
 
-    public static VideoSource callFindVideoSource(VodPlayFragment fragment, ArrayList list, String key) {
-        return fragment.findVideoSource(list, key);
-    }
-
     public static void callPlayNextEpisode(VodPlayFragment fragment) {
         fragment.playNextEpisode();
     }
@@ -1890,9 +1795,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } else {
             quarterlyName = "";
         }
-        VodRecode recode = new VodRecode(vodDetail.getVodId(), vodDetail.getTitle(), vodDetail.getImageUrl(),
+        VodRecode recode = new VodRecode(vodDetail.getId(), vodDetail.getTitle(), vodDetail.getImageUrl(),
                 vodDetail.getCategoryId(), 3, 0, 0, 0, quarterlyName != null ? quarterlyName : "");
-        recode.setSource(vodDetail.getSource());
+        recode.setSource(vodDetail.getSourceName());
         return recode;
     }
 
@@ -1920,14 +1825,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (!fragment.isFullScreen && (line = fragment.controlsPresenter) != null && !TextUtils.isEmpty(line.url)) {
                         // 有备用线路时改用备用地址播放
                         fragment.errorHandled = true;
-                        fragment.controlBar.setUsingBackup(true);
+                        fragment.controlBar.setAdMode(true);
                         fragment.lastStream = fragment.currentEpisode;
                         msgHandler = fragment.handler;
                         obj = fragment.controlsPresenter.url;
                         what = MSG_PLAY_URL;
                     } else {
                         fragment.errorHandled = false;
-                        fragment.controlBar.setUsingBackup(false);
+                        fragment.controlBar.setAdMode(false);
                         // The play retry budget is refilled only if it has run out, so a partly
                         // used budget carries over.
                         if (fragment.playRetryCount <= 0) {
@@ -1965,7 +1870,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 VodPlayFragment.getConfirmDialog(VodPlayFragment.this).cancel();
                 // Type 1 moves on to the next episode. Any other type tries the next source
                 // instead.
-                if (VodPlayFragment.this.vodDetail.getVodType() == 1) {
+                if (VodPlayFragment.this.vodDetail.getType() == 1) {
                     VodPlayFragment.this.playNextEpisode();
                 } else {
                     VodPlayFragment.this.switchNextSource();
@@ -1982,7 +1887,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 if (view != null) {
                     SourceGroupList detail = VodPlayFragment.this.vodDetail;
                     // 只有多集时才显示“下一集”按钮
-                    if (detail != null && detail.isSeries() && VodPlayFragment.this.vodDetail.sourceGroups.get(0).items.size() > 1) {
+                    if (detail != null && detail.isSeries() && VodPlayFragment.this.vodDetail.sources.get(0).episodes.size() > 1) {
                         view.setVisibility(View.VISIBLE);
                     } else {
                         view.setVisibility(View.GONE);
@@ -2005,17 +1910,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // Mode 0 leaves the global flag alone. Modes 1, 2 and 3 overwrite it, so a later mode
             // 0 inherits their choice.
             case 0:
-                player.setIsHardDecode(MainApp.isHardDecode);
+                player.setIsHardDecode(MainApp.hardDecodeEnabled);
                 break;
 
             case 1:
             case 3:
-                MainApp.isHardDecode = true;
+                MainApp.hardDecodeEnabled = true;
                 player.setIsHardDecode(true);
                 break;
 
             case 2:
-                MainApp.isHardDecode = false;
+                MainApp.hardDecodeEnabled = false;
                 player.setIsHardDecode(false);
                 break;
 
@@ -2156,10 +2061,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.bufferState;
     }
 
-    public static String callBuildPlayInfo(VodPlayFragment fragment) {
-        return fragment.buildPlayInfo();
-    }
-
     /**
      * Maps a horizontal swipe to a seek target, previewing it or seeking when commit is true.
      */
@@ -2220,9 +2121,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public int brightnessLevel;
     public int lastOrientation;
-    public AdPolicy adPolicy;
-    public AdSchedule adSchedule;
-    public DetailLoader detailLoader;
     public PlayerEvent definition;
 
     public PositionProvider positionProvider = new PositionProvider() {
@@ -2337,7 +2235,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             public void onShowAd(Terminal info) {
                 // Nothing is shown when canShowAd refuses. A Terminal that is not a MiddleAdInfo
                 // is ignored as well.
-                if (!canShowAd(VodPlayFragment.this)) {
+                if (!VodPlayFragment.this.adEnabled) {
                     return;
                 }
                 String ctype = info.getSN();
@@ -2525,12 +2423,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ConfigManager config = ConfigManager.getInstance();
         // Each ExoPlayer buffer size comes from ConfigManager, falling back to the
         // PlayerEventListeners default when it is not configured.
-        videoView.setVodExoMaxBufferMs(config.getVodExoMaxBufferMs(PlayerEventListeners.DEFAULT_VOD_MAX_BUFFER_MS));
-        videoView.setVodExoMinBufferMs(config.getVodExoMinBufferMs(PlayerEventListeners.DEFAULT_VOD_MIN_BUFFER_MS));
-        videoView.setVodExoBufferForPlayBackMs(
-                config.getVodExoBufferForPlayBackMs(PlayerEventListeners.DEFAULT_VOD_BUFFER_FOR_PLAYBACK_MS));
-        videoView.setVodExoBufferForPlayBackAfterReBufferMs(config.getVodExoBufferForPlayBackAfterReBufferMs(
-                PlayerEventListeners.DEFAULT_VOD_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS));
+        videoView.setExoMaxBufferMs(config.getVodExoMaxBufferMs(PlayerEventListeners.DEFAULT_MAX_BUFFER_MS));
+        videoView.setExoMinBufferMs(config.getVodExoMinBufferMs(PlayerEventListeners.DEFAULT_MIN_BUFFER_MS));
+        videoView.setExoBufferForPlayBackMs(
+                config.getVodExoBufferForPlayBackMs(PlayerEventListeners.DEFAULT_BUFFER_FOR_PLAYBACK_MS));
+        videoView.setExoBufferForPlayBackAfterReBufferMs(config.getVodExoBufferForPlayBackAfterReBufferMs(
+                PlayerEventListeners.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS));
         videoView.setExoExtRenderMode(config.getExoExtRenderMode());
         videoView.setOnPlayerEventListener(this);
         if (MainApp.customUserAgentEnabled) {
@@ -2569,7 +2467,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             @Override
             public void onGlobalLayout() {
                 // resize the video area whenever the root view's height no longer matches it
-                if (getDisplayView(VodPlayFragment.this).getHeight() != rootView.getHeight()) {
+                if (VodPlayFragment.this.videoView.getHeight() != rootView.getHeight()) {
                     resizeForScreen(rootView.getWidth(), rootView.getHeight());
                 }
             }
@@ -2602,13 +2500,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         VideoSource item1 = new VideoSource();
         item1.type = 7;
         item1.url = "http://cdn.example/public/video/p2p/nexus_test.torrent";
-        item1.definition = PlayerEvent.SD;
+        item1.resolution = PlayerEvent.SD;
         item1.name = "";
         item1.description = "";
         VideoSource item2 = new VideoSource();
         item2.type = 4;
         item2.url = "http://cdn.example/public/video/p2p/1080p.mp4.nxs";
-        item2.definition = PlayerEvent.SD;
+        item2.resolution = PlayerEvent.SD;
         item2.name = "";
         item2.description = "";
         srcList.add(item1);
@@ -2700,7 +2598,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Runnable readyRunnable = new Runnable() {
         @Override
         public void run() {
-            VodPlayFragment.setReadyState(VodPlayFragment.this, true);
+            VodPlayFragment.this.controlsVisible = true;
         }
     };
 
@@ -2843,9 +2741,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     private void showExpirationReminder() {
-        if (MainApp.userInfo != null && !getActivity().isFinishing()) {
+        if (MainApp.getUserInfo() != null && !getActivity().isFinishing()) {
             String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            long b2 = DateUtil.daysBetween(format, MainApp.userInfo.getExpireDate());
+            long b2 = DateUtil.daysBetween(format, MainApp.getUserInfo().getExpireDate());
 
             // The reminder shows only when the expiry is 7 days away or less. Zero and negative
             // day counts, meaning already expired, also pass. For example, with 3 days left the
@@ -2853,11 +2751,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (b2 > 7L) {
                 return;
             }
-            String remindText = ErrorTextResolver.resolve(this, R.string.try_to_see_reminder_of_expiration_time);
+            String remindText = ErrorTextResolver.getText(this, R.string.try_to_see_reminder_of_expiration_time);
             ConfirmDialog dialog = new ConfirmDialog.Builder(getActivity())
                     .setTitle(R.string.title_dialog_default)
                     .setMessage(String.format(remindText, b2))
-                    .setPositiveText(R.string.ok)
+                    .setPositiveButton(R.string.ok)
                     .setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onClick(ConfirmDialog baseDialog, View view) {
@@ -2881,7 +2779,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             Intent intent = new Intent(getActivity(), PackagePurchaseActivity.class);
                             startActivityForResult(intent, fragmentRequestCode);
                         }
-                    }).create();
+                    }).build();
             dialog.show();
         }
     }
@@ -2920,7 +2818,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // here. The user-paused case replays lastStream instead of advancing to the next episode.
         if (errorHandled) {
             errorHandled = false;
-            controlBar.setActive(false);
+            controlBar.setAdMode(false);
             handler.sendMessage(handler.obtainMessage(12, lastStream));
             return;
         } else if (fromRecovery) {
@@ -3025,8 +2923,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             stream.url = segObj.getString("url");
             stream.name = "";
             stream.extra = "";
-            stream.quality = PlayerEvent.getSharp(streamObj.getString("quality"));
-            stream.sourceType = 5;
+            stream.resolution = PlayerEvent.getSharp(streamObj.getString("quality"));
+            stream.type = 5;
             stream.streamType = 2;
             streamList.add(stream);
         }
@@ -3111,11 +3009,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 volumeDialog.setMessage(getString(R.string.loading));
                 volumeDialog.show();
             }
-            new BackgroundTask<ArrayList<SubtitleController>>(new BackgroundTask.Loader<ArrayList<SubtitleController>>() {
+            new BackgroundTask<ArrayList<SubtitleController>>(new BackgroundTask.Worker<ArrayList<SubtitleController>>() {
                 @Override
-                public ArrayList<SubtitleController> load() {
+                public ArrayList<SubtitleController> doWork() {
                     try {
-                        return SubtitleApi.fetchSubtitles(VodPlayFragment.getCurrentId());
+                        return SubtitleApi.fetchSubtitles(currentFileId);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -3148,7 +3046,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         adController2.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
                     }
                 }
-            }).executeOnExecutor(MainApp.threadPool, new Void[0]);
+            }).executeOnExecutor(MainApp.executor, new Void[0]);
         } catch (Exception e) {
             if (!autoPlay) {
                 ToastUtil.makeText(getActivity(), getString(R.string.network_error_load), 3000).show();
@@ -3162,7 +3060,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      */
     public final void checkPasswordThenPlay() {
         if (vodDetail == null) {
-            ToastUtil.makeTextFromRes(getActivity(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeTextRes(getActivity(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         String passwordProtection = vodDetail.getPassword();
@@ -3173,7 +3071,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 checkAndPlay();
                 return;
             }
-            long id = vodDetail.getNumericId();
+            long id = vodDetail.getId();
             // A numeric id of 0 falls back to the text id. If both are empty, verification cannot
             // be keyed and playback is refused.
             String sid = id != 0 ? String.valueOf(id) : vodDetail.getTextId();
@@ -3192,9 +3090,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Any other host activity is left open.
                     if (!canceled && getActivity() != null) {
                         FragmentActivity activity = getActivity();
-                        if (activity instanceof VodPlayer
-                                || activity instanceof VideoAlbumActivityBase
-                                || activity instanceof VideoAlbumActivityV2) {
+                        if (activity instanceof VodPlayer) {
                             getActivity().finish();
                         }
                     }
@@ -3223,8 +3119,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (currentEpisode == null) {
             return "";
         }
-        String url = Uri.parse(currentEpisode.getPlayUrl()).getPath();
-        String name = FilenameUtils.p(url);
+        String url = Uri.parse(currentEpisode.getUrl()).getPath();
+        String name = FilenameUtils.getName(url);
         String dir = MainApp.getInstance().getDownloadPath();
         return String.format(Locale.CHINA, "%s%s%s", dir, File.separator, name);
     }
@@ -3243,9 +3139,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public AdPlaybackManager adManager;
 
-    public PlayerSettings playerSettings;
 
-    public PlayerState playerState = null;
 
     /**
      * Resolves the recorded episode and starts it from its source list, or fetches URLs in the
@@ -3286,7 +3180,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             selectPlayableSource(lst);
         } else {
-            MainApp.threadPool.execute(loadUrlRunnable);
+            MainApp.executor.execute(loadUrlRunnable);
         }
     }
 
@@ -3366,7 +3260,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // 278.25).
             w *= 0.75f;
             h *= 0.75f;
-            AdImageLoader.loadImage(coverImage2, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
+            AdImageLoader.load(coverImage2, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
 
         }
 
@@ -3376,8 +3270,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     //获取集数标题
     public final String buildEpisodeTitle(boolean flag)
     {
-        String title = SourceView
-                .getString(this, R.string.loading_tv);
+        String title = getString(R.string.loading_tv);
 
         if (vodDetail == null || vodDetail.sources == null) {
             return title;
@@ -3424,7 +3317,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // A purely numeric title gets the show name in front, so "3" becomes the show name, two
         // spaces, then "3".
         if (TextUtils.isDigitsOnly(title)) {
-            title = String.format("%s  %s", vodDetail.name, title);
+            title = String.format("%s  %s", vodDetail.title, title);
         } else if (flag){
             String status = buildEpisodeTitle(srcGroup);
             if(bottomBar != null) {
@@ -3439,16 +3332,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public boolean onPlayerInfo(Object mp, int what, int extra)
+    public boolean onInfo(Object mp, int what, int extra)
     {
         // Buffering start is reported before message 5 is posted. Buffering end posts message 6
         // before it is reported.
         if (what == -700001) {
-            ErrorReporter.getInstance().onBufferingStart(mp);
+            ErrorReporter.getInstance().onBufferStart(mp);
             handler.sendEmptyMessage(5);
         } else if (what == -700002) {
             handler.sendEmptyMessage(6);
-            ErrorReporter.getInstance().onBufferingEnd(mp);
+            ErrorReporter.getInstance().onBufferEnd(mp);
         }
 
         if (what == -700005) {
@@ -3620,24 +3513,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void showPlayNextDialog() {
         ConfirmDialog dialog = new ConfirmDialog.Builder(getActivity())
                 .setMessage(R.string.play_next_episode_tips)
-                .setNegativeText(R.string.play_next_cancel)
-                .setPositiveText(R.string.play_next_ok)
+                .setNegativeButton(R.string.play_next_cancel)
+                .setPositiveButton(R.string.play_next_ok)
                 .setTitle(R.string.title_dialog_default)
-                .setPositiveListener(new ConfirmDialog.ButtonClickListener(){
+                .setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener(){
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         dialog.cancel();
 
                         // In sort order 1 the next episode sits at the lower index, so "play next"
                         // moves backwards.
-                        if (getSeriesInfo(VodPlayFragment.this).getSortOrder() == 1) {
+                        if (VodPlayFragment.this.vodDetail.getSortOrder() == 1) {
                             VodPlayFragment.this.playPreviousEpisode();
                         } else {
                             VodPlayFragment.this.playNextEpisode();
                         }
                     }
                 })
-                .setNegativeListener(new ConfirmDialog.ButtonClickListener(){
+                .setOnNegativeClickListener(new ConfirmDialog.ButtonClickListener(){
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         dialog.cancel();
@@ -3724,18 +3617,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      */
     public final int findEpisodeIndex(SourceGroup srcGrp, int idxeTerm, int idxeSide)
     {
-        if (srcGrp == null || srcGrp.getEpisodeList() == null || srcGrp.getEpisodeList().isEmpty()) {
+        if (srcGrp == null || srcGrp.getEpisodes() == null || srcGrp.getEpisodes().isEmpty()) {
             return 0;
         }
 
         int rv = 0;
 
-        if (srcGrp.isGrouped()) {
+        if (srcGrp.hasGroups()) {
             if (idxeTerm >= 0 && idxeTerm < srcGrp
                     .getGroups().size()) {
                 EpisodeGroup epiGrp = (EpisodeGroup)srcGrp
                         .getGroups().get(idxeTerm);
-                List<EpisodeGroup.Entry> epis = epiGrp
+                List<EpisodeGroup.Item> epis = epiGrp
                         .getItems();
                 if (epis == null || idxeSide < 0
                         || idxeSide >= epis.size()) {
@@ -3744,7 +3637,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // The group entry is first matched to the flat list by episode id, which holds
                 // even when the group order differs from the flat order.
                 String episID = String.valueOf(epis.get(idxeSide).getEpisodeId());
-                ArrayList<EpisodeItem> epiGrpWhole = srcGrp.getEpisodeList();
+                ArrayList<EpisodeItem> epiGrpWhole = srcGrp.getEpisodes();
 
                 for (int i = 0; i < epiGrpWhole.size(); i++) {
                     EpisodeItem episodeItem = epiGrpWhole.get(i);
@@ -3760,7 +3653,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 for (int i = 0; i < idxeTerm; i++) {
                     EpisodeGroup epGroup = (EpisodeGroup)srcGrp
                             .getGroups().get(i);
-                    List<EpisodeGroup.Entry> episodeItemList = epGroup
+                    List<EpisodeGroup.Item> episodeItemList = epGroup
                             .getItems();
                     if (episodeItemList != null) {
                         rv += episodeItemList.size();
@@ -3771,11 +3664,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             } else {
                 // An out-of-range group index falls back to the in-group position alone, clamped
                 // to the list.
-                rv = Math.min(idxeSide, srcGrp.getEpisodeList()
+                rv = Math.min(idxeSide, srcGrp.getEpisodes()
                         .size() - 1);
             }
         } else {
-            rv = Math.min(idxeSide, srcGrp.getEpisodeList()
+            rv = Math.min(idxeSide, srcGrp.getEpisodes()
                     .size() - 1);
         }
 
@@ -3786,7 +3679,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public final void fetchPlayUrlAsync()
     {
-        if (vodDetail == null || !vodDetail.hasDetail()) {
+        if (vodDetail == null || !vodDetail.hasSources()) {
             return;
         }
 
@@ -3815,11 +3708,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 {
                     // The stream id is also stored in the static DEFAULT_VALUE, which is shared by
                     // every instance.
-                    String pp_stream_id = VodPlayFragment.currentFileId = getStatusText(VodPlayFragment.this);
+                    String pp_stream_id = VodPlayFragment.currentFileId = VodPlayFragment.this.resolveFileId();
 
                     // Any exception becomes a null result, which onPostExecute reports with a
                     // toast.
-                    return VodPlayFragment.this.adPlayer.fetchResult(pp_stream_id);
+                    return VodPlayFragment.this.adPlayer.query(pp_stream_id);
                 } catch (Exception e) {
                 }
 
@@ -3831,7 +3724,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             {
                 // Results that arrive after the detail is gone, or when it has no sources, are
                 // dropped.
-                if (getSeriesInfo(VodPlayFragment.this) == null || VodPlayFragment.this.vodDetail.getSourceCount() == 0) {
+                if (VodPlayFragment.this.vodDetail == null || VodPlayFragment.this.vodDetail.getSourceCount() == 0) {
                     return;
                 }
 
@@ -3848,7 +3741,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             }
         }
-                .executeOnExecutor(MainApp.threadPool,
+                .executeOnExecutor(MainApp.executor,
                         new Void[0]);
     }
 
@@ -3869,7 +3762,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         rootLayout.post(new Runnable() {
             @Override
             public void run() {
-                getSettingsDialog(VodPlayFragment.this).show();
+                VodPlayFragment.this.episodeListDialog.show();
             }
         });
     }
@@ -3909,7 +3802,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             for(int i = 0; i < episodeList2.size(); i++) {
                 VideoSource item = episodeList2.get(i);
                 VideoSource item2 = new VideoSource();
-                item2.quality = item.quality;
+                item2.resolution = item.resolution;
                 item2.url = item.url;
                 item2.name = item.name;
                 item2.urlParams = item.urlParams;
@@ -3931,7 +3824,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         vodRecord.setPositon(0);
 
         if(!autoPlayNext) {
-            adController3.saveRecord(vodRecord, Boolean.FALSE);
+            adController3.save(vodRecord, Boolean.FALSE);
         }
     }
 
@@ -4018,8 +3911,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 continue;
             }
 
-            VideoCacheManager.getInstance(getActivity()).download(adInfo.getContent());
-            adInfo.setCacheUrl(VideoCacheManager.getInstance(getActivity()).getCachedUrl(adInfo.getContent()));
+            VideoCacheManager.getInstance(getActivity()).preload(adInfo.getContent());
+            adInfo.setCacheUrl(VideoCacheManager.getInstance(getActivity()).getCacheUrl(adInfo.getContent()));
         }
     }
 
@@ -4219,8 +4112,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     VideoSource srcUrlInfo = list.get(i);
                     VideoSource ci = new VideoSource();
                     ci.title = srcUrlInfo.title;
-                    ci.playUrl = srcUrlInfo.playUrl;
-                    ci.sharpness = srcUrlInfo.sharpness;
+                    ci.url = srcUrlInfo.url;
+                    ci.resolution = srcUrlInfo.resolution;
                     ci.format = srcUrlInfo.format;
                     ci.sourceUrl = srcUrlInfo.sourceUrl;
                     ci.parserType = srcUrlInfo.parserType;
@@ -4269,11 +4162,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // resultCode is read whenever the response state is 1, independently of
                     // isSuccess. This lets a login-required code be reported even when no body is
                     // returned.
-                    if (response != null && response.getState() == 1) {
-                        resultCode = JSON.parseObject(response.getMessageBody(), ResultResponse.class).getCode();
+                    if (response != null && response.getCode() == 1) {
+                        resultCode = JSON.parseObject(response.getBody(), ResultResponse.class).getCode();
                     }
-                    if (response != null && response.isSuccess()) {
-                        JSONObject jsonObject = new JSONObject(response.getContent(null));
+                    if (response != null && response.isSuccessful()) {
+                        JSONObject jsonObject = new JSONObject(response.getContent());
                         AdRepository accountInfo1 = new AdRepository();
                         accountInfo1.parse(jsonObject);
                         return accountInfo1;
@@ -4292,9 +4185,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     return;
                 }
                 // A login requirement wins over everything else, including a null result.
-                if (AccountApi.isLoginRequired(resultCode) && !MainApp.loggedIn) {
-                    AccountDialog loginUtils = new AccountDialog(getActivity());
-                    loginUtils.show(resultCode, true);
+                if (AccountApi.isLoginError(resultCode) && !MainApp.loggedIn) {
+                    LoginErrorHandler loginUtils = new LoginErrorHandler(getActivity());
+                    loginUtils.handleError(resultCode, true);
                     return;
                 }
                 if (info == null) {
@@ -4309,7 +4202,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 // Without a pending ad the forbidden dialog is shown instead of playing. The
                 // finishing check keeps the dialog off a closing activity.
-                if (!hasPendingAd(VodPlayFragment.this) && !getActivity().isFinishing()) {
+                if (!VodPlayFragment.this.isPlaybackAllowed() && !getActivity().isFinishing()) {
                     getForbiddenDialog().show();
                     return;
                 }
@@ -4418,7 +4311,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         while (index < urlMap.size()) {
             Log.i("info", "qxds=" + urlMap.get(index).toString());
             if (urlMap.get(index).isEnabled()) {
-                sharps.add(urlMap.get(index).sharpness);
+                sharps.add(urlMap.get(index).resolution);
             }
             index++;
         }
@@ -4506,7 +4399,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        if (MainApp.exoPlayerEnabled && videoView.getExoPlayer() != null && MainApp.exoSubtitleEnabled) {
+        if (MainApp.exoPlayerEnabled && videoView.getPlayer() != null && MainApp.exoSubtitleEnabled) {
             // start show subtitle
             playerView.setVisibility(View.VISIBLE);
             playerView.setUseController(false);
@@ -4577,7 +4470,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         // The index is checked against the first group's episode count only. An out-of-range
         // index, a missing detail or no sources returns without touching the player.
-        if (vodDetail == null || !vodDetail.hasSources() || episodeIndex < 0 || episodeIndex >= vodDetail.groups.get(0).episodes.size()) {
+        if (vodDetail == null || !vodDetail.hasSources() || episodeIndex < 0 || episodeIndex >= vodDetail.sources.get(0).episodes.size()) {
             return;
         }
         clickCount = 0;
@@ -4642,7 +4535,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onLoaded(SourceGroupList detail) {
-                setSeriesInfo(VodPlayFragment.this, detail);
+                VodPlayFragment.this.vodDetail = detail;
 
                 fetchPlayUrlAsync();
                 showCoverImage(VodPlayFragment.this);
@@ -4651,12 +4544,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onFailed(int responseCode) {
-                if (AccountApi.isLoginRequired(responseCode) && !MainApp.loggedIn) {
-                    AccountDialog loginUtils = new AccountDialog(getActivity());
-                    loginUtils.show(responseCode, true);
+                if (AccountApi.isLoginError(responseCode) && !MainApp.loggedIn) {
+                    LoginErrorHandler loginUtils = new LoginErrorHandler(getActivity());
+                    loginUtils.handleError(responseCode, true);
                     return;
                 }
-                reportError(VodPlayFragment.this, ErrorCode.LOAD_VOD_DETAIL, responseCode);
+                VodPlayFragment.this.handlePlayError(ErrorCode.LOAD_VOD_DETAIL, responseCode);
             }
 
 
@@ -4804,16 +4697,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             vodRecord = createVodRecode();
         }
         // Nothing is updated unless the source index falls inside sourceGroups.
-        if (vodDetail != null && vodRecord != null && vodDetail.sourceGroups != null) {
+        if (vodDetail != null && vodRecord != null && vodDetail.sources != null) {
             int sourceIndex = vodRecord.getSourceIndex();
 
-            if (sourceIndex >= 0 && sourceIndex < vodDetail.sourceGroups.size()) {
-                SourceGroup group = vodDetail.sourceGroups.get(sourceIndex);
+            if (sourceIndex >= 0 && sourceIndex < vodDetail.sources.size()) {
+                SourceGroup group = vodDetail.sources.get(sourceIndex);
 
                 String tv = buildEpisodeTitle(group);
                 // update source label
                 if (brightnessView != null) {
-                    brightnessView.setSourceName(TextUtil.getSourceDisplayName(group.sourceKey));
+                    brightnessView.setSourceName(TextUtil.formatSourceName(group.name));
                     brightnessView.setTitle(tv);
                 }
                 if (bottomBar != null) {
@@ -4985,7 +4878,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// The text shows whole seconds left, rounded down.
-				VodPlayFragment.getPictureAdView(VodPlayFragment.this)
+				VodPlayFragment.this.adView
 						.setCountDownText(TimeFormatter.formatSeconds((int) (millisUntilFinished / 1000L)));
 			}
 		}).start();
@@ -4999,7 +4892,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	public final int findEpisodeGroupIndex(SourceGroup group, VodRecode recode) {
 		List<EpisodeGroup> list;
 		if (group != null) {
-			list = group.getEpisodeGroups();
+			list = group.getGroups();
 		} else {
 			list = null;
 		}
@@ -5117,7 +5010,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				if (resultCode < 0 && VodPlayFragment.getEpisodeList(VodPlayFragment.this) != null) {
+				if (resultCode < 0 && VodPlayFragment.this.episodeList2 != null) {
 					// Once the activity is finishing or destroyed, the views are left alone.
 					if (getActivity() != null && (getActivity().isFinishing() ||
 							getActivity().isDestroyed())) {
@@ -5138,7 +5031,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 					}
 				}
 			}
-		}.executeOnExecutor(MainApp.taskExecutor);
+		}.executeOnExecutor(MainApp.executor);
 	}
 
 	public String switchEpisode(int when) {
@@ -5290,13 +5183,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 						case AudioManager.AUDIOFOCUS_LOSS:
 						case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 						case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-							if (VodPlayFragment.getMediaPlayer(VodPlayFragment.this) instanceof DolitVideoView)
+							if (VodPlayFragment.this.player instanceof DolitVideoView)
 								player.pause();
 							break;
 						case AudioManager.AUDIOFOCUS_GAIN:
 						case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
 						case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
-							if (VodPlayFragment.getMediaPlayer(VodPlayFragment.this) instanceof DolitVideoView)
+							if (VodPlayFragment.this.player instanceof DolitVideoView)
 								player.start();
 							break;
 						default:
@@ -5373,18 +5266,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			}
 
 			@Override
-			public void onError(int errorCode) {
+			public void onFailed(int errorCode) {
 				// Account errors show their own dialog unless it is suppressed, and they skip the
 				// generic error.
-				if (AccountApi.isAccountError(errorCode)
-						&& !MainApp.suppressAccountDialog) {
-					AccountDialog errDialog = new AccountDialog(
+				if (AccountApi.isLoginError(errorCode)
+						&& !MainApp.suppressLoginError) {
+					LoginErrorHandler errDialog = new LoginErrorHandler(
 							getActivity());
-					errDialog.show(
+					errDialog.handleError(
 							errorCode, true);
 					return;
 				}
-				VodPlayFragment.showError(VodPlayFragment.this, ErrorCode.LOAD_VOD_DETAIL, errorCode);
+				VodPlayFragment.this.handlePlayError(ErrorCode.LOAD_VOD_DETAIL, errorCode);
 			}
 		});
 	}
@@ -5423,7 +5316,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				PPTransUtils.stopAll();
 				return Boolean.TRUE;
 			}
-		}.executeOnExecutor(MainApp.taskExecutor);
+		}.executeOnExecutor(MainApp.executor);
 
 		// With waitForStop, the calling thread blocks until stopAll returns. Failures are only
 		// logged.
@@ -5470,14 +5363,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Runnable autoResumeTask = new Runnable() {
         @Override
         public void run() {
-            applyAutoResume(VodPlayFragment.this, true);
+            VodPlayFragment.this.controlsVisible = true;
         }
     };
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // When touch is disabled the event is left unconsumed for other handlers.
-            if (!isTouchEnabled(VodPlayFragment.this)) {
+            if (!VodPlayFragment.this.activityCreated) {
                 return false;
             }
             return onTouchGesture(motionEvent);
@@ -5493,9 +5386,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void clearDownloads(boolean z, final String str) {
         Collection collectionVOD = null;
         if (!TextUtils.isEmpty(PPTransUtils.getDownloadDir())) {
-            IOFileFilter trueFileFilter = FileFilterUtils.P();
+            IOFileFilter trueFileFilter = FileFilterUtils.trueFileFilter();
             File file = new File(PPTransUtils.getDownloadDir());
-            collectionVOD = FileUtils.g0(file, trueFileFilter, trueFileFilter);
+            collectionVOD = FileUtils.listFilesAndDirs(file, trueFileFilter, trueFileFilter);
             // The root directory itself is dropped so that only what sits under it is processed.
             collectionVOD.remove(file);
         }
@@ -5518,12 +5411,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                                     // A failure on one directory is printed and the loop goes on
                                     // with the remaining entries.
                                     try {
-                                        FileUtils.A(file);
+                                        FileUtils.deleteDirectory(file);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    FileUtils.C(file);
+                                    FileUtils.deleteQuietly(file);
                                 }
                             }
                         }
@@ -5575,8 +5468,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void clearTorrentDirs() {
         // Both calls share one try, so an exception from the first means the second never runs.
         try {
-            FileUtils.g(new File(PPTransUtils.getDownloadDir()));
-            FileUtils.g(new File(PPTransUtils.getTorrentDir()));
+            FileUtils.cleanDirectory(new File(PPTransUtils.getDownloadDir()));
+            FileUtils.cleanDirectory(new File(PPTransUtils.getTorrentDir()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5598,7 +5491,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlView = new AdPlaybackManager(ads, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal summary) {
-                    if (!isAttached(VodPlayFragment.this)) {
+                    if (!VodPlayFragment.this.isAdded()) {
                         return;
                     }
                     setAdViewVisible(true);
@@ -5665,7 +5558,6 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void onSubtitleSelected(BrightnessController selectedType) {
         videoView.setSwitchSubtitles(selectedType.type.equals("disable") ? "disable" : selectedType.getPath());
         bandwidthListener = selectedType;
-        videoView.setSwitchSubtitles(selectedType.getPath());
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
         }
@@ -5748,7 +5640,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     @Override
     public void onSeekComplete(Object player) {
-        AppLog.log(VodPlayFragment.class, "onSeekComplete");
+        AppLog.d(VodPlayFragment.class, "onSeekComplete");
     }
 
     /**
@@ -5778,7 +5670,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         adController = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
             @Override
             public void onAdStart(Terminal summary) {
-                if (!isAttached(VodPlayFragment.this)) {
+                if (!VodPlayFragment.this.isAdded()) {
                     return;
                 }
                 setAdViewVisible(true);
@@ -5945,7 +5837,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (obj != null) {
             Log.e("VodPlayFragment", "onError : player=" + obj.getClass().getSimpleName() + ",what = " + i + " , extra = " + i2);
         }
-        MainApp.notifyPlayError();
+        MainApp.onPlayError();
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
@@ -5953,14 +5845,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Toggle between hardware and software decoding for the next attempt
         if (MainApp.playerType == 0 && !errorHandled) {
-            if (MainApp.hardDecode && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(i, i2)) {
-                MainApp.hardDecode = !MainApp.hardDecode;
+            if (MainApp.hardDecodeEnabled && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(i, i2)) {
+                MainApp.hardDecodeEnabled = !MainApp.hardDecodeEnabled;
                 Log.e("VodPlayFragment", "switch to soft");
-            } else if (!MainApp.hardDecode) {
-                MainApp.hardDecode = !MainApp.hardDecode;
+            } else if (!MainApp.hardDecodeEnabled) {
+                MainApp.hardDecodeEnabled = !MainApp.hardDecodeEnabled;
                 Log.e("VodPlayFragment", "switch to hard");
             }
-            player.setIsHardDecode(MainApp.hardDecode);
+            player.setIsHardDecode(MainApp.hardDecodeEnabled);
         }
 
         // Codes -700004 and -700006 are reported as timeouts, and every other code as a generic
@@ -6005,7 +5897,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     fileOutputStream.flush();
                     return Boolean.TRUE;
                 } catch (Exception unused) {
-                    FileUtils.C(file);
+                    FileUtils.deleteQuietly(file);
                     return Boolean.FALSE;
                 } finally {
                     IoUtils.closeQuietly(fileOutputStream);
@@ -6066,10 +5958,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public String playState;
     public ImageView adImageView;
-    public PlayerPanel playerPanel;
     public TextView infoText1;
-    public PlayInfo playInfo;
-    public SubtitleLoader subtitleLoader;
     public int skipHeadPosition;
     public ImageView noAdImageView;
     public HeartbeatTimer playerTimer;
@@ -6106,8 +5995,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void bindBackKeyListener() {
         // Does nothing until the alert dialog and its inner Dialog both exist, so call it after
         // the dialog has been built.
-        if (alertDialog != null && alertDialog.getDialog() != null) {
-            alertDialog.getDialog().setOnKeyListener(new View.OnKeyListener() {
+        if (alertDialog != null && alertDialog.getWindow() != null) {
+            alertDialog.getWindow().getDecorView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Key code 4 is KEYCODE_BACK. Acting only on ACTION_DOWN keeps the matching
@@ -6152,7 +6041,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         List<EpisodeGroup> groups = vodSource.getGroups();
         int offset = 0;
         for (int g = 0; g < groups.size(); g++) {
-            List<EpisodeGroup.Episode> episodes = groups.get(g).getEpisodes();
+            List<EpisodeGroup.Item> episodes = groups.get(g).getEpisodes();
             int count = episodes == null ? 0 : episodes.size();
             if (count == 0) {
                 continue;
@@ -6186,7 +6075,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 public void onAdStart(Terminal st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
                     // subtitle ad. In that case the marquee is not made visible.
-                    if (!canShowSubtitleAd(VodPlayFragment.this)) {
+                    if (!VodPlayFragment.this.adEnabled) {
                         return;
                     }
                     if (!(st instanceof SubtitleAdInfo)) {
@@ -6252,7 +6141,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return -1;
         }
 
-        List<EpisodeGroup.Episode> episodes =
+        List<EpisodeGroup.Item> episodes =
                 vodSource.getGroups().get(groupIndex).getEpisodes();
         if (episodes == null) {
             return -1;
@@ -6339,7 +6228,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Falls back to a scan of every group in order. The first episode whose id, as a string,
         // equals itemId wins, and groups with a null list are skipped.
         for (int i = 0; i < groups.size(); i++) {
-            List<EpisodeGroup.Episode> episodes = groups.get(i).getEpisodes();
+            List<EpisodeGroup.Item> episodes = groups.get(i).getEpisodes();
             if (episodes == null) {
                 continue;
             }
@@ -6375,199 +6264,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // ExoPlayer's own PlayerView is attached only when ExoPlayer and its subtitles are both
         // enabled and the media player really is an ExoPlayer Player. Otherwise cues are not
         // routed through it.
-        if (MainApp.useExoPlayer && MainApp.showExoSubtitles && videoView.getMediaPlayer() instanceof Player) {
-            Player simpleExoPlayer = (Player) videoView.getMediaPlayer();
+        if (MainApp.exoPlayerEnabled && MainApp.exoSubtitleEnabled && videoView.getPlayer() instanceof Player) {
+            Player simpleExoPlayer = (Player) videoView.getPlayer();
             playerView.setPlayer(simpleExoPlayer);
             playerView.setVisibility(View.VISIBLE);
             Player.Listener listener = new Player.Listener() {
                 @Override
-                public void onVideoSizeChanged(VideoSize videoSize) {
-                    PlayerListenerDefaults.onVideoSizeChanged(this, videoSize);
-                }
-
-                @Override
                 public void onCues(List<Cue> list) {
-                    applySubtitleCues(VodPlayFragment.this, list);
-                }
-
-                @Override
-                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-                    PlayerListenerDefaults.onAudioAttributesChanged(this, audioAttributes);
-                }
-
-                @Override
-                public void onAudioSessionIdChanged(int i) {
-                    PlayerListenerDefaults.onAudioSessionIdChanged(this, i);
-                }
-
-                @Override
-                public void onAvailableCommandsChanged(Player.Commands commands) {
-                    PlayerListenerDefaults.onAvailableCommandsChanged(this, commands);
-                }
-
-                @Override
-                public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-                    PlayerListenerDefaults.onDeviceInfoChanged(this, deviceInfo);
-                }
-
-                @Override
-                public void onDeviceVolumeChanged(int i, boolean z) {
-                    PlayerListenerDefaults.onDeviceVolumeChanged(this, i, z);
-                }
-
-                @Override
-                public void onEvents(Player player, Player.Events events) {
-                    PlayerListenerDefaults.onEvents(this, player, events);
-                }
-
-                @Override
-                public void onIsLoadingChanged(boolean z) {
-                    PlayerListenerDefaults.onIsLoadingChanged(this, z);
-                }
-
-                @Override
-                public void onIsPlayingChanged(boolean z) {
-                    PlayerListenerDefaults.onIsPlayingChanged(this, z);
-                }
-
-                @Override
-                public void onLoadingChanged(boolean z) {
-                    EventListenerDefaults.onLoadingChanged(this, z);
-                }
-
-                @Override
-                public void onMaxSeekToPreviousPositionChanged(int i) {
-                    EventListenerDefaults.onMaxSeekToPreviousPositionChanged(this, i);
-                }
-
-                @Override
-                public void onMediaItemTransition(MediaItem mediaItem, int i) {
-                    PlayerListenerDefaults.onMediaItemTransition(this, mediaItem, i);
-                }
-
-                @Override
-                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-                    PlayerListenerDefaults.onMediaMetadataChanged(this, mediaMetadata);
-                }
-
-                @Override
-                public void onMetadata(Metadata metadata) {
-                    PlayerListenerDefaults.onMetadata(this, metadata);
-                }
-
-                @Override
-                public void onPlayWhenReadyChanged(boolean z, int i) {
-                    PlayerListenerDefaults.onPlayWhenReadyChanged(this, z, i);
-                }
-
-                @Override
-                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                    PlayerListenerDefaults.onPlaybackParametersChanged(this, playbackParameters);
-                }
-
-                @Override
-                public void onPlaybackStateChanged(int i) {
-                    PlayerListenerDefaults.onPlaybackStateChanged(this, i);
-                }
-
-                @Override
-                public void onPlaybackSuppressionReasonChanged(int i) {
-                    PlayerListenerDefaults.onPlaybackSuppressionReasonChanged(this, i);
-                }
-
-                @Override
-                public void onPlayerError(PlaybackException playbackException) {
-                    PlayerListenerDefaults.onPlayerError(this, playbackException);
-                }
-
-                @Override
-                public void onPlayerErrorChanged(PlaybackException playbackException) {
-                    PlayerListenerDefaults.onPlayerErrorChanged(this, playbackException);
-                }
-
-                @Override
-                public void onPlayerStateChanged(boolean z, int i) {
-                    EventListenerDefaults.onPlayerStateChanged(this, z, i);
-                }
-
-                @Override
-                public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-                    PlayerListenerDefaults.onPlaylistMetadataChanged(this, mediaMetadata);
-                }
-
-                @Override
-                public void onPositionDiscontinuity(int i) {
-                    EventListenerDefaults.onPositionDiscontinuity(this, i);
-                }
-
-                @Override
-                public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-                    PlayerListenerDefaults.onPositionDiscontinuity(this, positionInfo, positionInfo2, i);
-                }
-
-                @Override
-                public void onRenderedFirstFrame() {
-                    PlayerListenerDefaults.onRenderedFirstFrame(this);
-                }
-
-                @Override
-                public void onRepeatModeChanged(int i) {
-                    PlayerListenerDefaults.onRepeatModeChanged(this, i);
-                }
-
-                @Override
-                public void onSeekBackIncrementChanged(long j) {
-                    PlayerListenerDefaults.onSeekBackIncrementChanged(this, j);
-                }
-
-                @Override
-                public void onSeekForwardIncrementChanged(long j) {
-                    PlayerListenerDefaults.onSeekForwardIncrementChanged(this, j);
-                }
-
-                @Override
-                public void onSeekProcessed() {
-                    EventListenerDefaults.onSeekProcessed(this);
-                }
-
-                @Override
-                public void onShuffleModeEnabledChanged(boolean z) {
-                    PlayerListenerDefaults.onShuffleModeEnabledChanged(this, z);
-                }
-
-                @Override
-                public void onSkipSilenceEnabledChanged(boolean z) {
-                    PlayerListenerDefaults.onSkipSilenceEnabledChanged(this, z);
-                }
-
-                @Override
-                public void onStaticMetadataChanged(List<Metadata> list) {
-                    EventListenerDefaults.onStaticMetadataChanged(this, list);
-                }
-
-                @Override
-                public void onSurfaceSizeChanged(int i, int i2) {
-                    PlayerListenerDefaults.onSurfaceSizeChanged(this, i, i2);
-                }
-
-                @Override
-                public void onTimelineChanged(Timeline timeline, int i) {
-                    PlayerListenerDefaults.onTimelineChanged(this, timeline, i);
-                }
-
-                @Override
-                public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
-                    PlayerListenerDefaults.onTracksChanged(this, trackGroupArray, trackSelectionArray);
-                }
-
-                @Override
-                public void onVideoSizeChanged(int i, int i2, int i3, float f) {
-                    VideoListenerDefaults.onVideoSizeChanged(this, i, i2, i3, f);
-                }
-
-                @Override
-                public void onVolumeChanged(float f) {
-                    PlayerListenerDefaults.onVolumeChanged(this, f);
+                    VodPlayFragment.this.showSubtitleCues(list);
                 }
             };
             // The listener is kept in playerListeners keyed by the player instance. A later
@@ -7079,8 +6783,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             }
 
-            controlsPresenter = MainApp.getVodHistory();
-            // Outside full screen, a non-empty URL from MainApp.getVodHistory() is played first
+            controlsPresenter = MainApp.getLineInfo();
+            // Outside full screen, a non-empty URL from MainApp.getLineInfo() is played first
             // through message 11. The chosen source is kept in lastStream for later. Otherwise the
             // source goes straight out through message 12.
             if (!isFullScreen && (controlsPresenter != null) && !TextUtils.isEmpty(controlsPresenter.url)) {
@@ -7191,7 +6895,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      */
     public final void playNextEpisode() {
         SourceGroupList detail = vodDetail;
-        if (detail != null && vodRecord != null && detail.getCount() != 0) {
+        if (detail != null && vodRecord != null && detail.getEpisodeCount() != 0) {
             int sourceIndex = vodRecord.getSourceIndex();
             ArrayList<SourceGroup> sourceGroups = vodDetail.sources;
             if (sourceGroups != null && sourceIndex >= 0 && sourceIndex < sourceGroups.size()) {
@@ -7491,7 +7195,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
             try {
                 if(!errorHandled){
-                adController3.saveRecord(vodRecord,true);
+                adController3.save(vodRecord, true);
                 }
 
                 if( playerView!=null)
@@ -7511,7 +7215,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // end. Example: 45000 of 90000 ms reports 50. The duration check above avoids dividing
             // by zero.
             int progress = (int)(1.0f * player.getCurrentPosition() / player.getDuration() * 100);
-            PlayReporter.getInstance().reportEvent(
+            PlayReporter.getInstance().report(
                     vodDetail.getId(), "end", progress);
         }
 
@@ -7560,7 +7264,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         public void run() {
             // Does nothing while playback is inactive, so the timer can keep running between
             // sessions without posting messages.
-            if (!VodPlayFragment.isPlaybackActive()) {
+            if (!isDebug) {
                 return;
             }
             // Any exception, including a null episodeMap or a missing source, is caught here so it
@@ -7802,5 +7506,187 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             initPageButtons();
             initListeners();
         }
+    }
+
+    // ---- Members that the pieces call and none of them declares ----
+
+    /** The mid-roll ads' timeouts; set up in initViews when MainApp.timeoutMonitorEnabled. */
+    public TimeoutMonitor timeoutMonitor = new TimeoutMonitor();
+    /** The online-subtitle popup's callback. */
+    public AdController.Callback adCallbackListener;
+    /** Set when the user leaves for a recommended title. */
+    public boolean leavingPage;
+
+    public void initHandler() {
+        // handler is created with the fragment (field initializer)
+    }
+
+    /** The ExoPlayer view only draws subtitles: no controller of its own. */
+    public void initPlayerView() {
+        playerView.setUseController(false);
+    }
+
+    public void setupPlayerView() {
+        initPlayerView();
+    }
+
+    public void setupLoadingViews() {
+        controlsView = loadingOverlay;
+    }
+
+    public void initControls() {
+        initControlPopup();
+        initPauseButton();
+        initVolumeViews();
+        initPlayerController();
+    }
+
+    public void initPlayerController() {
+        playerController = new PlayerController(getActivity(), playbackListener, this, this);
+    }
+
+    /** The detail is shown in the bars: source name and episode titles. */
+    public void bindDetail() {
+        updateSourceInfo();
+        if (bottomBar != null && vodDetail != null) {
+            bottomBar.setTitles(vodDetail.getName(), "");
+        }
+    }
+
+    public static void refreshControls(VodPlayFragment fragment) {
+        fragment.bindDetail();
+    }
+
+    public static void showCoverImage(VodPlayFragment fragment) {
+        fragment.bindDetail();
+    }
+
+    /** Back from a pause: the pause poster and its ads go. */
+    public void resumePlayback() {
+        if (coverImage2 != null) {
+            coverImage2.setVisibility(View.GONE);
+        }
+        if (pictureAdManager != null) {
+            pictureAdManager.stop();
+            pictureAdManager = null;
+        }
+    }
+
+    public void startLoadingAnimation() {
+        if (loadingAnimation != null) {
+            loadingAnimation.start();
+        }
+    }
+
+    /** The bars show whether the video plays. */
+    public void refreshPlayState(boolean show) {
+        if (controlBar != null) {
+            controlBar.update();
+        }
+        if (bottomBar != null && bottomBar.isShowing()) {
+            bottomBar.update();
+        }
+    }
+
+    public void refreshPlaybackState() {
+        refreshPlayState(true);
+    }
+
+    public void pausePlayer() {
+        player.pause();
+    }
+
+    /** Plays the current source again. */
+    public void retryPlayback() {
+        if (currentEpisode != null) {
+            handler.sendMessage(handler.obtainMessage(12, currentEpisode));
+        }
+    }
+
+    /** The current source failed: it is marked so and the next playable one is chosen. */
+    public void switchNextSource() {
+        if (currentEpisode != null) {
+            currentEpisode.setEnabled(false);
+        }
+        selectPlayableSource(episodeList2);
+    }
+
+    /** The source menu. */
+    public void showSettingsMenu() {
+        if (playerController != null && !playerController.isShowing() && vodRecord != null) {
+            playerController.selectSourceGroup(currentIndex);
+            playerController.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        }
+    }
+
+    /** The pre-roll video ad. */
+    public void showAdVideo() {
+        if (accountInfo != null && accountInfo.hasPreRollAds()) {
+            setAdViewVisible(true);
+            adView.play(accountInfo.getPreRollAds().get(0).getContent());
+        }
+    }
+
+    public void refreshAdImage() {
+        showCornerAd();
+    }
+
+    /** A tap on the left of the screen pauses or resumes. */
+    public void resetPlayer2() {
+        togglePlayPause();
+    }
+
+    /** Before another URL of the list plays, the subtitle timer and cues of the last one go. */
+    public void resetPlayUrlState() {
+        if (speedTimer != null) {
+            speedTimer.cancel();
+            speedTimer = null;
+        }
+        episodeMap = null;
+    }
+
+    public boolean isTimerEnabledFlag() {
+        return isActivityCreated();
+    }
+
+    /** Records the episode to play (and its season, when named) from its start. */
+    public void selectEpisode(int episodeIndex, String quarterlyName) {
+        vodRecord.setEpisodeIndex(episodeIndex);
+        if (!TextUtils.isEmpty(quarterlyName)) {
+            vodRecord.setQuarterlyName(quarterlyName);
+        }
+        vodRecord.setPositon(0);
+    }
+
+    /** Back from the purchase page: the detail is loaded again, so the checks run on what was bought. */
+    public void onResultReceived(FragmentActivity activity) {
+        if (activity == null || vodRecord == null) {
+            return;
+        }
+        vodDetail = null;
+        urlResult = null;
+        loadVodDetail();
+    }
+
+    /** The ad countdown ran out. */
+    public static void onCountDownFinished(VodPlayFragment fragment) {
+        fragment.adView.setCountDownText("");
+    }
+
+    /** The torrent stream stopped (an error or a full disk): it is no longer the current one. */
+    public static void handleStreamStopped(VodPlayFragment fragment, boolean failed, String streamId) {
+        StreamRegistry.setCurrentStreamId(null);
+    }
+
+    /** The first heartbeat task: the play record is refreshed. */
+    public static void getPlaybackLevel(VodPlayFragment fragment) {
+        fragment.handler.sendEmptyMessage(18);
+    }
+
+    /** After the play check passed: the recorded episode plays again from the default source index. */
+    public static void resetState(VodPlayFragment fragment) {
+        fragment.currentIndex = fragment.defaultIndex;
+        fragment.handler.sendMessage(fragment.handler.obtainMessage(7, fragment.vodRecord.getSourceIndex(),
+                fragment.vodRecord.getEpisodeIndex()));
     }
 }

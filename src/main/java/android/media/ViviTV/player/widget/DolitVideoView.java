@@ -19,6 +19,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
@@ -31,7 +33,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.BrightnessController;
 import unnamed.BufferStint;
+import unnamed.MediaPlayerWrapper;
+import unnamed.SourceItem;
 
 /**
  * The app's video view: a SurfaceView that plays a stream with ExoPlayer and reports what happens
@@ -40,7 +45,7 @@ import unnamed.BufferStint;
  * buffering stint as the event "LiveBufStintEnd").
  */
 public class DolitVideoView extends SurfaceView implements PlayerEventListeners, Player.Listener,
-        SurfaceHolder.Callback {
+        SurfaceHolder.Callback, MediaPlayerWrapper {
     public static final String EVENT_LIVE_BUF_STINT_END = "LiveBufStintEnd";
     public static boolean logsEnabled = false;
 
@@ -68,6 +73,8 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
     public int displayMode;
     public float speed = 1f;
     public long startPositionMs;
+    public boolean liveOptimize;
+    public boolean hlsVodOptimize;
 
     public boolean prepared;
     public boolean buffering;
@@ -259,6 +266,80 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
 
     public boolean canSeekBackward() {
         return !live;
+    }
+
+    /** The display (aspect) mode, as setDisplayMode. */
+    public void setVideoLayout(int mode) {
+        setDisplayMode(mode);
+    }
+
+    /** VOD streams of the listed live-like sites start at the live edge (not used by ExoPlayer here). */
+    public void setLiveOptimizeEnabled(boolean enabled) {
+        this.liveOptimize = enabled;
+    }
+
+    public void setEnableHlsVodOptimize(boolean enabled) {
+        this.hlsVodOptimize = enabled;
+    }
+
+    /** The tracks of one type in the playing stream: "group:index" ids with their labels. */
+    private List<String[]> tracksOf(int type) {
+        List<String[]> list = new ArrayList<>();
+        if (player == null) return list;
+        List<Tracks.Group> groups = player.getCurrentTracks().getGroups();
+        for (int g = 0; g < groups.size(); g++) {
+            Tracks.Group group = groups.get(g);
+            if (group.getType() != type) continue;
+            for (int i = 0; i < group.length; i++) {
+                String label = group.getTrackFormat(i).label != null ? group.getTrackFormat(i).label
+                        : String.valueOf(group.getTrackFormat(i).language);
+                list.add(new String[]{g + ":" + i, label});
+            }
+        }
+        return list;
+    }
+
+    public List<SourceItem> getAudioTracks() {
+        List<SourceItem> items = new ArrayList<>();
+        for (String[] t : tracksOf(com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO)) items.add(new SourceItem(t[0], t[1]));
+        return items;
+    }
+
+    public List<BrightnessController> getSubtitleTracks() {
+        List<BrightnessController> items = new ArrayList<>();
+        for (String[] t : tracksOf(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT)) {
+            items.add(new BrightnessController("embedded", t[0], t[1]));
+        }
+        return items;
+    }
+
+    /** Plays the audio track "group:index", or no audio for "disable". */
+    public void setSwitchAudio(String trackId) {
+        switchTrack(com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO, trackId);
+    }
+
+    /** Shows the subtitle track "group:index", or none for "disable". */
+    public void setSwitchSubtitles(String trackId) {
+        switchTrack(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, trackId);
+    }
+
+    private void switchTrack(int type, String trackId) {
+        if (player == null || trackId == null) return;
+        if ("disable".equals(trackId)) {
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                    .setTrackTypeDisabled(type, true).build());
+            return;
+        }
+        String[] parts = trackId.split(":");
+        try {
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(Integer.parseInt(parts[0]));
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                    .setTrackTypeDisabled(type, false)
+                    .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), Integer.parseInt(parts[1])))
+                    .build());
+        } catch (RuntimeException ignored) {
+            // not a track of the playing stream
+        }
     }
 
     public void setSpeed(float speed) {

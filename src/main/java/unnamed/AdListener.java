@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Hears the mid-roll scheduler: an ad of a group shown or stopped, a group started or done.
+ */
+public interface AdListener {
+    void onShowAd(Terminal ad);
+
+    void onStopAd(Terminal ad);
+
+    void onAdStart(int group);
+
+    void onAdComplete(int group);
+
+    void onAdDismiss();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+/**
+ * The list of the episode's play URLs; picking one switches to it (handler message 10, arg1 = its
+ * index). Its listener also takes the subtitle style choices.
+ */
+public class CastController extends ChoicePopup<String> {
+    public interface Listener {
+        void onColorsSelected(int[] colors);
+
+        void onRetryIndexSelected(int index);
+
+        void onTextSizeSelected(int size);
+
+        void onBottomMarginSelected(int margin);
+
+        SubtitleController getSubtitleController();
+    }
+
+    private final Handler handler;
+    public final Listener listener;
+
+    public CastController(Context context, Handler handler, Listener listener) {
+        super(context);
+        this.handler = handler;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onChosen(int position, String item) {
+        handler.sendMessage(handler.obtainMessage(10, position, 0));
+    }
+}

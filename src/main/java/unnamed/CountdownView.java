@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Runs picture and marquee ads one after the other (once through the list).
+ */
+public class CountdownView extends AdPlaybackManager {
+    public CountdownView(ArrayList<? extends Terminal> ads, SessionListener listener) {
+        super(ads, listener);
+    }
+
+    public void setCallback(SessionReporter.InfoProvider provider) {
+        setInfoProvider(provider);
+    }
+
+    public void setListener(SessionReporter.InfoProvider provider) {
+        setInfoProvider(provider);
+    }
+}

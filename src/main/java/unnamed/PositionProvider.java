@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells a scheduler how far playback has got.
+ */
+public interface PositionProvider {
+    int getPositionSeconds();
+}

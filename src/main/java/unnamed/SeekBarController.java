@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * The player's progress dialog (a message with a spinner).
+ */
+public class SeekBarController extends ProgressDialog {
+    public SeekBarController(Context context) {
+        super(context);
+        setCancelable(false);
+    }
+}

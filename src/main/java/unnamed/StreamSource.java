@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * One subtitle cue: shown from start to end (ms of the video); its text is getUrl().
+ */
+public class StreamSource {
+    private final long start;
+    private final long end;
+    private final String text;
+
+    public StreamSource(long start, long end, String text) {
+        this.start = start;
+        this.end = end;
+        this.text = text;
+    }
+
+    public long getStart() {
+        return start;
+    }
+
+    public long getEnd() {
+        return end;
+    }
+
+    public String getUrl() {
+        return text;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One ad of a sequence: its serial number and how long it is shown.
+ */
+public interface Terminal {
+    String getSN();
+
+    int getDurationSeconds();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The menu of the video's own subtitle tracks.
+ */
+public class VolumeController extends ChoicePopup<BrightnessController> {
+    public interface Callback {
+        void onSubtitleSelected(BrightnessController track);
+    }
+
+    private Callback callback;
+
+    public VolumeController(Context context) {
+        super(context);
+    }
+
+    public void setListener(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onChosen(int position, BrightnessController item) {
+        if (callback != null) {
+            callback.onSubtitleSelected(item);
+        }
+    }
+}
