@@ -98,6 +98,7 @@ public class BackendServer {
         // each area's endpoints
         PurchaseStub.register(this);
         MatchStub.register(this);
+        VodStub.register(this);
         AccountStub.register(this);
     }
 

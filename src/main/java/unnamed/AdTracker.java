@@ -23,7 +23,7 @@ public class AdTracker {
     /** The sources of the file; a result with code -1 when the server cannot be reached. Blocks. */
     public Result query(String fileId) {
         Result result = new Result(fileId);
-        HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "/vod/play_url",
+        HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "vod/play_url",
                 Collections.singletonList(new Pair<>("fileId", fileId)));
         if (response == null || !response.isSuccessful()) {
             result.code = -1;

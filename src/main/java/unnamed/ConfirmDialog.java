@@ -52,6 +52,7 @@ public class ConfirmDialog extends Dialog {
         public ButtonClickListener positiveListener;
         public ButtonClickListener negativeListener;
         public DialogInterface.OnShowListener showListener;
+        public DialogInterface.OnKeyListener keyListener;
     }
 
     public static class Builder {
@@ -113,6 +114,7 @@ public class ConfirmDialog extends Dialog {
             root.addView(buttons);
             dialog.setContentView(root);
             dialog.setOnShowListener(params.showListener);
+            dialog.setOnKeyListener(params.keyListener);
             return dialog;
         }
 

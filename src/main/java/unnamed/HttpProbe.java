@@ -21,7 +21,7 @@ public class HttpProbe {
         MainApp.executor.execute(new Runnable() {
             @Override
             public void run() {
-                ApiClient.post(ApiEndpoints.getBaseUrl() + "/vod/play_error", params);
+                ApiClient.post(ApiEndpoints.getBaseUrl() + "vod/play_error", params);
             }
         });
     }

@@ -24,7 +24,7 @@ public class PlayReporter {
         MainApp.executor.execute(new Runnable() {
             @Override
             public void run() {
-                ApiClient.post(ApiEndpoints.getBaseUrl() + "/vod/report", params);
+                ApiClient.post(ApiEndpoints.getBaseUrl() + "vod/report", params);
             }
         });
     }

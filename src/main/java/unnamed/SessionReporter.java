@@ -34,7 +34,7 @@ public class SessionReporter {
         params.add(new Pair<>("sign", info.sign));
         params.add(new Pair<>("platform", info.platform));
         params.add(new Pair<>("type", info.type));
-        ApiClient.post(ApiEndpoints.getBaseUrl() + "/vod/heartbeat", params);
+        ApiClient.post(ApiEndpoints.getBaseUrl() + "vod/heartbeat", params);
     }
 
     /** Stops an ad sequence or the mid-roll scheduler, if there is one. */

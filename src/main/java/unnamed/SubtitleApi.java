@@ -14,7 +14,7 @@ import java.util.Collections;
  */
 public class SubtitleApi {
     public static ArrayList<SubtitleController> fetchSubtitles(String fileId) throws IOException {
-        HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "/vod/subtitles",
+        HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "vod/subtitles",
                 Collections.singletonList(new Pair<>("fileId", fileId)));
         if (response == null || !response.isSuccessful()) {
             throw new IOException("subtitles of " + fileId + " not available");

@@ -31,6 +31,35 @@ public class VideoSource implements Serializable {
     public String localPath;
     public boolean downloaded;
 
+    /** A copy with every field (the player copies source lists before it marks them). */
+    public VideoSource copy() {
+        VideoSource c = new VideoSource();
+        c.url = url;
+        c.type = type;
+        c.resolution = resolution;
+        c.name = name;
+        c.title = title;
+        c.description = description;
+        c.extra = extra;
+        c.format = format;
+        c.sourceUrl = sourceUrl;
+        c.parserType = parserType;
+        c.enabled = enabled;
+        c.selected = selected;
+        c.urlParams = urlParams;
+        c.p2pParams = p2pParams;
+        c.p2pHash = p2pHash;
+        c.site = site;
+        c.streamType = streamType;
+        c.id = id;
+        c.index = index;
+        c.parallelCount = parallelCount;
+        c.protocol = protocol;
+        c.localPath = localPath;
+        c.downloaded = downloaded;
+        return c;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -26,7 +26,7 @@ public class VodDetailLoader {
         MainApp.executor.execute(new Runnable() {
             @Override
             public void run() {
-                HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "/vod/detail",
+                HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "vod/detail",
                         Collections.singletonList(new Pair<>("id", String.valueOf(vodId))));
                 SourceGroupList detail = null;
                 int code = -1;

@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
@@ -1852,9 +1853,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         };
         builder.params.positiveListener = retryListener;
-        // This key listener goes on the dialog created first, not on the one returned by build()
-        // below.
-        confirmDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        // The back key cancels the dialog that build() returns below.
+        builder.params.keyListener = (new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -2413,6 +2413,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         bufferingView = LayoutInflater.from(getActivity()).inflate(R.layout.player_buf_pro, null);
         bufferingView.setVisibility(View.INVISIBLE);
         videoView = (DolitVideoView) rootView.findViewById(R.id.vod_player_videoView);
+        player = videoView;
         videoView.setPlayerType(MainApp.playerType);
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
@@ -2883,7 +2884,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
+    /** 1 seeks ten seconds forward, 2 ten seconds back (the D-pad without the seek bar). */
     public void onSeekPositionChanged(int position) {
+        if (position == 1 || position == 2) {
+            int target = player.getCurrentPosition() + (position == 1 ? 10000 : -10000);
+            player.seekTo(Math.max(0, Math.min(target, player.getDuration())));
+        }
     }
 
     public int getBottomBarProgress() {
@@ -3416,7 +3422,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // lookup is only logged.
             try {
                 if (!autoPlayNext &&
-                        vodDetail.sources.get(vodRecord.getEpisodeIndex()).episodes.size() > vodRecord.getEpisodeIndex() + 1) {
+                        vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.size() > vodRecord.getEpisodeIndex() + 1) {
                     showNextEpisodeHint();
                 }
             } catch (Exception ex) {
@@ -3801,7 +3807,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             for(int i = 0; i < episodeList2.size(); i++) {
                 VideoSource item = episodeList2.get(i);
-                VideoSource item2 = new VideoSource();
+                VideoSource item2 = item.copy();
                 item2.resolution = item.resolution;
                 item2.url = item.url;
                 item2.name = item.name;
@@ -3835,7 +3841,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if(loadingOverlay != null) {
             hideLoadingView();
         } else if (isActivityCreated()) {
-            if(!exitDialog.isShowing())
+            if(exitDialog.isShowing())
             {
                 try {
                     exitDialog.dismiss();
@@ -3890,9 +3896,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         int nextInt = new Random().nextInt(bound);
         for (int i = 0; i < groups.size(); i++) {
-            // A run matches when its JSON text contains the drawn number as a substring. Runs are
+            // A run matches when it holds the drawn number. Runs are
             // tried in order, the first match wins, and a draw no run contains falls back to 0.
-            if (JSON.toJSONString(groups.get(i)).contains(String.valueOf(nextInt))) {
+            if (Arrays.asList(groups.get(i)).contains(String.valueOf(nextInt))) {
                 return i;
             }
         }
@@ -4110,7 +4116,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 for (int i = 0; i < list.size(); i++) {
                     VideoSource srcUrlInfo = list.get(i);
-                    VideoSource ci = new VideoSource();
+                    VideoSource ci = srcUrlInfo.copy();
                     ci.title = srcUrlInfo.title;
                     ci.url = srcUrlInfo.url;
                     ci.resolution = srcUrlInfo.resolution;
@@ -4152,7 +4158,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     arrayList.add(new Pair("area", area));
                     arrayList.add(new Pair("type", vodDetail.getType()));
                     arrayList.add(new Pair("subtype", vodDetail.getSubtype()));
-                    arrayList.add(new Pair("name", "media.title"));
+                    arrayList.add(new Pair("name", vodDetail.getTitle()));
                     arrayList.add(new Pair("stream", "false"));
                     // The server expects a 1-based episode, so index 2 is sent as "3".
                     arrayList.add(new Pair("episode", String.valueOf(selectedEpisode + 1)));
@@ -6427,7 +6433,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void setAutoPlayEnabled(boolean enabled) {
-        autoHideEnabled = enabled;
+        autoPlayEnabled = enabled;
     }
 
     /**
@@ -6548,7 +6554,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public boolean isAutoPlayEnabled() {
-        return autoHideEnabled;
+        return autoPlayEnabled;
     }
 
     /**
@@ -7058,6 +7064,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // On first creation the detail is loaded. After a retained re-creation, the existing
         // detail is bound again and playback resumes.
         if (vodDetail == null) {
+            loadFromIntent();
             loadVodDetail();
         } else {
             bindDetail();
@@ -7325,6 +7332,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     RadioButton button = (RadioButton) LayoutInflater.from(context).inflate(R.layout.vediodetail_rb, null);
                     button.setBackgroundResource(R.drawable.video_details_btn10_selector);
                     button.setFocusable(true);
+                    button.setId(View.generateViewId());
                     // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
                     button.setGravity(17);
                     button.setRight(rightMargin);
