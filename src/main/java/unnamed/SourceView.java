@@ -92,8 +92,14 @@ public class SourceView extends PopupWindow {
             }
         });
         binding.bottomRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.bottomRecyclerView.setAdapter(callback.createRecommendAdapter());
         restoreState();
+    }
+
+    /** Shows the window with the current title's recommendations. */
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        binding.bottomRecyclerView.setAdapter(callback.createRecommendAdapter());
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     public void setTitle(String title) {

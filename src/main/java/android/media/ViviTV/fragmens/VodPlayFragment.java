@@ -7543,6 +7543,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void initControls() {
+        brightnessView = new LoadingView(getActivity());
         initControlPopup();
         initPauseButton();
         initVolumeViews();
