@@ -100,6 +100,7 @@ public class BackendServer {
         MatchStub.register(this);
         VodStub.register(this);
         AccountStub.register(this);
+        VodListStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

@@ -31,6 +31,16 @@ public class ConfigManager {
         }
     }
 
+    /** Seconds the VOD category lists stay cached (setting "category_cache_time"). */
+    public int getCategoryCacheTime() {
+        return getSetting("category_cache_time", 300);
+    }
+
+    /** Seconds a VOD list or filter page stays cached (setting "filter_cache_time"). */
+    public int getFilterCacheTime() {
+        return getSetting("filter_cache_time", 60);
+    }
+
     /** The numbered setting "setting_n" (2: seconds to wait for a torrent stream). */
     public int getSetting(int n) {
         return getSetting("setting_" + n, 6);

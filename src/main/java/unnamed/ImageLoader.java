@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Loads an image into a view, handing the work to Picasso.
@@ -23,6 +24,36 @@ public class ImageLoader {
 
     public ImageLoader load(int resourceId) {
         request = Picasso.with(context).load(resourceId);
+        return this;
+    }
+
+    public ImageLoader load(String url) {
+        request = Picasso.with(context).load(url == null || url.isEmpty() ? null : url);
+        return this;
+    }
+
+    public ImageLoader placeholder(int resId) {
+        request.placeholder(resId);
+        return this;
+    }
+
+    /** Nothing to prepare with Picasso: requests are lazy until into(). */
+    public ImageLoader prepare() {
+        return this;
+    }
+
+    public ImageLoader resize(int width, int height) {
+        request.resize(width, height);
+        return this;
+    }
+
+    /** Picasso's HTTP cache decides what stays on disk, so the strategy is advisory. */
+    public ImageLoader diskCacheStrategy(CacheStrategy strategy) {
+        return this;
+    }
+
+    public ImageLoader transform(Transformation transformation) {
+        request.transform(transformation);
         return this;
     }
 

@@ -16,10 +16,21 @@ public class LoginErrorHandler {
         this.context = context;
     }
 
+    /** The text of a login error code. */
+    public static ErrorInfo findError(Context context, int code) {
+        ErrorInfo info = new ErrorInfo();
+        info.message = context.getString(R.string.vod_login_required, code);
+        return info;
+    }
+
+    public static class ErrorInfo {
+        public String message;
+    }
+
     /** Shows the login error of the code; with goToLogin, OK opens the login page. */
     public void handleError(int code, boolean goToLogin) {
         new AlertDialog.Builder(context)
-                .setMessage(context.getString(R.string.vod_login_required, code))
+                .setMessage(findError(context, code).message)
                 .setPositiveButton(R.string.ok, (d, w) -> {
                     if (goToLogin && context instanceof Activity) {
                         SettingFragmentActivity.startSettings((Activity) context);

@@ -21,6 +21,11 @@ public class ToastUtil {
         return Toast.makeText(context, text + "(" + code + ")", Toast.LENGTH_SHORT);
     }
 
+    /** Shows the text at once. */
+    public static void showText(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
     public static Toast makeTextRes(Context context, @StringRes int resId, int duration) {
         return Toast.makeText(context, resId, duration);
     }

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** A video item handed to a details screen: its source group and episode. */
+/** A video item handed to a details screen: its title (vod id), source group and episode. */
 public class TypeItem implements Serializable {
+    public String vodId;
     public String sourceId;
     public String episode;
 }

@@ -65,6 +65,10 @@ public class MainApp extends Application {
     public static boolean relaunchOnReturn = false;
     /** The match page fetches the match's play address again before it opens the live player. */
     public static boolean refreshMatchBeforePlay = false;
+    /** Home pages: poster columns of a Netflix-style row; the sw320 dimension set; the category password lock. */
+    public static int homeColumnCount = 5;
+    public static boolean useSw320Dimens = false;
+    public static boolean categoryPasswordEnabled = false;
 
     /** Sent by the login screen after an account switch; restarts the app. */
     public static final String ACTION_RESTART_APP = "cn.dolit.ott.RESTART_APP";

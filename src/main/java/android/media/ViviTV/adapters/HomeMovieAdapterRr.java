@@ -108,7 +108,9 @@ public class HomeMovieAdapterRr
             AppViewHolder holder = (HomeMovieAdapterRr.AppViewHolder) view.getTag();
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is being
             // removed or rebound.
-            this.itemListener.onItemClick(holder.getAdapterPosition(), holder.getItemData());
+            if (this.itemListener != null) {
+                this.itemListener.onItemClick(holder.getAdapterPosition(), holder.getItemData());
+            }
         }
     }
 
@@ -158,9 +160,10 @@ public class HomeMovieAdapterRr
 
             (TextUtils.isEmpty(item.imageUrl)
                     ? Picasso.with(context).load(R.drawable.default_film_img)
-                    : Picasso.with(context).load(item.imageUrl).w(R.drawable.default_film_img)
+                    : Picasso.with(context).load(item.imageUrl).placeholder(R.drawable.default_film_img)
             ).into(this.posterView);
 
+            hdBadge.setVisibility(View.GONE);
             try {
                 if (item.getUpdateTime() != null) {
                     // h is measured in the threshold's unit. For example, an update two hours old
@@ -200,8 +203,9 @@ public class HomeMovieAdapterRr
 
             // The version label is only handled when the version level is 1 or less. item.version
             // is read as a float; only positive values are shown, in orange_dark.
+            versionView.setVisibility(View.GONE);
             if (this.item.getVersionLevel() <= 1) {
-                if (Float.valueOf(item.version) > 0) {
+                if (versionValue(item.version) > 0) {
                     versionView.setVisibility(View.VISIBLE);
                     versionView.setText(item.version);
                     versionView.setTextColor(contextOf(HomeMovieAdapterRr.this).getResources().getColor(R.color.orange_dark));
@@ -223,6 +227,15 @@ public class HomeMovieAdapterRr
      */
     public static Context contextOf(HomeMovieAdapterRr obj) {
         return obj.context;
+    }
+
+    /** The version label as a number; 0 when it is missing or not a number. */
+    public static float versionValue(String version) {
+        try {
+            return Float.parseFloat(version);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     public static Long getHdTimeThreshold() {

@@ -139,6 +139,8 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
         void onItemSelected(int i, HomeNetflixItem homeNetflixItem);
 
         void onSelectionCleared();
+
+        void onPlay();
     }
 
     public interface SectionClickListener {

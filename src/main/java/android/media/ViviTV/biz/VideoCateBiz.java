@@ -133,7 +133,7 @@ public class VideoCateBiz {
             // Code 1 marks an error body. The server's code is used, falling back to 1 when it is
             // 0, so an error never reads as 0. Data stays null.
             if (hr.getCode() == 1) {
-                ResponseError apiResult = JSON.parseObject(hr.getErrorBody(), ResponseError.class);
+                ResponseError apiResult = JSON.parseObject(hr.getErrorContent(), ResponseError.class);
                 if (apiResult != null) {
                     result.code = apiResult.getCode() == 0 ? hr.getCode() : apiResult.getCode();
                 }
@@ -209,13 +209,16 @@ public class VideoCateBiz {
             }
         }
 
-        String url = ApiEndpoints.getFilterUrl();
+        String url = TextUtils.isEmpty(pageKey) ? ApiEndpoints.getFilterUrl() : pageKey;
         // The cache key was built before this call removes the "all" and "no limit" entries, so
         // those values are still part of the key.
         ApiResult filterDataWrapper = requestFilterData(url, param, context);
 
         if (filterDataWrapper == null) {
             return new ApiResult<>(-1004, null);
+        }
+        if (filterDataWrapper.getCode() != 0) {
+            return new ApiResult<>(filterDataWrapper.getCode(), null);
         }
 
         VideoFilterData data = null;

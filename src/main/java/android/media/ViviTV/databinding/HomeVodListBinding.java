@@ -25,14 +25,14 @@ public final class HomeVodListBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final GridView gvVideos;
+  public final GridView videoGrid;
 
   /**
    * Nested binding for the included loading indicator. Its inner views are reached through this
    * object.
    */
   @NonNull
-  public final LayoutLoadingIndicatorBinding loadingLayout;
+  public final LayoutLoadingIndicatorBinding loadingBinding;
 
   @NonNull
   public final TwoWayView mainTwoWayViewHomeItemFragment;
@@ -41,16 +41,16 @@ public final class HomeVodListBinding implements ViewBinding {
    * Nested binding for the included reload button layout.
    */
   @NonNull
-  public final LayoutBtnReloadBinding reloadLayout;
+  public final LayoutBtnReloadBinding reloadBinding;
 
   @NonNull
-  public final RelativeLayout rlEmptyTip;
+  public final RelativeLayout emptyTipLayout;
 
   @NonNull
-  public final RelativeLayout rlLoadingIndicatorWrapper;
+  public final RelativeLayout loadingIndicatorLayout;
 
   @NonNull
-  public final RecyclerView rvLeft;
+  public final RecyclerView leftRecyclerView;
 
   @NonNull
   public final TextView tvEmptyTip;
@@ -65,13 +65,13 @@ public final class HomeVodListBinding implements ViewBinding {
       @NonNull RelativeLayout rlLoadingIndicatorWrapper, @NonNull RecyclerView rvLeft,
       @NonNull TextView tvEmptyTip, @NonNull TextView tvPageTip) {
     this.root = rootView;
-    this.gvVideos = gvVideos;
-    this.loadingLayout = loadingLayout;
+    this.videoGrid = gvVideos;
+    this.loadingBinding = loadingLayout;
     this.mainTwoWayViewHomeItemFragment = mainTwoWayViewHomeItemFragment;
-    this.reloadLayout = reloadLayout;
-    this.rlEmptyTip = rlEmptyTip;
-    this.rlLoadingIndicatorWrapper = rlLoadingIndicatorWrapper;
-    this.rvLeft = rvLeft;
+    this.reloadBinding = reloadLayout;
+    this.emptyTipLayout = rlEmptyTip;
+    this.loadingIndicatorLayout = rlLoadingIndicatorWrapper;
+    this.leftRecyclerView = rvLeft;
     this.tvEmptyTip = tvEmptyTip;
     this.tvPageTip = tvPageTip;
   }
@@ -89,11 +89,11 @@ public final class HomeVodListBinding implements ViewBinding {
 
   @NonNull
   public static HomeVodListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflateWithParent(inflater, null, false);
   }
 
   @NonNull
-  public static HomeVodListBinding inflate(@NonNull LayoutInflater inflater,
+  public static HomeVodListBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent even when not attaching. A null parent with attachToParent
     // true throws NullPointerException.

@@ -22,17 +22,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dolit.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListUtils;
 import unnamed.MovieOpener;
 import unnamed.ScreensaverUtils;
 import unnamed.TypeItem;
-import unnamed.SourceGroupLoader;
+import unnamed.EpisodeItem;
+import unnamed.SourceGroup;
 import unnamed.SourceGroupList;
+import unnamed.VodDetailLoader;
 
 public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
     public static final long FOCUS_DELAY_MS = 300L;
@@ -226,8 +230,9 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
         // 延迟200ms后执行
         binding.sectionGridView.postDelayed(() -> {
             // 设置第一个项目的焦点
-            HomeNetflixSectionAdapter.SectionViewHolder vh = (HomeNetflixSectionAdapter.SectionViewHolder)
+            RecyclerView.ViewHolder first =
                     binding.sectionGridView.findViewHolderForAdapterPosition(((LinearLayoutManager) binding.sectionGridView.getLayoutManager()).findFirstVisibleItemPosition());
+            HomeNetflixSectionAdapter.SectionViewHolder vh = first instanceof HomeNetflixSectionAdapter.SectionViewHolder ? (HomeNetflixSectionAdapter.SectionViewHolder) first : null;
             View rowView = vh != null ? vh.getRowView() : null;
             if (rowView != null) {
                 rowView.requestFocus();
@@ -261,9 +266,14 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
         sectionAdapter = new HomeNetflixSectionAdapter(getActivity(), categories, MainApp.homeColumnCount);
         sectionAdapter.setSelectionListener(new HomeNetflixSectionAdapter.SectionSelectionListener() {
             @Override
-            public void onItemFocused(int sectionIndex, HomeNetflixItem item) {
+            public void onItemSelected(int sectionIndex, HomeNetflixItem item) {
                 // 获取外部类实例来调用showItemDetails方法
                 HomeNetflixStyleItemFragment.this.showItemDetails(item);
+            }
+
+            @Override
+            public void onSelectionCleared() {
+                cancelPendingFocus();
             }
 
             @Override
@@ -276,20 +286,21 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                     } catch (NumberFormatException ignored) {
                         return;
                     }
-                    SourceGroupLoader.load(getActivity(), tvid, null, new SourceGroupLoader.Callback() {
+                    VodDetailLoader.load(getActivity(), tvid, null, new VodDetailLoader.Callback() {
                         @Override
-                        public void onSuccess(SourceGroupList sgl) {
+                        public void onLoaded(SourceGroupList sgl) {
                             TypeItem mTypeItem = new TypeItem();
-                            List<SourceGroupList.SourceGroup> slist = sgl.getSourceGroups();
+                            mTypeItem.vodId = focusedItem.getId();
+                            List<SourceGroup> slist = sgl.hasSources() ? sgl.sources : new ArrayList<>();
                             // With no source groups, the TypeItem is started without sourceId or
                             // episode.
                             if (slist.size() > 0) {
-                                SourceGroupList.SourceGroup mSource = (SourceGroupList.SourceGroup) ListUtils.pick(slist, 1);
-                                mTypeItem.sourceId = String.valueOf(mSource.getId());
-                                List<Integer> mEpisode = mSource.getEpisodes();
+                                SourceGroup mSource = (SourceGroup) ListUtils.pick(slist, 1);
+                                mTypeItem.sourceId = String.valueOf(slist.indexOf(mSource));
+                                List<EpisodeItem> mEpisode = mSource.getEpisodes();
                                 if (mEpisode != null && mEpisode.size() > 0) {
                                     // Uses the last entry of the episode list.
-                                    mTypeItem.episode = String.valueOf(mEpisode.get(mEpisode.size() -1));
+                                    mTypeItem.episode = String.valueOf(mEpisode.size() -1);
                                 }
                             }
                             TypeDetailsActivity.start(getActivity(), mTypeItem, true, true);
@@ -297,7 +308,7 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                         }
 
                         @Override
-                        public void onFailure(int i) {
+                        public void onFailed(int i) {
 
                         }
                     });

@@ -33,13 +33,13 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiResult;
 import unnamed.CategoryItem;
 import unnamed.GridEdgeKeyListener;
-import unnamed.KeyUtil;
+import unnamed.KeyHelper;
 import unnamed.LoadMoreScrollListener;
 import unnamed.LoginErrorHandler;
 import unnamed.MovieItem;
 import unnamed.ToastUtil;
 import unnamed.VodLauncher;
-import unnamed.VodPageData;
+import unnamed.VideoFilterData;
 
 /**
  * Home tab that lists categories on the left and a paged video grid on the right. Focusing a
@@ -53,7 +53,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     public HomeVodListBinding binding;
     public String categoryId;
     public Animation loadingAnimation;
-    public AsyncTask<Void, Integer, ApiResult<VodPageData>> loadTask;
+    public AsyncTask<Void, Integer, ApiResult<VideoFilterData>> loadTask;
 
     /**
      * When true, a leading category with id "0" is left out of the left list.
@@ -88,7 +88,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
      * True while a page request is in flight. It blocks loadNextPage from starting a second one.
      */
     public boolean loading = false;
-    public VodPageData pageData;
+    public VideoFilterData pageData;
 
     public FilterLayoutV2.FilterItem pendingItem;
 
@@ -141,6 +141,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         binding = HomeVodListBinding.inflateWithParent(inflater, null, false);
 
         binding.reloadBinding.reloadButton.setVisibility(View.GONE);
+        binding.reloadBinding.reloadButton.setOnClickListener(v -> loadCategories());
         binding.emptyTipLayout.setVisibility(View.GONE);
 
         binding.leftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -349,9 +350,9 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         loading = true;
         showLoading();
 
-        loadTask = new AsyncTask<Void, Integer, ApiResult<VodPageData>>() {
+        loadTask = new AsyncTask<Void, Integer, ApiResult<VideoFilterData>>() {
             @Override
-            public ApiResult<VodPageData> doInBackground(Void... voids) {
+            public ApiResult<VideoFilterData> doInBackground(Void... voids) {
                 // params is filled on the background thread. Callers pass a fresh map for each
                 // call.
                 params.put("page", String.valueOf(page));
@@ -368,7 +369,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
             }
 
             @Override
-            public void onPostExecute(ApiResult<VodPageData> apiResult) {
+            public void onPostExecute(ApiResult<VideoFilterData> apiResult) {
                 // The activity may be gone or the task replaced by the time the result arrives.
                 // The loading flags are still reset.
                 if (isCancelled() || getActivity() == null || getActivity().isFinishing()) {
@@ -378,6 +379,19 @@ public class HomeVodListFragment extends BaseHomeItemFragment
                 }
 
                 try {
+                    int code = apiResult == null ? 0 : apiResult.getCode();
+
+                    // On a login error, pageData and currentPage stay unchanged, so the same page
+                    // can be requested again.
+                    if (AccountApi.isLoginError(code) && !MainApp.suppressLoginError) {
+                        LoginErrorHandler.ErrorInfo remote = LoginErrorHandler.findError(getActivity(), code);
+                        ToastUtil.showText(
+                                getActivity(),
+                                remote == null ? getString(R.string.loginValid_unknownError) : remote.message
+                        );
+                        return;
+                    }
+
                     boolean empty = (apiResult == null || apiResult.getData() == null || apiResult.getData().isEmpty());
 
                     // The empty tip appears only for a first page. An empty later page just ends
@@ -400,19 +414,6 @@ public class HomeVodListFragment extends BaseHomeItemFragment
                             VodGridAdapter a = adapter;
                             binding.leftRecyclerView.post(() -> a.setItems(new ArrayList<>()));
                         }
-                        return;
-                    }
-
-                    int code = apiResult.getCode();
-
-                    // On a login error, pageData and currentPage stay unchanged, so the same page
-                    // can be requested again.
-                    if (AccountApi.isLoginError(code) && !MainApp.suppressLoginError) {
-                        LoginErrorHandler.ErrorInfo remote = LoginErrorHandler.findError(getActivity(), code);
-                        ToastUtil.showText(
-                                getActivity(),
-                                remote == null ? getString(R.string.loginValid_unknownError) : remote.message
-                        );
                         return;
                     }
 
@@ -522,7 +523,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         }
 
         @SuppressWarnings("unchecked")
-        ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) result.getFilterMap().get("item");
+        ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) (ArrayList<?>) result.getFilterMap().get("item");
         if (categories == null || categories.isEmpty()) {
             ToastUtil.makeText(getActivity(), R.string.has_not_data).show();
             return;
@@ -589,11 +590,11 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     @Override
     public boolean onCategoryKeyEvent(View view, int position, FilterLayoutV2.FilterItem item, int keyCode, KeyEvent event) {
         // Left is consumed so focus cannot leave the category list on that side.
-        if (KeyUtil.isLeftKey(keyCode, event)) {
+        if (KeyHelper.isLeftKey(keyCode, event)) {
             return true;
         }
 
-        if (KeyUtil.isRightKey(keyCode, event)) {
+        if (KeyHelper.isRightKey(keyCode, event)) {
             if (binding.videoGrid.getChildCount() > 0) {
                 binding.videoGrid.setSelection(0);
                 binding.videoGrid.requestFocus();
@@ -603,7 +604,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
 
         // Moving up from the first row hands focus to the top view. The pending load is dropped
         // and selectedPosition is reset, so the next row focused on return loads again.
-        if (KeyUtil.isUpKey(keyCode, event) && position == 0 && topFocusView != null) {
+        if (KeyHelper.isUpKey(keyCode, event) && position == 0 && topFocusView != null) {
             lastFocusView = binding.leftRecyclerView;
             topFocusView.requestFocus();
             selectedPosition = -1;

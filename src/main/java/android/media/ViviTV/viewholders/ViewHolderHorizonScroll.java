@@ -369,11 +369,11 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
                 if (LAST_MARK_TAG.equals(item.getMark())) {
                     requestCreator = Picasso.with(rootView.getContext())
                             .load(R.drawable.ic_left_more)
-                            .F(BaseHomeRecyclerViewHolder.imageTransformation)
-                            .w(R.drawable.ic_left_more)
-                            .e(R.drawable.ic_left_more)
-                            .i()
-                            .b();
+                            .transform(BaseHomeRecyclerViewHolder.imageTransformation)
+                            .placeholder(R.drawable.ic_left_more)
+                            .error(R.drawable.ic_left_more)
+                            .fit()
+                            .centerCrop();
                 } else {
                     // With no URL nothing is loaded, so a recycled view keeps its previous image.
                     if (TextUtils.isEmpty(imageURL)) {
@@ -381,9 +381,9 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
                     }
                     requestCreator = Picasso.with(rootView.getContext())
                             .load(imageURL)
-                            .F(BaseHomeRecyclerViewHolder.imageTransformation)
-                            .w(R.drawable.drawable_bg_black_half_transparent)
-                            .i();
+                            .transform(BaseHomeRecyclerViewHolder.imageTransformation)
+                            .placeholder(R.drawable.drawable_bg_black_half_transparent)
+                            .fit();
 
                 }
 
