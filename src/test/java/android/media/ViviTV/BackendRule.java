@@ -36,13 +36,13 @@ public class BackendRule extends ExternalResource {
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        // Counts the waits: the app's package is instrumented, so System.currentTimeMillis() here is the paused clock.
+        for (int waits = 0; ; waits++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waits > 500) {
                 throw new AssertionError("condition not met within 10 s");
             }
             try {

@@ -42,7 +42,8 @@ public class HomeVodListFragmentTest {
         page = new HomeVodListFragment();
         page.setCategoryId("10");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        BackendRule.waitFor(() -> page.binding.videoGrid.getCount() == 10);
+        // page 1 fills the grid, so the scroll listener asks for page 2 at once
+        BackendRule.waitFor(() -> page.binding.videoGrid.getCount() == 13 && !page.loading);
     }
 
     @After
@@ -59,12 +60,11 @@ public class HomeVodListFragmentTest {
         assertEquals(4, page.binding.leftRecyclerView.getAdapter().getItemCount());
         assertEquals("Action", category(0).getName());
         assertEquals(2, page.pageData.getPageCount());
+        assertEquals(2, page.currentPage);
 
         page.loadNextPage();
-        BackendRule.waitFor(() -> page.binding.videoGrid.getCount() == 13 && !page.loading);
-        page.loadNextPage();
-        assertEquals(2, page.currentPage);
         assertTrue(!page.loading);
+        assertEquals(13, page.binding.videoGrid.getCount());
 
         page.onItemClick(page.binding.videoGrid, null, 12, 12);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
