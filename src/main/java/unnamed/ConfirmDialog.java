@@ -30,6 +30,17 @@ public class ConfirmDialog extends Dialog {
         super(context);
     }
 
+    /** Shows the message with two buttons: negativeText runs negativeListener, positiveText positiveListener. */
+    public static ConfirmDialog showConfirm(Context context, @StringRes int messageRes, @StringRes int negativeText,
+                                            @StringRes int positiveText, ButtonClickListener positiveListener,
+                                            ButtonClickListener negativeListener) {
+        ConfirmDialog dialog = new Builder(context).setMessage(messageRes).setNegativeButton(negativeText)
+                .setPositiveButton(positiveText).setOnPositiveClickListener(positiveListener)
+                .setOnNegativeClickListener(negativeListener).build();
+        dialog.show();
+        return dialog;
+    }
+
     /** What the builder collects. */
     public Button getNegativeButton() {
         return negativeButton;

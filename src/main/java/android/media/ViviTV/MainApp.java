@@ -69,6 +69,9 @@ public class MainApp extends Application {
     public static int homeColumnCount = 5;
     public static boolean useSw320Dimens = false;
     public static boolean categoryPasswordEnabled = false;
+    // Edition switches of the purchase screens: hide the free packages; pay through customer service, no orders.
+    public static boolean hideFreePackages = false;
+    public static boolean payByCustomerService = false;
 
     /** Sent by the login screen after an account switch; restarts the app. */
     public static final String ACTION_RESTART_APP = "cn.dolit.ott.RESTART_APP";
@@ -194,6 +197,11 @@ public class MainApp extends Application {
 
     public static void setAgentCode(String agentCode) {
         PreferenceHelper.putString(appContext, "agentCode", agentCode);
+    }
+
+    /** The language the server answers in: the device's language code. */
+    public static String getLanguageId() {
+        return java.util.Locale.getDefault().getLanguage();
     }
 
     /** The edition: 3 is the hotel (room account) edition. */

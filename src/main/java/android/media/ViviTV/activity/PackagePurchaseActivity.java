@@ -165,7 +165,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
                     // The parsed list is also kept in packages. onPostExecute receives the same
                     // object, so the free package filtering below changes packages too.
                     packages = new Gson()
-                            .fromJson(response.readBody(null),
+                            .fromJson(response.getBody(null),
                                     new TypeToken<List<PurchaseInfo>>() {
                                     }.getType());
                     return packages;

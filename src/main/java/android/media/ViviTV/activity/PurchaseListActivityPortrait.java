@@ -91,7 +91,7 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
                     if (response == null) {
                         return false;
                     }
-                    JSONObject json = new JSONObject(response.readBody(null));
+                    JSONObject json = new JSONObject(response.getBody(null));
                     // A Status other than "1" returns false and leaves purchases unchanged.
                     if (!"1".equals(json.getString("Status"))) {
                         return false;

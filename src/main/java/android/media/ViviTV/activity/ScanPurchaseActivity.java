@@ -232,7 +232,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
             @Override
             protected HttpResponse doInBackground(Void... voids) {
                 List<Pair<String, String>> paramsLst = new ArrayList<Pair<String, String>>();
-                paramsLst.add(new Pair<>("username", MainApp.getUserName()));
+                paramsLst.add(new Pair<>("username", MainApp.getAccountName()));
                 paramsLst.add(new Pair<>("cardId", purchaseId));
                 paramsLst.add(new Pair<>("code", order.getCode()));
 
@@ -332,7 +332,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
     private void showPaySuccessDialog() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this)
                 .setTitle(R.string.title_dialog_default)
-                .setContent(getString(R.string.pay_success))
+                .setMessage(getString(R.string.pay_success))
                 .setPositiveButton(R.string.ok);
         builder.setOnPositiveClickListener(new ConfirmDialog.ButtonClickListener() {
             @Override
@@ -683,7 +683,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
             protected OrderInfo doInBackground(Void... voids) {
 
                 List<Pair<String, String>> paramsLst = new ArrayList<Pair<String, String>>();
-                paramsLst.add(new Pair<>("username", MainApp.getUserName()));
+                paramsLst.add(new Pair<>("username", MainApp.getAccountName()));
                 paramsLst.add(new Pair<>("cardId", purchaseId));
                 paramsLst.add(new Pair<>("oldPixId", cancelPixId));
 

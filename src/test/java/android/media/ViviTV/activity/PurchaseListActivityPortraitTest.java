@@ -1,0 +1,47 @@
+package android.media.ViviTV.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.media.ViviTV.BackendRule;
+import android.media.ViviTV.MainApp;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.PreferenceHelper;
+
+/** The purchase history: ten a page, each pull appends the next page until the records end. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseListActivityPortraitTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void pullingAppendsTheNextPageUntilTheEnd() {
+        PreferenceHelper.putString(MainApp.getContext(), "userId", "1001");
+        PurchaseListActivityPortrait activity = Robolectric.buildActivity(PurchaseListActivityPortrait.class).setup().get();
+        BackendRule.waitFor(() -> activity.adapter != null);
+        assertEquals(10, activity.adapter.getItemCount());
+        assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
+
+        int[] expected = {20, 23, 23};
+        for (int count : expected) {
+            int page = activity.pageNumber;
+            activity.binding.purchaseList.scrollToPosition(activity.adapter.getItemCount() - 1);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            activity.binding.refreshLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            BackendRule.waitFor(() -> activity.pageNumber == page + 1 && !activity.appendMode);
+            assertEquals(count, activity.adapter.getItemCount());
+        }
+    }
+}
