@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.ViviTV.model.persistent.VodRecode;
 import android.util.SparseArray;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 
@@ -41,9 +44,13 @@ public class ConfigManager2 {
         return context.getSharedPreferences("vod_records", Context.MODE_PRIVATE);
     }
 
-    /** The stored records of the type, newest first. */
-    @SuppressWarnings("unchecked")
+    /** The stored records of the type, newest first: a copy the caller may change. */
     public synchronized List<VodRecode> getRecords(int type) {
+        return new ArrayList<>(cached(type));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<VodRecode> cached(int type) {
         List<?> cached = cache.get(type);
         if (cached == null) {
             String json = store().getString("type_" + type, "[]");
@@ -64,16 +71,23 @@ public class ConfigManager2 {
 
     /** Saves the play record of its title (replacing the older one); now = write at once. */
     public synchronized void save(VodRecode record, Boolean now) {
-        List<VodRecode> records = getRecords(TYPE_PLAY_RECORD);
+        List<VodRecode> records = cached(TYPE_PLAY_RECORD);
         removeTitle(records, record.getVodId());
         records.add(0, record);
         write(TYPE_PLAY_RECORD, records, Boolean.TRUE.equals(now));
+        notifyChanged();
     }
 
     public synchronized void delete(VodRecode record) {
-        List<VodRecode> records = getRecords(TYPE_PLAY_RECORD);
+        List<VodRecode> records = cached(TYPE_PLAY_RECORD);
         removeTitle(records, record.getVodId());
         write(TYPE_PLAY_RECORD, records, false);
+        notifyChanged();
+    }
+
+    /** Tells the home rows that show records (ViewHolderFavorite) to reload. */
+    private void notifyChanged() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(context.getPackageName() + ".FAVORITE_CHANGED"));
     }
 
     private static void removeTitle(List<VodRecode> records, int vodId) {
