@@ -41,6 +41,12 @@ public class TimedCache<T> {
         }
     }
 
+    /** Drops the entries put at least the given minutes ago. */
+    public synchronized void evict(int minutes) {
+        long cutoff = System.currentTimeMillis() - minutes * 60_000L;
+        entries.values().removeIf(entry -> entry.expiresAt - ttlMs <= cutoff);
+    }
+
     private static class Entry<T> {
         final T value;
         final long expiresAt;

@@ -153,7 +153,7 @@ public class HomeMovieAdapterRr
 
         /**
          * Binds one item. An empty imageUrl loads default_film_img directly; otherwise the URL is
-         * loaded with the same drawable passed through w().
+         * loaded with the same drawable as its placeholder.
          */
         public void bind(MovieItem item) {
             this.item = item;

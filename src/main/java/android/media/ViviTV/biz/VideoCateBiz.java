@@ -224,7 +224,7 @@ public class VideoCateBiz {
         VideoFilterData data = null;
         try {
             Gson gson = new Gson();
-            // An error result has null data, which Gson parses to null, giving -1009 below.
+            // An error result has already returned with its code; a reply without data parses to null, giving -1009 below.
             data = gson.fromJson((String) filterDataWrapper.getData(), VideoFilterData.class);
         } catch (Exception e) {
             return new ApiResult<>(-1003, null);

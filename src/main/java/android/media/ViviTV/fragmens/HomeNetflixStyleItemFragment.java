@@ -290,7 +290,7 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                         @Override
                         public void onLoaded(SourceGroupList sgl) {
                             TypeItem mTypeItem = new TypeItem();
-                            mTypeItem.vodId = focusedItem.getId();
+                            mTypeItem.vodId = String.valueOf(tvid);
                             List<SourceGroup> slist = sgl.hasSources() ? sgl.sources : new ArrayList<>();
                             // With no source groups, the TypeItem is started without sourceId or
                             // episode.
@@ -299,7 +299,7 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                                 mTypeItem.sourceId = String.valueOf(slist.indexOf(mSource));
                                 List<EpisodeItem> mEpisode = mSource.getEpisodes();
                                 if (mEpisode != null && mEpisode.size() > 0) {
-                                    // Uses the last entry of the episode list.
+                                    // Uses the index of the last episode.
                                     mTypeItem.episode = String.valueOf(mEpisode.size() -1);
                                 }
                             }
