@@ -174,8 +174,8 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                 ToastUtil.makeText(this, getString(R.string.get_pay_code_fail), Toast.LENGTH_LONG).show();
                 return;
             }
-            // The placeholder replaces the current code, so an old code does not stay on screen
-            // while a new one is requested.
+            // The placeholder replaces the current code first, so an old code does not stay on
+            // screen while a new one is requested.
             binding.ivQrCode.setImageResource(R.drawable.ic_customer_service);
             cancelPixPayment();
             requestPixPayment(order.getCode());
