@@ -7,6 +7,8 @@ import android.media.ViviTV.MainApp;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +35,21 @@ public class PurchaseListActivityPortraitTest {
         assertEquals(10, activity.adapter.getItemCount());
         assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
 
+        int[] loads = {0};
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
         int[] expected = {20, 23, 23};
         for (int count : expected) {
-            int page = activity.pageNumber;
+            int before = loads[0];
             activity.binding.purchaseList.scrollToPosition(activity.adapter.getItemCount() - 1);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             activity.binding.refreshLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            BackendRule.waitFor(() -> activity.pageNumber == page + 1 && !activity.appendMode);
+            BackendRule.waitFor(() -> loads[0] > before);
             assertEquals(count, activity.adapter.getItemCount());
         }
     }
