@@ -101,6 +101,7 @@ public class BackendServer {
         VodStub.register(this);
         AccountStub.register(this);
         VodListStub.register(this);
+        LiveStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

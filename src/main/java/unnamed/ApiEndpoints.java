@@ -95,4 +95,33 @@ public class ApiEndpoints {
     public static String getMatchPlayUrl() {
         return getBaseUrl() + "match/play";
     }
+
+    public static String getLiveListUrl() {
+        return getBaseUrl() + "live/list";
+    }
+
+    public static String getLiveStreamUrl(String sourceId) {
+        return getBaseUrl() + "live/stream/" + sourceId + ".m3u8";
+    }
+
+    public static String getEpgUrl() {
+        return getBaseUrl() + "live/epg";
+    }
+
+    public static String getCollectEpgUrl() {
+        return getBaseUrl() + "live/collect_epg";
+    }
+
+    /** The catch-up list of a channel: recording URLs by day and hour. */
+    public static String getReviewUrl(String channelId) {
+        return getBaseUrl() + "live/review?channel=" + channelId;
+    }
+
+    public static String getReportUrl() {
+        return getBaseUrl() + "report/log";
+    }
+
+    public static String getPlayStatUrl() {
+        return getBaseUrl() + "report/play";
+    }
 }

@@ -101,4 +101,40 @@ public class ConfigManager {
     public int getVodExoBufferForPlayBackAfterReBufferMs(int defaultValue) {
         return getSetting("vod_exo_buffer_after_rebuffer_ms", defaultValue);
     }
+
+    public PlayerConfig playerConfig = new PlayerConfig();
+
+    public PlayerConfig getPlayerConfig() {
+        return playerConfig;
+    }
+
+    /** The analyze duration (µs) set for URLs holding a listed part, else defaultValue. */
+    public long getAnalyzeDuration(String url, long defaultValue) {
+        return listed(getString("analyze_urls"), url) ? getSetting("analyze_duration", (int) defaultValue) : defaultValue;
+    }
+
+    public boolean needsLocalProxy(String url) {
+        return listed(getString("local_proxy_urls"), url);
+    }
+
+    public int getExoMaxBufferMs(int defaultValue) {
+        return getSetting("exo_max_buffer_ms", defaultValue);
+    }
+
+    public int getExoMinBufferMs(int defaultValue) {
+        return getSetting("exo_min_buffer_ms", defaultValue);
+    }
+
+    public int getExoBufferForPlaybackMs(int defaultValue) {
+        return getSetting("exo_buffer_for_playback_ms", defaultValue);
+    }
+
+    public int getExoBufferForPlaybackAfterRebufferMs(int defaultValue) {
+        return getSetting("exo_buffer_after_rebuffer_ms", defaultValue);
+    }
+
+    /** Seconds after a programme's end before the review API has it; 0 or less: never. */
+    public int getReviewApiDelay() {
+        return getSetting("review_api_delay", 0);
+    }
 }

@@ -229,7 +229,7 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
             if (response == null || !response.isSuccessful()) {
                 SystemClock.sleep(200);
                 response = ApiClient.request(cacheKey, false, false);
-                errorCode = response == null ? -1010 : response.getErrorCode();
+                errorCode = response == null ? -1010 : response.getErrorCode(response.getStatusCode());
                 if (response == null || !response.isSuccessful()) {
                     notifyResult(null, false);
                     return null;
@@ -354,7 +354,7 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
             return cachedList;
         }
 
-        List<EpgItemInfo> epgList = ProgramDatabase.getInstance(context).queryByDay(date, this.channelId);
+        List<EpgItemInfo> epgList = LiveDbHelper.getInstance(context).queryByDay(date, this.channelId);
 
         // A null result is not cached, so a day without data is looked up again on every call. An
         // empty fallback list is cached.
@@ -489,7 +489,7 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
     public final List<EpgItemInfo> queryFallbackEpg(String date) {
         try {
             int id = Integer.parseInt(channelId);
-            LiveChannelInfo channelInfo = ProgramDatabase.getInstance(context).getChannel(id);
+            LiveChannelInfo channelInfo = LiveDbHelper.getInstance(context).getChannel(id);
             if (channelInfo == null) {
                 return null;
             }

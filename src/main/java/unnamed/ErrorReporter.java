@@ -204,7 +204,7 @@ public class ErrorReporter {
             public void onCancelled() {
                 pendingKeys.remove(key);
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     public void reportLiveError(final LiveChannelInfo channel) {
@@ -277,7 +277,7 @@ public class ErrorReporter {
             public void onCancelled() {
                 pendingLiveIds.remove(channel.getvId());
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     public void reportLiveSlow(final PlayerStats stats, @Nullable final LiveChannelInfo channel, final String detail) {
@@ -285,7 +285,7 @@ public class ErrorReporter {
             return;
         }
         // check config
-        final PlayerConfig config = ConfigManager.getInstance().getConfig();
+        final PlayerConfig config = ConfigManager.getInstance().getPlayerConfig();
         if (config == null || !config.isSlowReportEnabled()) {
             return;
         }
@@ -380,7 +380,7 @@ public class ErrorReporter {
             public void onCancelled() {
                 pendingKeys.remove(key);
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     public void onPlayerEvent(PlayerEventListeners eventListeners, String event, String detail, Object extra) {
@@ -440,7 +440,7 @@ public class ErrorReporter {
             public void onCancelled() {
                 pendingKeys.remove(key);
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     public void reportVodError(final String name, final String actor,
@@ -479,7 +479,7 @@ public class ErrorReporter {
             public void onPostExecute(Boolean ret) {
                 throttle.put(key, System.currentTimeMillis());
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
 
     }
 
@@ -505,7 +505,7 @@ public class ErrorReporter {
         if (!isLoggingEnabled()) {
             return;
         }
-        PlayerConfig config = ConfigManager.getInstance().getConfig();
+        PlayerConfig config = ConfigManager.getInstance().getPlayerConfig();
         int interval;
         if (config == null) {
             interval = DEFAULT_REPORT_INTERVAL_MS;
@@ -593,7 +593,7 @@ public class ErrorReporter {
             public void onCancelled() {
                 flushing.set(false);
             }
-        }.executeOnExecutor(MainApp.taskExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
 
     public final void flushLogs() {
@@ -654,10 +654,10 @@ public class ErrorReporter {
         String log = String.format("%s\n%s\nCmdDuration:%dms\n", logs, getNetSpeed(),
                 System.currentTimeMillis() - startTime);
         params.add(new Pair<>("log", log));
-        ApiResponse response = ReportApi.post(ApiConfig.getReportUrl(), params);
+        HttpResponse response = ApiClient.post(ApiEndpoints.getReportUrl(), params);
         // Every upload, throttled report or timed flush, notifies the listener with whether the
         // post succeeded.
-        notifyListener(response != null && response.isSuccess());
+        notifyListener(response != null && response.isSuccessful());
     }
 
     public final String getNetSpeed() {
@@ -923,7 +923,7 @@ public class ErrorReporter {
                                   @Nullable final String lastResponse) {
         // The key is per device, so at most one activation error is sent per throttle window
         // however many codes occur.
-        String key = String.format(Locale.CHINA, "active_error_%s", MainApp.getDeviceId());
+        String key = String.format(Locale.CHINA, "active_error_%s", MainApp.getInstance().getMacHashId());
         runThrottled(key, new Runnable() {
             @Override
             public void run() {
@@ -934,7 +934,7 @@ public class ErrorReporter {
                 if (login == null) {
                     state = -1;
                 } else {
-                    state = login.getState();
+                    state = login.getStatus();
                 }
                 uploadReport(params, String.format(Locale.CHINA, "lastErrorCode:%d\nstate:%d\nlastRespStr:%s",
                         lastErrorCode, state, Uri.encode(lastResponse)));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.ViviTV.R;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
@@ -38,6 +39,24 @@ public class ToastUtil {
     /** A toast with an icon beside its message. */
     public ToastUtil(Context context) {
         this.context = context;
+    }
+
+    public static ToastUtil fromText(Context context, String text, int duration) {
+        ToastUtil toast = new ToastUtil(context);
+        toast.setMessage(text);
+        toast.setDuration(duration);
+        return toast;
+    }
+
+    public static ToastUtil fromRes(Context context, @StringRes int resId, int duration) {
+        return fromText(context, context.getString(resId), duration);
+    }
+
+    /** A long toast with the error icon. */
+    public static ToastUtil errorOf(Context context, String text) {
+        ToastUtil toast = fromText(context, text, Toast.LENGTH_LONG);
+        toast.setIcon(R.drawable.toast_err);
+        return toast;
     }
 
     public void setMessage(String message) {

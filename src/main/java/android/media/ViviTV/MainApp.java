@@ -6,21 +6,34 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.HttpSrv.MediaEncHelper;
+import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.model.persistent.RechargeCardInfo;
 import android.media.ViviTV.utils.AppHelper;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ApiEndpoints;
 import unnamed.BoxInfo;
+import unnamed.ConfigManager;
+import unnamed.ErrorReporter;
 import unnamed.LoginResult;
+import unnamed.PlayerConfig;
 import unnamed.MatchEventStore;
 import unnamed.PreferenceHelper;
 
@@ -257,7 +270,7 @@ public class MainApp extends Application {
         return loginResult != null && loginResult.isValid();
     }
 
-    /** 0 follows the hardware decoder setting, 1 forces hardware, 2 software. */
+    /** 0 follows the hardware decoder setting, 1 forces hardware, 2 software, 3 hardware for type-21 live sources only. */
     public static int getDecodeMode() {
         return PreferenceHelper.getInt(appContext, "decode_mode", 0);
     }
@@ -368,5 +381,105 @@ public class MainApp extends Application {
     /** The URL of a download task described by its task XML, on the local proxy. */
     public static String buildTaskUrl(String url, String taskXml) {
         return url + (url.contains("?") ? "&" : "?") + "task=" + android.net.Uri.encode(taskXml);
+    }
+
+    // ---- live TV and player state ----
+
+    /** The player kinds; intVal is the number the video view takes. */
+    public enum PlayerType {
+        EXO;
+
+        public int intVal() {
+            return ordinal();
+        }
+    }
+
+    /** Makes the app's date-time formats, in the app's time zone. */
+    public static class TimeFormats {
+        /** "yyyy-MM-dd HH:mm". */
+        public SimpleDateFormat createTimeFormat() {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            format.setTimeZone(TimeZone.getDefault());
+            return format;
+        }
+    }
+
+    public static final String KEY_LAST_PLAY_CHANNEL = "last_play_channel_id";
+    public static boolean exoExtEnabled = false;
+    public static boolean useFragmentPasswordDialog = false;
+    public static boolean isSimpleMode = false;
+    public static boolean previewPlaying;
+    public static PlayerType defaultPlayerType = PlayerType.EXO;
+    public static final TimeFormats timeFormats = new TimeFormats();
+    public static int defaultReviewDays = 7;
+    /** Server clock minus device clock, in ms, learned from the live data reply. */
+    public static long serverTimeOffset;
+    public static String liveKey = "";
+    /** Error code of the last live data load, 0 after a success. */
+    public int liveErrorCode;
+    /** Channel lists by category id held in memory; none are held by default. */
+    public Map<String, List<LiveChannelInfo>> onlineChannels = new HashMap<>();
+
+    public static int getLastPlayChannelId() {
+        return PreferenceManager.getDefaultSharedPreferences(appContext).getInt(KEY_LAST_PLAY_CHANNEL, 0);
+    }
+
+    public static void setLastPlayChannelId(int vId) {
+        PreferenceManager.getDefaultSharedPreferences(appContext).edit().putInt(KEY_LAST_PLAY_CHANNEL, vId).apply();
+    }
+
+    public static void setPreviewPlaying(boolean playing) {
+        previewPlaying = playing;
+    }
+
+    /** The scheduled background work: the player report upload. */
+    public static void runScheduledTask() {
+        ErrorReporter.getInstance().flushAsync();
+    }
+
+    /** The play URL of a source given by id and key: the server's stream of that id, signed by the key. */
+    public static String buildEncryptedUrl(String sourceId, String sourceKey) {
+        return ApiEndpoints.getLiveStreamUrl(sourceId) + "?key=" + Uri.encode(sourceKey);
+    }
+
+    /** A type 1 (mode 1) or type 2 (mode 0) stream URL as played through the box's local proxy. */
+    public static String convertHlsUrl(String url, int mode) {
+        return MediaEncHelper.get(appContext).getLocalDownUrlWithParallelForVod(url, mode, false, false);
+    }
+
+    public static PlayerConfig getConfig() {
+        return ConfigManager.getInstance().getPlayerConfig();
+    }
+
+    public static String getLiveKey() {
+        return liveKey;
+    }
+
+    /** The last live load's error code; reset clears it. */
+    public int getLiveErrorCode(boolean reset) {
+        int code = liveErrorCode;
+        if (reset) liveErrorCode = 0;
+        return code;
+    }
+
+    public Map<String, List<LiveChannelInfo>> getOnlineChannels() {
+        return onlineChannels;
+    }
+
+    public void removeChannelCache(String tId) {
+        if (onlineChannels != null) onlineChannels.remove(tId);
+    }
+
+    public TimeZone getTimeZone() {
+        return TimeZone.getDefault();
+    }
+
+    /** Now, by the server's clock. */
+    public static void setServerTime(long serverTimeMs) {
+        serverTimeOffset = serverTimeMs - System.currentTimeMillis();
+    }
+
+    public Date getServerDate() {
+        return new Date(System.currentTimeMillis() + serverTimeOffset);
     }
 }

@@ -23,6 +23,8 @@ public abstract class BaseHomeItemFragment extends Fragment {
     /** The view to focus when focus leaves the page upward (the tab); two names for one thing. */
     public View topFocusView;
     public View focusReturnView;
+    /** Set once the page's view is gone; late player callbacks check it. */
+    public boolean isReleased;
     private boolean shown;
 
     public void setTopFocusView(View view) {
@@ -34,6 +36,7 @@ public abstract class BaseHomeItemFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         shown = false;
+        isReleased = false;
         return createContentView(inflater, container, savedInstanceState);
     }
 
@@ -62,6 +65,12 @@ public abstract class BaseHomeItemFragment extends Fragment {
             shown = visible;
             onVisibilityChanged(visible);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        isReleased = true;
+        super.onDestroyView();
     }
 
     public void onVisibilityChanged(boolean visible) {

@@ -12,7 +12,7 @@ import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.model.persistent.LiveTypeInfo;
 import android.media.ViviTV.player.LivePlayer;
 import android.media.ViviTV.player.widget.DolitVideoView;
-import android.media.ViviTV.player.widget.VideoPlayerApi;
+import android.media.ViviTV.player.widget.PlayerEventListeners;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -52,7 +52,9 @@ import java.util.Map;
 import unnamed.AppSettings;
 import unnamed.BufferStatReporter;
 import unnamed.BufferStint;
+import unnamed.ConfigManager;
 import unnamed.EpgManager;
+import unnamed.ErrorReporter;
 import unnamed.InputDialog;
 import unnamed.KeyHelper;
 import unnamed.LiveCategoryAdapter;
@@ -66,17 +68,15 @@ import unnamed.PlayErrorReporter;
 import unnamed.PlayStatReporter;
 import unnamed.PlayUrl;
 import unnamed.PlayerConfig;
-import unnamed.PlayerConfigManager;
-import unnamed.PlayerEventLogger;
 import unnamed.RecordStore;
 import unnamed.SelectableListAdapter;
-import unnamed.TipToast;
+import unnamed.ToastUtil;
 import unnamed.TraceLog;
 
 public class HomeLiveItemFragment extends BaseHomeItemFragment
     implements EpgManager.EpgListener,
-        VideoPlayerApi.OnPlayerEventListener,
-        VideoPlayerApi.OnErrorListener,
+        PlayerEventListeners.OnPlayerEventListener,
+        PlayerEventListeners.OnErrorListener,
         NetSpeedMonitor.SpeedListener,
         View.OnClickListener {
   public static String dayEndTime = "23:59";
@@ -120,7 +120,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
               fragmentRef.get().retryCount = 0;
               LiveChannelInfo obj = (LiveChannelInfo) msg.obj;
               if (obj == null) return;
-              fragmentRef.get().binding.channelName.setText(obj.getName());
+              fragmentRef.get().binding.tvHomeLiveChannelTitle.setText(obj.getName());
               updateEpgInfo(fragmentRef.get().binding, obj);
               // The previous channel id is captured before locateChannel moves
               // selectedChannelIndex, so the check below can see whether selection changed.
@@ -178,34 +178,34 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                 }
                 LiveSource source = (LiveSource) msg.obj;
                 fragmentRef.get().currentUrl = source.url;
-                PlayerEventLogger.getInstance().log("homeLive " + source.url);
+                ErrorReporter.getInstance().log("homeLive " + source.url);
                 // Auto decoder mode (0) re-chooses only when the source changes: hard by default,
                 // soft for type 1 sources. The per-URL "soft"/"hard" setting below runs
                 // afterwards, so it always wins over this default.
-                if (MainApp.getDecoderMode() == 0
+                if (MainApp.getDecodeMode() == 0
                     && (fragmentRef.get().currentSource == null
                         || !fragmentRef.get().currentSource.equals(source))) {
-                  MainApp.isHardDecode = true;
-                  fragmentRef.get().videoView.setIsHardDecode(MainApp.isHardDecode);
+                  MainApp.hardDecodeEnabled = true;
+                  fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                   if (source.type == 1) {
-                    MainApp.isHardDecode = false;
-                    fragmentRef.get().videoView.setIsHardDecode(MainApp.isHardDecode);
+                    MainApp.hardDecodeEnabled = false;
+                    fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                   }
                 }
-                String hardMode = PlayerConfigManager.getInstance().getDecodeMode(source.url);
+                String hardMode = ConfigManager.getInstance().getDecodeMode(source.url);
                 if ("soft".equals(hardMode)) {
-                  MainApp.isHardDecode = false;
-                  fragmentRef.get().videoView.setIsHardDecode(MainApp.isHardDecode);
+                  MainApp.hardDecodeEnabled = false;
+                  fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                 } else if ("hard".equals(hardMode)) {
-                  MainApp.isHardDecode = true;
-                  fragmentRef.get().videoView.setIsHardDecode(MainApp.isHardDecode);
+                  MainApp.hardDecodeEnabled = true;
+                  fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                 }
                 long analyzeDuration =
-                    PlayerConfigManager.getInstance().getAnalyzeDuration(source.url, 1000000L);
+                    ConfigManager.getInstance().getAnalyzeDuration(source.url, 1000000L);
                 fragmentRef.get().videoView.setAnalyzeDuration(analyzeDuration);
-                if (!MainApp.isHardDecode)
+                if (!MainApp.hardDecodeEnabled)
                   fragmentRef.get().videoView.setMediaCodecEnabled(true);
-                Log.e("VodPlayFragment", "MSG_PLAY_LIVE hard:" + MainApp.isHardDecode);
+                Log.e("VodPlayFragment", "MSG_PLAY_LIVE hard:" + MainApp.hardDecodeEnabled);
 
                 fragmentRef
                     .get()
@@ -262,15 +262,15 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             // Pending hides are removed before rescheduling, so each show restarts the 30 s
             // auto-hide and the loader never stays up longer than 30 s.
             case 53:
-              fragmentRef.get().binding.loadingView.setVisibility(View.VISIBLE);
-              fragmentRef.get().binding.netSpeed.setVisibility(View.VISIBLE);
+              fragmentRef.get().binding.homeLiveLoading.setVisibility(View.VISIBLE);
+              fragmentRef.get().binding.tvSpeed.setVisibility(View.VISIBLE);
               HomeLiveItemFragment.handler.removeMessages(54);
               HomeLiveItemFragment.handler.sendEmptyMessageDelayed(54, 30 * 1000);
               fragmentRef.get().speedMonitor.start();
               break;
             case 54:
-              fragmentRef.get().binding.loadingView.setVisibility(View.GONE);
-              fragmentRef.get().binding.netSpeed.setVisibility(View.GONE);
+              fragmentRef.get().binding.homeLiveLoading.setVisibility(View.GONE);
+              fragmentRef.get().binding.tvSpeed.setVisibility(View.GONE);
               fragmentRef.get().speedMonitor.stop();
               break;
           }
@@ -284,7 +284,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public float videoAspectRatio;
   public String currentUrl;
   public Runnable bufferTimeoutRunnable;
-  public TipToast cannotPlayToast;
+  public ToastUtil cannotPlayToast;
   public long lastPlayStartTime;
   public Button reloadButton;
   public FragmentHomeLiveItemBinding binding;
@@ -295,6 +295,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public FrameLayout videoContainer;
   public ImageView previewButton;
   public List<LiveChannelInfo> channels;
+  public List<LiveChannelInfo> browsedChannels;
   public List<LiveChannelInfo> allChannels;
   public List<LiveTypeInfo> categories;
   public LiveCategoryAdapter categoryAdapter;
@@ -313,47 +314,47 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public NetSpeedMonitor speedMonitor = new NetSpeedMonitor();
   public int errorCode = 0;
   public BufferStatReporter bufferReporter = new BufferStatReporter();
-  public VideoPlayerApi.OnPreparedListener preparedListener =
-      new VideoPlayerApi.OnPreparedListener() {
+  public PlayerEventListeners.OnPreparedListener preparedListener =
+      new PlayerEventListeners.OnPreparedListener() {
         @Override
         public void onPrepared(Object o, int arg1, int arg2) {
-          PlayerEventLogger.getInstance().onPrepared(o);
+          ErrorReporter.getInstance().onPrepared(o);
           handler.sendEmptyMessage(54);
         }
       };
-  public VideoPlayerApi.OnInfoListener infoListener =
-      new VideoPlayerApi.OnInfoListener() {
+  public PlayerEventListeners.OnInfoListener infoListener =
+      new PlayerEventListeners.OnInfoListener() {
         @Override
         public boolean onInfo(Object o, int what, int extra) {
           // -700001: buffering started, -700002: buffering ended
           if (what == -700001) {
-            PlayerEventLogger.getInstance().onBufferingStart(o);
+            ErrorReporter.getInstance().onBufferStart(o);
             handler.sendEmptyMessageDelayed(53, 1000);
             // Removing before posting keeps at most one buffering timeout pending.
             handler.removeCallbacks(bufferTimeoutRunnable);
             handler.postDelayed(bufferTimeoutRunnable, 10000);
           } else if (what == -700002) {
-            PlayerEventLogger.getInstance().onBufferingEnd(o);
+            ErrorReporter.getInstance().onBufferEnd(o);
             handler.sendEmptyMessage(54);
             // Cancels the delayed show from buffering start in case buffering ended within 1 s.
             handler.removeMessages(53);
             handler.removeCallbacks(bufferTimeoutRunnable);
           }
           if (what == -700005) {
-            handler.sendEmptyMessage(52);
+            handler.sendEmptyMessage(54);
             handler.removeCallbacks(bufferTimeoutRunnable);
           }
           return false;
         }
       };
-  public VideoPlayerApi.OnCompletionListener completionListener =
-      new VideoPlayerApi.OnCompletionListener() {
+  public PlayerEventListeners.OnCompletionListener completionListener =
+      new PlayerEventListeners.OnCompletionListener() {
         @Override
         public void onCompletion(Object obj) {}
       };
 
-  public VideoPlayerApi.OnVideoSizeChangedListener videoSizeChangedListener =
-      new VideoPlayerApi.OnVideoSizeChangedListener() {
+  public PlayerEventListeners.OnVideoSizeChangedListener videoSizeChangedListener =
+      new PlayerEventListeners.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(
             Object ob, int width, int height, int a_w, int a_h, int a2_w, int a2_h) {
@@ -363,8 +364,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
         }
       };
 
-  public VideoPlayerApi.OnSeekCompleteListener seekCompleteListener =
-      new VideoPlayerApi.OnSeekCompleteListener() {
+  public PlayerEventListeners.OnSeekCompleteListener seekCompleteListener =
+      new PlayerEventListeners.OnSeekCompleteListener() {
         @Override
         public void onSeekComplete(Object obj) {
           Log.d("debug", "onSeekComplete");
@@ -386,10 +387,10 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * all three lines stay empty. At most two upcoming programs are shown.
    */
   public static void updateEpgInfo(FragmentHomeLiveItemBinding binding, LiveChannelInfo info) {
-    TextView currentView = binding.currentProgram;
+    TextView currentView = binding.tvCurrentEpg;
     if (currentView == null || info == null) return;
-    binding.nextProgram.setText("");
-    binding.laterProgram.setText("");
+    binding.tvNextFirstEpg.setText("");
+    binding.tvNextSecondEpg.setText("");
     String vId = String.valueOf(info.getvId());
     EpgItemInfo currentItem = EpgManager.getInstance(MainApp.getInstance()).getCurrentProgram(vId);
     if (currentItem == null) {
@@ -399,14 +400,14 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     Locale locale = Locale.CHINA;
     currentView.setText(
         String.format(locale, "%s   %s", currentItem.getPlayTime(), currentItem.getProgramName()));
-    List<EpgItemInfo> nextItems = EpgManager.getInstance(MainApp.appInstance).getNextPrograms(vId);
+    List<EpgItemInfo> nextItems = EpgManager.getInstance(MainApp.instance).getNextPrograms(vId);
     if (nextItems != null && nextItems.size() > 0) {
       EpgItemInfo next = nextItems.get(0);
-      binding.nextProgram.setText(
+      binding.tvNextFirstEpg.setText(
           String.format(locale, "%s   %s", next.getPlayTime(), next.getProgramName()));
       if (nextItems.size() >= 2) {
         EpgItemInfo later = nextItems.get(1);
-        binding.laterProgram.setText(
+        binding.tvNextSecondEpg.setText(
             String.format(locale, "%s   %s", later.getPlayTime(), later.getProgramName()));
       }
     }
@@ -429,7 +430,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (v instanceof ListView) {
       boolean bResult = false;
       if (KeyHelper.isUpKey(keyCode, event)) {
-        if (binding.channelList.hasFocus()) return false;
+        if (binding.homeLiveItemChannelLv.hasFocus()) return false;
         ListView lv = (ListView) v;
         if (lv.getChildCount() == 0) return false;
         if (topFocusView != null && lv.getSelectedItemPosition() == 0) {
@@ -473,9 +474,9 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * Channel list and category list are shown alternately. INVISIBLE keeps their layout space.
    */
   public final void showChannelList(boolean visible) {
-    binding.channelList.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-    binding.channelPanel.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-    binding.categoryList.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+    binding.homeLiveItemChannelLv.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    binding.homeLiveItemChannelRl.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    binding.homeLiveItemCategoryLv.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
   }
 
   /**
@@ -508,7 +509,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                   showCategoryChannels(info, iPosition, showList);
                   dialog.cancel();
                 } else {
-                  TipToast.fromText(
+                  ToastUtil.fromText(
                           getContext(), getString(R.string.loginValid_passwordError), Toast.LENGTH_SHORT)
                       .show();
                 }
@@ -528,7 +529,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   @Override
   public void onSpeedChanged(float f, String s) {
     if (binding != null)
-      if (binding.netSpeed != null) binding.netSpeed.setText(s);
+      if (binding.tvSpeed != null) binding.tvSpeed.setText(s);
   }
 
   public void translateX(View view, float move) {
@@ -551,7 +552,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (item == null) {
       return;
     }
-    binding.channelName.setText(item.getName());
+    binding.tvHomeLiveChannelTitle.setText(item.getName());
     if (lastChannelId != item.getvId()) {
       lastChannelId = item.getvId();
     }
@@ -576,21 +577,21 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return;
     }
     if (!MainApp.isSimpleMode) {
-      View button = binding.previewButton;
+      View button = binding.homeLiveItemBt;
       if (button != null
           && button.getVisibility() == View.VISIBLE
-          && binding.previewButton.requestFocus()) {
+          && binding.homeLiveItemBt.requestFocus()) {
         return;
       }
     }
     View toHost;
     // When both panels are visible, a non-zero translationX of the list panel means the channel
     // list has slid in, so focus goes there.
-    if (binding.channelPanel.getVisibility() != View.VISIBLE
+    if (binding.homeLiveItemChannelRl.getVisibility() != View.VISIBLE
         || categoryListView.getVisibility() != View.VISIBLE)
-      toHost = binding.channelPanel.getVisibility() == View.VISIBLE ? binding.channelPanel : categoryListView;
+      toHost = binding.homeLiveItemChannelRl.getVisibility() == View.VISIBLE ? binding.homeLiveItemChannelRl : categoryListView;
     else
-      toHost = ((int) binding.listPanel.getTranslationX()) != 0 ? binding.channelPanel : categoryListView;
+      toHost = ((int) binding.homeLivePanelRl.getTranslationX()) != 0 ? binding.homeLiveItemChannelRl : categoryListView;
 
     toHost.requestFocus();
   }
@@ -673,7 +674,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       }
     }
 
-    if (PlayerConfigManager.getInstance().needsLocalProxy(source.url)) {
+    if (ConfigManager.getInstance().needsLocalProxy(source.url)) {
       playUrl.url =
           MediaEncHelper.get(getActivity())
               .getLocalDownUrlWithParallelForVod(url, 1, false, false);
@@ -704,12 +705,12 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
       // In decoder mode 3, only type 21 sources decode in hardware. This overrides the global flag
       // that applyDecoderMode set to hard.
-      if (MainApp.getDecoderMode() == 3 && videoView != null) {
+      if (MainApp.getDecodeMode() == 3 && videoView != null) {
         if (source.type == 21) {
-          MainApp.isHardDecode = true;
+          MainApp.hardDecodeEnabled = true;
           videoView.setIsHardDecode(true);
         } else {
-          MainApp.isHardDecode = false;
+          MainApp.hardDecodeEnabled = false;
           videoView.setIsHardDecode(false);
         }
       }
@@ -751,7 +752,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
       @Override
       protected void onPostExecute(final Boolean success) {
-        TipToast mk = new TipToast(getActivity());
+        ToastUtil mk = new ToastUtil(getActivity());
         mk.setDuration(Toast.LENGTH_SHORT);
         mk.setIcon(R.drawable.toast_smile);
         mk.setMessage(resultMessage);
@@ -818,7 +819,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     TraceLog.record("HM_LV_VV_INS", videoView = new DolitVideoView(getActivity(), false));
     videoView.setLive(true);
     int playerType = MainApp.defaultPlayerType.intVal();
-    PlayerConfig config = PlayerConfigManager.getInstance().getPlayerConfig();
+    PlayerConfig config = ConfigManager.getInstance().getPlayerConfig();
     if (config != null && config.playerType >= 0) {
       playerType = config.playerType;
     }
@@ -833,17 +834,17 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     videoView.setLayoutUseParentSize(true);
     videoView.setIsHardDecode(false);
     videoView.setExoMaxBufferMs(
-        PlayerConfigManager.getInstance().getExoMaxBufferMs(VideoPlayerApi.DEFAULT_MAX_BUFFER_MS));
+        ConfigManager.getInstance().getExoMaxBufferMs(PlayerEventListeners.DEFAULT_MAX_BUFFER_MS));
     videoView.setExoMinBufferMs(
-        PlayerConfigManager.getInstance().getExoMinBufferMs(VideoPlayerApi.DEFAULT_MIN_BUFFER_MS));
+        ConfigManager.getInstance().getExoMinBufferMs(PlayerEventListeners.DEFAULT_MIN_BUFFER_MS));
     videoView.setExoBufferForPlayBackMs(
-        PlayerConfigManager.getInstance()
-            .getExoBufferForPlaybackMs(VideoPlayerApi.DEFAULT_BUFFER_FOR_PLAYBACK_MS));
+        ConfigManager.getInstance()
+            .getExoBufferForPlaybackMs(PlayerEventListeners.DEFAULT_BUFFER_FOR_PLAYBACK_MS));
     videoView.setExoBufferForPlayBackAfterReBufferMs(
-        PlayerConfigManager.getInstance()
+        ConfigManager.getInstance()
             .getExoBufferForPlaybackAfterRebufferMs(
-                VideoPlayerApi.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS));
-    videoView.setExoExtRenderMode(PlayerConfigManager.getInstance().getExoExtRenderMode());
+                PlayerEventListeners.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS));
+    videoView.setExoExtRenderMode(ConfigManager.getInstance().getExoExtRenderMode());
     videoView.setOnPlayerEventListener(this);
     videoView.setAutoPlayAfterSurfaceCreated(false);
     // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
@@ -863,19 +864,19 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return;
     }
     String chName = channels.get(selectedChannelIndex).getName();
-    TipToast mk;
+    ToastUtil mk;
     String message;
     if (channels.get(selectedChannelIndex).isFavorite()) {
       liveDbHelper.setFavorite(channels.get(selectedChannelIndex).getvId(), false);
       channels.get(selectedChannelIndex).setFavorite(false);
-      mk = new TipToast(getActivity());
+      mk = new ToastUtil(getActivity());
       mk.setDuration(Toast.LENGTH_LONG);
       mk.setIcon(R.drawable.toast_err);
       message = String.format(Locale.CHINA, "%s %s", chName, getString(R.string.collect_cancel));
     } else {
       liveDbHelper.setFavorite(channels.get(selectedChannelIndex).getvId(), true);
       channels.get(selectedChannelIndex).setFavorite(true);
-      mk = new TipToast(getActivity());
+      mk = new ToastUtil(getActivity());
       mk.setDuration(Toast.LENGTH_LONG);
       mk.setIcon(R.drawable.toast_smile);
       message = String.format(Locale.CHINA, "%s %s", chName, getString(R.string.collect_add));
@@ -923,6 +924,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     }
 
     selectItem(categoryListView, index);
+    setPlayingIndex(categoryListView, index);
   }
 
   @Override
@@ -994,12 +996,12 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     handler.bindFragment(this);
     TraceLog.record("HM_LV", this);
     binding = FragmentHomeLiveItemBinding.inflate(inflater, null, false);
-    videoContainer = binding.videoContainer;
-    categoryListView = binding.categoryList;
-    channelListView = binding.channelList;
-    categoryTitleView = binding.categoryTitle;
-    binding.loadingView.setVisibility(View.GONE);
-    previewButton = binding.previewButton;
+    videoContainer = binding.homeLiveItemVideoViewWrapper;
+    categoryListView = binding.homeLiveItemCategoryLv;
+    channelListView = binding.homeLiveItemChannelLv;
+    categoryTitleView = binding.homeLiveItemCategoryTv;
+    binding.homeLiveLoading.setVisibility(View.GONE);
+    previewButton = binding.homeLiveItemBt;
     previewButton.setVisibility(!MainApp.isSimpleMode ? View.VISIBLE : View.GONE);
     reloadButton = binding.reloadLayout.reloadButton;
     reloadButton.setText(R.string.reload_live_data);
@@ -1008,7 +1010,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     showChannelList(false);
     initListeners();
 
-    EpgManager.getInstance(MainApp.appInstance).addListener(this);
+    EpgManager.getInstance(MainApp.instance).addListener(this);
     initBufferTimeout();
     liveDbHelper = LiveDbHelper.getInstance(getActivity());
     dbUpdateTime = liveDbHelper.getLastUpdateTime();
@@ -1062,7 +1064,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             return true;
           } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
               && event.getAction() == KeyEvent.ACTION_DOWN) {
-            translateX(binding.listPanel, 0.0f);
+            translateX(binding.homeLivePanelRl, 0.0f);
             focusCategoryList();
           }
           return false;
@@ -1111,7 +1113,10 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
             Integer catPosi = categoryIndexMap.get(tId);
             if (categories != null && catPosi != null) {
-              if (catPosi >= 0 && catPosi < categories.size()) selectItem(categoryListView, catPosi);
+              if (catPosi >= 0 && catPosi < categories.size()) {
+                selectItem(categoryListView, catPosi);
+                setPlayingIndex(categoryListView, catPosi);
+              }
             }
           }
         });
@@ -1142,6 +1147,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            stopPreview();
             LivePlayer.launch(getContext());
           }
         });
@@ -1162,7 +1168,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
               LivePlayer.launch(getContext());
               return true;
             } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
-              if (binding.categoryList.getVisibility() == View.VISIBLE) {
+              if (binding.homeLiveItemCategoryLv.getVisibility() == View.VISIBLE) {
                 focusCategoryList();
               } else {
                 focusChannelList();
@@ -1173,7 +1179,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
           }
         });
 
-    binding.channelPanel.setOnClickListener(
+    binding.homeLiveItemChannelRl.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -1181,9 +1187,9 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
           }
         });
 
-    binding.channelPanel.setOnKeyListener(
+    binding.homeLiveItemChannelRl.setOnKeyListener(
         (v, keyCode, event) -> {
-          if (topFocusView != null && (v == binding.channelPanel) && KeyHelper.isUpKey(keyCode, event)) {
+          if (topFocusView != null && (v == binding.homeLiveItemChannelRl) && KeyHelper.isUpKey(keyCode, event)) {
             topFocusView.requestFocus();
             return true;
           } else if (KeyHelper.isRightKey(keyCode, event)) {
@@ -1206,6 +1212,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
               long currentTimeMillis = System.currentTimeMillis();
               if (currentTimeMillis - lastClickTime < 800) {
                 lastClickTime = System.currentTimeMillis();
+                stopPreview();
                 LivePlayer.launch(getContext());
               }
             }
@@ -1216,7 +1223,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     videoContainer.setOnKeyListener(
         (v, keyCode, event) -> {
           if (KeyHelper.isLeftKey(keyCode, event)) {
-            if (binding.categoryList.getVisibility() == View.VISIBLE) {
+            if (binding.homeLiveItemCategoryLv.getVisibility() == View.VISIBLE) {
               focusCategoryList();
             } else {
               focusChannelList();
@@ -1229,6 +1236,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             }
             return false;
           } else if (KeyHelper.isEnterKey(event)) {
+            stopPreview();
             LivePlayer.launch(getContext());
           }
           return true;
@@ -1251,7 +1259,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (!isVisible()) {
       return;
     }
-    TipToast mk = new TipToast(getActivity());
+    ToastUtil mk = new ToastUtil(getActivity());
     mk.setDuration(Toast.LENGTH_LONG);
     mk.setText(R.string.toast_live_list_unexsit);
     mk.show();
@@ -1268,7 +1276,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return true;
     }
 
-    PlayerEventLogger.getInstance().onError(obj, what, extra, currentUrl);
+    ErrorReporter.getInstance().onPlayerError(obj, what, extra, currentUrl);
 
     // Pending switches are removed first, so a burst of errors within 800 ms causes a single
     // source switch.
@@ -1292,7 +1300,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public final void showCannotPlayToast() {
     if (cannotPlayToast == null) {
       cannotPlayToast =
-          TipToast.fromRes(getActivity(), R.string.tip_channel_can_not_play, Toast.LENGTH_LONG);
+          ToastUtil.fromRes(getActivity(), R.string.tip_channel_can_not_play, Toast.LENGTH_LONG);
     }
     cannotPlayToast.show();
   }
@@ -1335,7 +1343,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * Slides the list panel back and returns focus to the category list.
    */
   public final void closeChannelList() {
-    translateX(binding.listPanel, 0.0f);
+    translateX(binding.homeLivePanelRl, 0.0f);
     showChannelList(false);
     focusCategoryList();
   }
@@ -1362,7 +1370,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     showCategory(category);
 
     if (showList) {
-      if (channels == null || channels.isEmpty()) {
+      if (browsedChannels == null || browsedChannels.isEmpty()) {
         errorCode = LiveDbHelper.getServerErrorCode() != 0 ? LiveDbHelper.lastErrorCode : errorCode;
         StringBuilder sid = new StringBuilder(getString(R.string.live_no_channels));
         sid.append(errorCode == 0 ? "" : "(" + errorCode + ")");
@@ -1372,7 +1380,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
       showChannelList(true);
       FragmentHomeLiveItemBinding fr = binding;
-      translateX(fr.listPanel, -fr.categoryList.getWidth());
+      translateX(fr.homeLivePanelRl, -fr.homeLiveItemCategoryLv.getWidth());
       channelListView.requestFocus();
     }
   }
@@ -1425,8 +1433,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
       @Override
       protected void onPreExecute() {
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.postDelayed(
+        binding.homeLiveLoading.setVisibility(View.VISIBLE);
+        binding.homeLiveLoading.postDelayed(
             new Runnable() {
               @Override
               public void run() {
@@ -1451,12 +1459,12 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       }
 
       private void hideProgress() {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.homeLiveLoading.setVisibility(View.GONE);
       }
 
       @Override
       protected void onPostExecute(Integer nErrCode) {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.homeLiveLoading.setVisibility(View.GONE);
         if (nErrCode != null && nErrCode == 0) {
           initChannelData();
           initCategoryList();
@@ -1466,19 +1474,19 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
           reloadButton.setVisibility(View.GONE);
           reloadButton.clearFocus();
         } else {
-          TipToast mk;
+          ToastUtil mk;
 
           // -1009 means the server had no data. Any other code is appended to the failure message,
           // and the reload button takes focus in both cases.
           if (nErrCode == ERR_CODE_NO_DATA) {
             reloadButton.setVisibility(View.VISIBLE);
             reloadButton.requestFocus();
-            mk = TipToast.errorOf(getActivity(), getString(R.string.no_live_data));
+            mk = ToastUtil.errorOf(getActivity(), getString(R.string.no_live_data));
           } else {
             reloadButton.setVisibility(View.VISIBLE);
             reloadButton.requestFocus();
             String msg = getString(R.string.load_live_data_failed_ec) + nErrCode;
-            mk = TipToast.errorOf(getActivity(), msg);
+            mk = ToastUtil.errorOf(getActivity(), msg);
           }
           mk.show();
         }
@@ -1493,21 +1501,21 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public void loadChannels(String tId, int lastPlayId, boolean focus, boolean initByPlayActivity) {
     if (tId == null) return;
 
-    channels = getChannelsByType(tId);
-    if (channels == null) channels = emptyChannels;
+    browsedChannels = getChannelsByType(tId);
+    if (browsedChannels == null) browsedChannels = emptyChannels;
     if (channelListView.getAdapter() == null) {
       LiveChannelAdapter adapter =
           channelAdapter =
-              new LiveChannelAdapter(getActivity(), channels, R.layout.live_channel_list_item_home);
+              new LiveChannelAdapter(getActivity(), browsedChannels, R.layout.live_channel_list_item_home);
       channelListView.setAdapter(adapter);
     } else {
       LiveChannelAdapter adapter = (LiveChannelAdapter) channelListView.getAdapter();
-      adapter.updateData(channels);
+      adapter.updateData(browsedChannels);
     }
-    int index = LiveDbHelper.indexOfChannel(tId, channels, lastChannelId);
+    int index = LiveDbHelper.indexOfChannel(tId, browsedChannels, lastChannelId);
     TraceLog.record("HM_LV", "index =" + index);
 
-    if (index >= 0 && index < channels.size()) {
+    if (index >= 0 && index < browsedChannels.size()) {
       selectItem(channelListView, index);
     } else {
       selectItem(channelListView, -1);
@@ -1545,13 +1553,13 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    */
   public static void applyFixedCoverHeight(FragmentHomeLiveItemBinding p) {
     if (p == null) return;
-    if (!(p.videoContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams)) return;
+    if (!(p.homeLiveItemVideoViewWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams)) return;
     try {
       RelativeLayout.LayoutParams coverView_params =
-          (RelativeLayout.LayoutParams) p.videoContainer.getLayoutParams();
+          (RelativeLayout.LayoutParams) p.homeLiveItemVideoViewWrapper.getLayoutParams();
       coverView_params.height =
-          p.videoContainer.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_195dp_sw_320_dp);
-      p.videoContainer.setLayoutParams(coverView_params);
+          p.homeLiveItemVideoViewWrapper.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_195dp_sw_320_dp);
+      p.homeLiveItemVideoViewWrapper.setLayoutParams(coverView_params);
 
     } catch (Resources.NotFoundException e) {
     }
@@ -1564,15 +1572,15 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (binding == null) {
       return;
     }
-    ViewGroup coverView = binding.videoContainer;
+    ViewGroup coverView = binding.homeLiveItemVideoViewWrapper;
     if (coverView == null || !(coverView.getLayoutParams() instanceof RelativeLayout.LayoutParams))
       return;
 
     try {
       RelativeLayout.LayoutParams coverView_params =
-          (RelativeLayout.LayoutParams) binding.videoContainer.getLayoutParams();
+          (RelativeLayout.LayoutParams) binding.homeLiveItemVideoViewWrapper.getLayoutParams();
       coverView_params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      binding.videoContainer.setLayoutParams(coverView_params);
+      binding.homeLiveItemVideoViewWrapper.setLayoutParams(coverView_params);
 
     } catch (Resources.NotFoundException e) {
     }
@@ -1583,12 +1591,12 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * event logger.
    */
   @Override
-  public void onPlayerEvent(VideoPlayerApi player, String method, String message, Object obj) {
+  public void onPlayerEvent(PlayerEventListeners player, String method, String message, Object obj) {
     if ("LiveBufStintEnd".equals(method) && obj instanceof BufferStint) {
       LiveChannelInfo liveChannel = hasSelectedChannel() ? channels.get(selectedChannelIndex) : null;
       bufferReporter.setChannel(liveChannel);
       bufferReporter.onBufferStintEnd((BufferStint) obj);
-    } else PlayerEventLogger.getInstance().onPlayerEvent(player, method, message, obj);
+    } else ErrorReporter.getInstance().onPlayerEvent(player, method, message, obj);
   }
 
   /**
@@ -1629,14 +1637,14 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (videoView == null) {
       return;
     }
-    int decoderMode = MainApp.getDecoderMode();
+    int decoderMode = MainApp.getDecodeMode();
     if (decoderMode == 0) {
-      videoView.setIsHardDecode(MainApp.isHardDecode);
+      videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
     } else if (decoderMode == 1 || decoderMode == 3) {
-      MainApp.isHardDecode = true;
+      MainApp.hardDecodeEnabled = true;
       videoView.setIsHardDecode(true);
     } else if (decoderMode == 2) {
-      MainApp.isHardDecode = false;
+      MainApp.hardDecodeEnabled = false;
       videoView.setIsHardDecode(false);
     }
   }
@@ -1655,6 +1663,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * every call, so rapid presses keep postponing until a 500 ms gap.
    */
   public final void playSource(LiveSource source) {
+    if (source == null || TextUtils.isEmpty(source.url)) return;
     long time = System.currentTimeMillis();
     // throttle fast channel switching
     if (time - lastSwitchTime >= 500) {

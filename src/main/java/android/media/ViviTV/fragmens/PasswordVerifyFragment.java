@@ -18,7 +18,12 @@ import android.media.ViviTV.R;
  * any other way reports a close (canceled only when the Cancel button was pressed).
  */
 public class PasswordVerifyFragment extends DialogFragment {
-    public interface Callback {
+    /** Hears only of the right password. */
+    public interface OnVerifiedListener {
+        void onVerified(PasswordVerifyFragment verifyFragment);
+    }
+
+    public interface Callback extends OnVerifiedListener {
         void onClosed(boolean canceled);
 
         void onVerified(PasswordVerifyFragment verifyFragment);

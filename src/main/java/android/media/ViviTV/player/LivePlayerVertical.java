@@ -126,9 +126,8 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
         if (!result && canExit()) {
             exitPlayer();
         }
-        // Every press that reaches this point is reported as unhandled, including one that called
-        // exitPlayer.
-        return false;
+        // A press that closed the channel panel or the controller is reported as handled.
+        return result;
     }
 
     @Override
@@ -201,7 +200,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             fullscreenButton.setImageResource(R.drawable.video_shrink);
             // 控件布局 动态
-            getMediaController().setWindowLayout(false);
+            getPlayerController().setWindowLayout(false);
             // 比例布局容器 宽高 动态修改
             RelativeLayout.LayoutParams layoutParams = null;
             // The ratio wrapper is resized only when its parent is a RelativeLayout; otherwise its
@@ -222,7 +221,7 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             fullscreenButton.setImageResource(R.drawable.video_enlarge);
             // 控件布局 动态
-            getMediaController().setWindowLayout(true);
+            getPlayerController().setWindowLayout(true);
             // 比例布局容器 宽高 动态修改
             RelativeLayout.LayoutParams layoutParams = null;
             if (ratioLayoutWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
