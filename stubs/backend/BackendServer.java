@@ -102,6 +102,7 @@ public class BackendServer {
         AccountStub.register(this);
         VodListStub.register(this);
         LiveStub.register(this);
+        HomeStub.register(this);
     }
 
     /** Registers an endpoint under a path below the base URL, e.g. "api/login". */

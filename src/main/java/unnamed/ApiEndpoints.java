@@ -124,4 +124,16 @@ public class ApiEndpoints {
     public static String getPlayStatUrl() {
         return getBaseUrl() + "report/play";
     }
+
+    public static String getHomePageUrl() {
+        return getBaseUrl() + "home/page";
+    }
+
+    public static String getHotelInfoUrl() {
+        return getBaseUrl() + "home/hotel";
+    }
+
+    public static String getMarqueeUrl() {
+        return getBaseUrl() + "home/marquee";
+    }
 }

@@ -7,23 +7,52 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-/**
- * Loads an image into a view, handing the work to Picasso.
- */
+/** The app's fluent image loader, over Picasso 2.5.2. */
 public class ImageLoader {
-    private final Context context;
+    private final Picasso picasso;
     private RequestCreator request;
 
-    private ImageLoader(Context context) {
-        this.context = context;
+    private ImageLoader(Picasso picasso) {
+        this.picasso = picasso;
     }
 
     public static ImageLoader with(Context context) {
-        return new ImageLoader(context);
+        return new ImageLoader(Picasso.with(context));
     }
 
-    public ImageLoader load(int resourceId) {
-        request = Picasso.with(context).load(resourceId);
+    public ImageLoader load(String url) {
+        request = picasso.load(url == null || url.isEmpty() ? null : url);
+        return this;
+    }
+
+    public ImageLoader load(int resId) {
+        request = picasso.load(resId);
+        return this;
+    }
+
+    public ImageLoader placeholder(int resId) {
+        request.placeholder(resId);
+        return this;
+    }
+
+    /** Nothing to prepare with Picasso: requests are lazy until into(). */
+    public ImageLoader prepare() {
+        return this;
+    }
+
+    public ImageLoader resize(int width, int height) {
+        request.resize(width, height);
+        return this;
+    }
+
+    public ImageLoader diskCacheStrategy(CacheStrategy strategy) {
+        return this;
+    }
+
+    public ImageLoader transform(Transformation transformation) {
+        if (transformation != null) {
+            request.transform(transformation);
+        }
         return this;
     }
 

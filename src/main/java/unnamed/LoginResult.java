@@ -25,6 +25,8 @@ public class LoginResult {
     /** The most devices the account may use at once (status 14). */
     public int maxLoginCount = 1;
     public String errorMessage = "";
+    /** The login's session, sent with requests that need it. */
+    public String sessionId = "";
     public List<RechargeCardInfo> rechargeCards;
 
     public int getStatus() {

@@ -173,7 +173,7 @@ public class PageLoader {
                 
                 return true;
             }
-        }.executeOnExecutor(MainApp.backgroundExecutor);
+        }.executeOnExecutor(MainApp.executor);
     }
     
     /**
@@ -251,7 +251,7 @@ public class PageLoader {
                 return pr;
             }
             
-            String json = r.getText();
+            String json = r.getBody();
             
             if(TextUtils.isEmpty(json)) {
                 return pr.withErrorCode(-1002);

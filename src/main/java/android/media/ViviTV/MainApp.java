@@ -35,6 +35,7 @@ import unnamed.ErrorReporter;
 import unnamed.LoginResult;
 import unnamed.PlayerConfig;
 import unnamed.MatchEventStore;
+import unnamed.MarqueeConfig;
 import unnamed.PreferenceHelper;
 
 /**
@@ -85,6 +86,21 @@ public class MainApp extends Application {
     // Edition switches of the purchase screens: hide the free packages; pay through customer service, no orders.
     public static boolean hideFreePackages = false;
     public static boolean payByCustomerService = false;
+
+    // Home screen switches (top bar and home style).
+    public static boolean showSettingsShortcut = false;
+    public static boolean showFavoriteShortcut = false;
+    public static boolean useTextLogo = false;
+    public static boolean hideLogo = false;
+    public static boolean purchaseHidden = false;
+    public static boolean showTimeLeft = true;
+    /** 3: the top bar shows the server's marquee in place of search and settings. */
+    public static int homeStyle = 0;
+    /** The setting that turns starting the app at boot off ("0"); on by default. */
+    public static final String KEY_AUTO_START = "auto_start";
+
+    /** The home marquee's messages, as the server last gave them. */
+    public MarqueeConfig marqueeConfig;
 
     /** Sent by the login screen after an account switch; restarts the app. */
     public static final String ACTION_RESTART_APP = "cn.dolit.ott.RESTART_APP";
@@ -215,6 +231,20 @@ public class MainApp extends Application {
     /** The language the server answers in: the device's language code. */
     public static String getLanguageId() {
         return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public MarqueeConfig getMarqueeConfig() {
+        return marqueeConfig;
+    }
+
+    /** Whether the app starts itself at boot. */
+    public static boolean isAutoStartEnabled() {
+        return !"0".equals(PreferenceHelper.getString(appContext, KEY_AUTO_START));
+    }
+
+    /** The session of the login in force, sent with requests that need it; "" without one. */
+    public static String getLoginSessionId() {
+        return loginResult == null ? "" : loginResult.sessionId;
     }
 
     /** The edition: 3 is the hotel (room account) edition. */

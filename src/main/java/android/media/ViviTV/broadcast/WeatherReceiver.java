@@ -16,12 +16,17 @@ public class WeatherReceiver extends BroadcastReceiver {
         void onWeatherReceived(WeatherInfo weather);
     }
 
+    /** Gets the weather; the context onReceive is handed need not be the registering one. */
+    public final WeatherListener listener;
+
+    public WeatherReceiver(WeatherListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Acts only when the receiver was registered on a context that implements WeatherListener.
-        // Other contexts are ignored.
-        if (intent.getAction().equals(ACTION_WEATHER_RESPONSE) && context instanceof WeatherListener) {
-            WeatherListener listener = (WeatherListener) context;
+        // Acts only when the receiver was made with a listener.
+        if (intent.getAction().equals(ACTION_WEATHER_RESPONSE) && listener != null) {
             // Loading and parsing run in the background task, and the parsed result goes to the
             // listener through the callback.
             new BackgroundTask<WeatherInfo>(new BackgroundTask.Worker<WeatherInfo>() {

@@ -114,7 +114,7 @@ public class HomeHotelViewFragment extends Fragment implements View.OnClickListe
         binding.tvHotelInfo.setText(hotel.getInfoText());
         // A Picasso failure is only logged, so the logo and top-bar updates below still run.
         try{
-            Picasso.with(getActivity()).load(hotel.getBackgroundUrl()).w(R.drawable.bg_hotel_main_default).into(binding.ivHotelBackground);
+            Picasso.with(getActivity()).load(hotel.getBackgroundUrl()).placeholder(R.drawable.bg_hotel_main_default).into(binding.ivHotelBackground);
         }catch (Exception e){
             e.printStackTrace();
         }

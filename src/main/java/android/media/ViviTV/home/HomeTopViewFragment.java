@@ -205,14 +205,15 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
      * mounts.
      */
     @Override public void onMediaMounted(String path) {
+        if (binding == null) return;
         binding.btnUsb.setVisibility(View.VISIBLE);
         if(usbDialog == null) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity())
                     .setTitle(R.string.title_dialog_default)
                     .setMessage(R.string.tips_usb_mounted)
-                    .setPositiveText(R.string.ok)
-                    .setNegativeText(R.string.cancel);
-            builder.setOnPositiveListener((dialog, which) -> onUsbDialogConfirm(dialog, which));
+                    .setPositiveButton(R.string.ok)
+                    .setNegativeButton(R.string.cancel);
+            builder.setOnPositiveClickListener((dialog, which) -> onUsbDialogConfirm(dialog, which));
             usbDialog = builder.build();
         }
         // A failure to show the dialog is only logged, so the USB button stays visible.
@@ -224,6 +225,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
     }
 
     @Override public void onMediaRemoved(String path) {
+        if (binding == null) return;
         // The button stays while any other device is still mounted.
         binding.btnUsb.setVisibility(UsbReceiver.hasMountedDevices() ? View.VISIBLE : View.GONE);
     }
@@ -375,7 +377,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
             // The purchase button is shown only when purchase is not hidden and the account is not
             // unlimited.
             if (!MainApp.purchaseHidden) {
-                if(!result.isUnlimited()) {
+                if(!result.isPermanent()) {
                     binding.btnPurchase.setVisibility(View.VISIBLE);
                 } else {
                     binding.btnPurchase.setVisibility(View.GONE);
@@ -389,12 +391,12 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
                 return;
             }
 
-            if(result.isUnlimited()) {
+            if(result.isPermanent()) {
                 binding.tvTimeLeft.setVisibility(View.GONE);
                 return;
             }
 
-            int daysLeft = DateUtils2.daysUntil(result.getExpireTime());
+            int daysLeft = DateUtils2.daysUntil(result.getExpireDate());
             // Integer.MIN_VALUE marks an unknown expiry. More than 36500 days (100 years) is also
             // hidden.
             if(daysLeft == Integer.MIN_VALUE || daysLeft > 100 * 365) {

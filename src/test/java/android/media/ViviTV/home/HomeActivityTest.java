@@ -1,0 +1,81 @@
+package android.media.ViviTV.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.ViviTV.BackendRule;
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.Pre_launcher;
+import android.media.ViviTV.activity.HomeActivity;
+import android.view.View;
+
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import unnamed.LoginResult;
+import unnamed.PageLoader;
+
+/** The home screen, started behind the licence check with a login result the test sets. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private ActivityController<HomeActivity> controller;
+
+    static void login(int daysLeft) {
+        LoginResult result = new LoginResult();
+        result.status = 4;
+        result.expireDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                .format(new Date(System.currentTimeMillis() + daysLeft * 86_400_000L));
+        MainApp.setLoginInfo(result);
+    }
+
+    HomeActivity start() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MainApp.setLoginInfo(null);
+        MainApp.hotelIdRequired = false;
+        PageLoader.getCacheFile().delete();
+    }
+
+    @Test
+    public void withoutLicenceTheLauncherOpensInstead() {
+        HomeActivity activity = start();
+        assertTrue(activity.isFinishing());
+        assertEquals(Pre_launcher.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadsAndCachesTheMenuOrOffersReload() {
+        login(30);
+        HomeActivity activity = start();
+        BackendRule.waitFor(() -> PageLoader.getCacheFile().length() > 0);
+        assertEquals("Featured", PageLoader.readCachedPageConfig().menuItems.get(0).name);
+
+        backend.server.stop();
+        PageLoader.getCacheFile().delete();
+        activity.binding.reloadView.reloadButton.performClick();
+        BackendRule.waitFor(() -> activity.binding.reloadView.getRoot().getVisibility() == View.VISIBLE);
+    }
+
+}
