@@ -27,13 +27,13 @@ public class HomeStub {
     }
 
     /**
-     * Each tab of menu.json becomes a menu entry: "rows" (lists of movie ids) become the Netflix page's
-     * VariousVideoList, "category" its MovieCategoryId, "items" its grid cells; every image is a placeholder URL.
+     * Each tab of menu.json becomes a menu entry: "rows" (lists of title ids of data/vod/titles.json) become the
+     * Netflix page's VariousVideoList, "category" its MovieCategoryId, "items" its grid cells; every image is a placeholder URL.
      */
     static JsonArray menu(String base) throws Exception {
         JsonObject data = JsonParser.parseString(BackendServer.readData("home/menu.json")).getAsJsonObject();
         Map<String, JsonObject> movies = new HashMap<>();
-        for (JsonElement m : data.getAsJsonArray("movies")) {
+        for (JsonElement m : JsonParser.parseString(BackendServer.readData("vod/titles.json")).getAsJsonArray()) {
             movies.put(m.getAsJsonObject().get("id").getAsString(), m.getAsJsonObject());
         }
         JsonArray menu = new JsonArray();
@@ -57,8 +57,8 @@ public class HomeStub {
                         JsonObject movie = movies.get(id.getAsString());
                         JsonObject item = new JsonObject();
                         item.addProperty("Id", id.getAsString());
-                        item.addProperty("MovieName", movie.get("name").getAsString());
-                        item.addProperty("Info", movie.get("info").getAsString());
+                        item.addProperty("MovieName", movie.get("title").getAsString());
+                        item.addProperty("Info", movie.get("typeName").getAsString());
                         item.addProperty("ImageUrl", image(base, "poster" + id.getAsString()));
                         item.addProperty("LandscapeImageUrl", image(base, "landscape" + id.getAsString()));
                         list.add(item);
@@ -75,6 +75,8 @@ public class HomeStub {
                     cell.addProperty("Type", c.getAsJsonObject().get("type").getAsString());
                     cell.addProperty("ImgUrl", image(base, "cell" + items.size()));
                     cell.addProperty("Link", c.getAsJsonObject().get("link").getAsString());
+                    cell.addProperty("CellCountWidth", c.getAsJsonObject().get("w").getAsInt());
+                    cell.addProperty("CellCountHeight", c.getAsJsonObject().get("h").getAsInt());
                     items.add(cell);
                 }
             }

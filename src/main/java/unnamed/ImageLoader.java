@@ -7,52 +7,23 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-/** The app's fluent image loader, over Picasso 2.5.2. */
+/**
+ * Loads an image into a view, handing the work to Picasso.
+ */
 public class ImageLoader {
-    private final Picasso picasso;
+    private final Context context;
     private RequestCreator request;
 
-    private ImageLoader(Picasso picasso) {
-        this.picasso = picasso;
+    private ImageLoader(Context context) {
+        this.context = context;
     }
 
     public static ImageLoader with(Context context) {
-        return new ImageLoader(Picasso.with(context));
+        return new ImageLoader(context);
     }
 
-    public ImageLoader load(String url) {
-        request = picasso.load(url == null || url.isEmpty() ? null : url);
-        return this;
-    }
-
-    public ImageLoader load(int resId) {
-        request = picasso.load(resId);
-        return this;
-    }
-
-    public ImageLoader placeholder(int resId) {
-        request.placeholder(resId);
-        return this;
-    }
-
-    /** Nothing to prepare with Picasso: requests are lazy until into(). */
-    public ImageLoader prepare() {
-        return this;
-    }
-
-    public ImageLoader resize(int width, int height) {
-        request.resize(width, height);
-        return this;
-    }
-
-    public ImageLoader diskCacheStrategy(CacheStrategy strategy) {
-        return this;
-    }
-
-    public ImageLoader transform(Transformation transformation) {
-        if (transformation != null) {
-            request.transform(transformation);
-        }
+    public ImageLoader load(int resourceId) {
+        request = Picasso.with(context).load(resourceId);
         return this;
     }
 

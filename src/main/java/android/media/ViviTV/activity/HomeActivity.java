@@ -11,6 +11,9 @@ import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.broadcast.UsbReceiver;
 import android.media.ViviTV.broadcast.WeatherReceiver;
 import android.media.ViviTV.databinding.HomeLayoutBinding;
+import android.media.ViviTV.fragmens.HomeItemFragment;
+import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
+import android.media.ViviTV.fragmens.HomeVodListFragment;
 import android.media.ViviTV.home.BaseHomeTopViewFragment;
 import android.media.ViviTV.home.HomeContentFragment;
 import android.media.ViviTV.home.HomeContract;
@@ -42,6 +45,7 @@ import unnamed.MarqueeConfig;
 import unnamed.MenuItem;
 import unnamed.NetworkState;
 import unnamed.PageLoader;
+import unnamed.PageType;
 import unnamed.ReceiverCompat;
 import unnamed.WeatherInfo;
 
@@ -212,6 +216,22 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
      * app, and the tab is then left out.
      */
     public Fragment createPage(MenuItem mi) {
+        if (mi.pageType == PageType.NETFLIX.getVal()) {
+            HomeNetflixStyleItemFragment page = new HomeNetflixStyleItemFragment();
+            page.setCategories(mi.netflixCategories);
+            page.setListener(item -> setBackgroundImage(item.getLandscapeImageUrl()));
+            return page;
+        }
+        if (mi.pageType == PageType.VOD_LIST.getVal()) {
+            HomeVodListFragment page = new HomeVodListFragment();
+            page.setCategoryId(String.valueOf(mi.movieCategoryId));
+            return page;
+        }
+        if (mi.pageType == PageType.ITEM_GRID.getVal()) {
+            HomeItemFragment page = new HomeItemFragment();
+            page.setPageItems(mi.items);
+            return page;
+        }
         return null;
     }
 

@@ -6,6 +6,7 @@ import android.media.ViviTV.activity.HomeActivity;
 import android.media.ViviTV.activity.SearchActivity;
 import android.media.ViviTV.databinding.FragmentHomeContentViewBinding;
 import android.media.ViviTV.databinding.FragmentHomeContentViewPortraitBinding;
+import android.media.ViviTV.fragmens.BaseHomeItemFragment;
 import android.media.view.NonSwipeableViewPager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -95,6 +96,9 @@ public class HomeContentFragment extends Fragment implements HomeContract.HomeVi
             });
             tab.setOnClickListener(v -> vpMain.setCurrentItem(index, false));
             rgTitle.addView(tab);
+            if (page instanceof BaseHomeItemFragment) {
+                ((BaseHomeItemFragment) page).setTopFocusView(tab);
+            }
         }
         vpMain.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override

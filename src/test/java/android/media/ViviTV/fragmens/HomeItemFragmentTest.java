@@ -2,6 +2,7 @@ package android.media.ViviTV.fragmens;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.ViviTV.MainApp;
 import android.media.ViviTV.activity.HomeActivity;
 import android.media.ViviTV.adapters.HomeMovieAdapterRr;
 import android.media.ViviTV.model.persistent.VodRecode;
@@ -13,6 +14,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +27,27 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ConfigManager2;
+import unnamed.LoginResult;
 import unnamed.MovieItem;
 import unnamed.PageItem;
 
 /** The item grid page in the home screen: image cell, banner row with its "more" entry, favourites row; poster grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeItemFragmentTest {
+    /** The home is behind the licence check: the test sets a login in force. */
+    @Before
+    public void login() {
+        LoginResult result = new LoginResult();
+        result.status = 4;
+        result.permanent = true;
+        MainApp.setLoginInfo(result);
+    }
+
+    @After
+    public void logout() {
+        MainApp.setLoginInfo(null);
+    }
+
     static PageItem cell(String type, int style, int width, int height, String link) {
         PageItem item = new PageItem();
         item.type = type;

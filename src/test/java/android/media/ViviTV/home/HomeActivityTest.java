@@ -9,7 +9,9 @@ import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.activity.HomeActivity;
+import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
 import android.view.View;
+import android.widget.RadioButton;
 
 
 import org.junit.After;
@@ -69,8 +71,13 @@ public class HomeActivityTest {
     public void loadsAndCachesTheMenuOrOffersReload() {
         login(30);
         HomeActivity activity = start();
-        BackendRule.waitFor(() -> PageLoader.getCacheFile().length() > 0);
-        assertEquals("Featured", PageLoader.readCachedPageConfig().menuItems.get(0).name);
+        HomeContentFragment content = (HomeContentFragment) activity.contentView;
+        BackendRule.waitFor(() -> content.vpMain.getAdapter() != null);
+        assertEquals("Featured", ((RadioButton) content.rgTitle.getChildAt(0)).getText().toString());
+        assertTrue(content.pages.get(0) instanceof HomeNetflixStyleItemFragment);
+        content.rgTitle.getChildAt(1).requestFocus();
+        assertEquals(1, content.vpMain.getCurrentItem());
+        assertTrue(PageLoader.getCacheFile().length() > 0);
 
         backend.server.stop();
         PageLoader.getCacheFile().delete();
