@@ -12,6 +12,7 @@ import android.media.ViviTV.broadcast.UsbReceiver;
 import android.media.ViviTV.broadcast.WeatherReceiver;
 import android.media.ViviTV.databinding.HomeLayoutBinding;
 import android.media.ViviTV.fragmens.HomeItemFragment;
+import android.media.ViviTV.fragmens.HomeLiveItemFragment;
 import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
 import android.media.ViviTV.fragmens.HomeVodListFragment;
 import android.media.ViviTV.home.BaseHomeTopViewFragment;
@@ -231,6 +232,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
             HomeItemFragment page = new HomeItemFragment();
             page.setPageItems(mi.items);
             return page;
+        }
+        if (mi.pageType == PageType.LIVE.getVal()) {
+            return new HomeLiveItemFragment();
         }
         return null;
     }
