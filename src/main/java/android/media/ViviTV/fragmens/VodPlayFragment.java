@@ -4156,7 +4156,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     ArrayList<Pair<String, String>> arrayList = new ArrayList<Pair<String, String>>();
                     arrayList.add(new Pair("version", "android"));
                     arrayList.add(new Pair("area", area));
-                    arrayList.add(new Pair("type", vodDetail.getType()));
+                    arrayList.add(new Pair("type", String.valueOf(vodDetail.getType())));
                     arrayList.add(new Pair("subtype", vodDetail.getSubtype()));
                     arrayList.add(new Pair("name", vodDetail.getTitle()));
                     arrayList.add(new Pair("stream", "false"));

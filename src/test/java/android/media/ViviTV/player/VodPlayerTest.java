@@ -1,0 +1,162 @@
+package android.media.ViviTV.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.media.ViviTV.BackendRule;
+import android.media.ViviTV.model.persistent.VodRecode;
+import android.os.Bundle;
+
+import android.media.ViviTV.MainApp;
+import android.media.ViviTV.fragmens.VodPlayFragment;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The VOD player through the real VodPlayer and VodPlayFragment, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VodPlayerTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static VodPlayer open(int vodId) {
+        Bundle extra = new Bundle();
+        extra.putSerializable("playinfo", new VodRecode(vodId, "", "", "", 3, 0, 0, 0, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
+        return Robolectric.buildActivity(VodPlayer.class, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (at most some 600 rounds). */
+    static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    @After
+    public void tearDown() {
+        MainApp.loginResult = null;
+    }
+
+    static VodPlayFragment playing(int vodId, String fileId) {
+        VodPlayer player = open(vodId);
+        await(() -> player.playFragment.videoView.uri != null
+                && player.playFragment.videoView.uri.toString().contains(fileId));
+        return player.playFragment;
+    }
+
+    @Test
+    public void nextEpisodePlaysTheFollowingFile() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.playNextEpisode();
+        await(() -> fragment.videoView.uri.toString().contains("f101_2"));
+        assertEquals(1, fragment.vodRecord.getEpisodeIndex());
+    }
+
+    @Test
+    public void chosenEpisodeToBuyPassesThePlayCheckThenAsksForPurchase() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.playEpisode(2);
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.ConfirmDialog);
+        assertTrue(fragment.accountInfo.isAllowed());
+        unnamed.ConfirmDialog dialog = (unnamed.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(android.media.ViviTV.R.string.purchase_or_renew_vip), dialog.messageView.getText().toString());
+        assertTrue(fragment.videoView.uri.toString().contains("f101_1"));
+    }
+
+    @Test
+    public void speedMenuSetsTheVideoSpeed() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.onSpeedChanged(unnamed.PlaybackSpeed.SPEED_ONE_POINT_FIVE);
+        assertEquals(1.5f, fragment.videoView.speed, 0.001f);
+    }
+
+    @Test
+    public void playRecordIsSavedAndAnnounced() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        java.util.List<Intent> sent = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.getActivity())
+                .registerReceiver(new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context c, Intent i) {
+                        sent.add(i);
+                    }
+                }, new android.content.IntentFilter(fragment.getActivity().getPackageName() + ".PLAY_RECODE_CHANGED"));
+        fragment.savePlayRecord(false);
+        await(() -> !sent.isEmpty());
+        assertEquals(101, unnamed.ConfigManager2.getInstance(fragment.getActivity()).getRecords(5).get(0).getVodId());
+    }
+
+    @Test
+    public void aFreeTitleIsFetchedAndItsBestSourceHandedToTheVideoView() {
+        VodPlayer player = open(101);
+        await(() -> player.playFragment.videoView.uri != null);
+        String url = player.playFragment.videoView.uri.toString();
+        assertTrue(url, url.contains("vod/media?fileId=f101_1"));
+        assertEquals("River Town", player.playFragment.vodDetail.getTitle());
+    }
+
+    @Test
+    public void passwordTitleAsksForThePasswordThenForVip() {
+        VodPlayer player = open(102);
+        await(() -> player.getSupportFragmentManager().findFragmentByTag(
+                "vod_pv_" + unnamed.HashUtil.md5("102") + "_lc") != null);
+        android.media.ViviTV.fragmens.PasswordVerifyFragment verify = (android.media.ViviTV.fragmens.PasswordVerifyFragment)
+                player.getSupportFragmentManager().findFragmentByTag("vod_pv_" + unnamed.HashUtil.md5("102") + "_lc");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) verify.getDialog();
+        ((android.widget.EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("1234");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.ConfirmDialog);
+        assertEquals(player.getString(android.media.ViviTV.R.string.purchase_or_renew_vip),
+                ((unnamed.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertEquals(null, player.playFragment.videoView.uri);
+    }
+
+    @Test
+    public void torrentSourcesAreForVipOnly() {
+        VodPlayFragment fragment = playing(103, "f103_1");
+        assertTrue(fragment.videoView.uri.toString().contains("name=a"));
+    }
+
+    @Test
+    public void chosenOnlineSubtitleIsLoadedIntoTimedCues() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        String srt = new java.io.File("stubs/backend/data/vod/f101_1.en.srt").getAbsolutePath();
+        fragment.handler.sendMessage(fragment.handler.obtainMessage(233, 0, 2, srt));
+        await(() -> fragment.episodeMap != null);
+        assertEquals(2, fragment.episodeMap.size());
+        assertEquals(4000L, fragment.episodeMap.get(1).getStart());
+        assertEquals("Then we cross at dawn.", fragment.episodeMap.get(1).getUrl());
+    }
+
+    @Test
+    public void errorsOfTheOnlySourceEndInTheRetryDialogAfterTheRetries() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.playNextEpisode();
+        await(() -> fragment.videoView.uri.toString().contains("f101_2"));
+        int retries = fragment.playRetryCount;
+        for (int i = 0; i < 8 && !(fragment.confirmDialog != null && fragment.confirmDialog.isShowing()); i++) {
+            fragment.onError(null, 1, 0, 0L);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(fragment.confirmDialog.isShowing());
+        assertEquals(0, fragment.playRetryCount);
+        assertTrue(retries > 0);
+        assertTrue(fragment.confirmDialog.messageView.getText().toString().endsWith("(107)"));
+    }
+}
