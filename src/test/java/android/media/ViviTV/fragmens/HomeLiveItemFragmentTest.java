@@ -71,8 +71,23 @@ public class HomeLiveItemFragmentTest {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         assertEquals(1, channel.getLastSource());
         assertEquals(backend.server.baseUrl() + "live/stream/citynews-b.m3u8", played(fragment));
+        fragment.videoView.uri = null;
         fragment.switchToNextSource();
         assertEquals(0, channel.getLastSource());
+        assertEquals(backend.server.baseUrl() + "live/stream/citynews.m3u8", played(fragment));
+        fragment.videoView.uri = null;
+
+        // another channel of the category: its programme lines and its keyed source
+        BackendRule.waitFor(() -> EpgManager.getInstance(fragment.getContext()).loaded);
+        fragment.openCategory(fragment.categories.get(0), 0, true);
+        fragment.channelListView.setSelection(1); // D-pad down, then OK
+        fragment.channelListView.performItemClick(null, 1, 1);
+        assertEquals(backend.server.baseUrl() + "live/stream/world.m3u8?key=k-world", played(fragment));
+        assertEquals("World Report", fragment.binding.tvHomeLiveChannelTitle.getText().toString());
+        assertTrue(fragment.binding.tvCurrentEpg.getText().toString().endsWith("World Tonight"));
+
+        fragment.toggleFavorite(fragment.getCurrentChannel());
+        BackendRule.waitFor(() -> LiveDbHelper.getInstance(fragment.getContext()).getChannels("favorite_tid").size() == 1);
     }
 
     @Test
