@@ -64,6 +64,7 @@ public class HomeLiveItemFragmentTest {
         assertEquals(backend.server.baseUrl() + "live/stream/citynews.m3u8", played(fragment));
         assertEquals("City News", fragment.binding.tvHomeLiveChannelTitle.getText().toString());
         assertEquals(101, MainApp.getLastPlayChannelId());
+        assertEquals(View.GONE, fragment.reloadButton.getVisibility());
 
         LiveChannelInfo channel = fragment.getCurrentChannel();
         fragment.videoView.uri = null;
