@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
+import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.player.LivePlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -28,10 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 
+import backend.BackendServer;
+import unnamed.LiveDbHelper;
+import unnamed.LiveSource;
 import unnamed.MatchItem;
 
 /** The match page through the real activity, against the backend stand-in. */
@@ -100,6 +105,16 @@ public class MatchPlayActivityTest {
         // kickoff with a channel id that no channel has
         open(match("1001", LocalDateTime.now().minusMinutes(1), "HH:mm:ss", "424242"));
         BackendRule.waitFor(() -> a.getString(android.media.ViviTV.R.string.tips_has_no_channel_info).equals(ShadowToast.getTextOfLatestToast()));
+
+        // kickoff with the id of a stored channel plays the channel's sources
+        LiveChannelInfo channel = new LiveChannelInfo();
+        channel.vId = 7;
+        channel.sources = new LiveSource[]{new LiveSource("http://streams.test/ch7.m3u8", 1)};
+        LiveDbHelper.instance = null;
+        LiveDbHelper.getInstance(a).saveLiveData(new ArrayList<>(), Collections.singletonList(channel));
+        MatchPlayActivity onChannel = open(match("1001", LocalDateTime.now().minusMinutes(1), "HH:mm:ss", "7")).get();
+        BackendRule.waitFor(() -> onChannel.binding.videoViewWrap.sources.length > 0);
+        assertEquals("http://streams.test/ch7.m3u8", onChannel.binding.videoViewWrap.sources[0].url);
     }
 
     @Test
