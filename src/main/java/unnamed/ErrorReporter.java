@@ -647,6 +647,7 @@ public class ErrorReporter {
         params.add(new Pair<>("vm_rss", memUsage == null ? "0" : String.valueOf(memUsage.rssKb)));
         params.add(new Pair<>("vm_data", memUsage != null ? String.valueOf(memUsage.dataKb) : "0"));
         params.add(new Pair<>("gpu", GpuInfo.getInfo()));
+        params.add(new Pair<>("url", reportUrl == null ? "" : reportUrl));
         // Caller parameters come after the device fields, and the "log" entry is always last.
         if (extraParams != null) {
             params.addAll(extraParams);

@@ -31,6 +31,7 @@ public class ErrorReporterTest {
         login.permanent = true;
         MainApp.setLoginInfo(login);
         reporter.onPlayerError("player", -700004, 0, "http://stream/a.m3u8");
+        reporter.setReportUrl("vod http://stream/a.m3u8");
         int before = LiveStub.reports.size();
         reporter.flushLogs();
 
@@ -38,6 +39,7 @@ public class ErrorReporterTest {
         assertTrue(report.get("log").contains("onError: -700004 0, http://stream/a.m3u8"));
         assertTrue(!report.get("log").contains("before login"));
         assertTrue(report.containsKey("memory") && report.containsKey("thread_info"));
+        assertEquals("vod http://stream/a.m3u8", report.get("url"));
         assertEquals(0, reporter.logBuffer.length());
     }
 }
