@@ -12,7 +12,10 @@ import java.util.List;
 
 import unnamed.ConfigManager2;
 
-/** The locally kept titles of one kind (extra favType: 1 favourites, 3 history), by title. */
+/**
+ * The locally kept titles of one kind (extra favType: 1 favourites, 3 history), by title. The store keeps
+ * every record in its play-record list, each marked with its kind.
+ */
 public class FavVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +24,10 @@ public class FavVideoActivity extends BaseActivity {
         int favType = getIntent().getIntExtra("favType", 1);
         setTitle(favType == 3 ? R.string.home_history : R.string.home_favorite);
         List<String> titles = new ArrayList<>();
-        for (VodRecode record : ConfigManager2.getInstance(this).getRecords(favType)) {
-            titles.add(record.getTitle());
+        for (VodRecode record : ConfigManager2.getInstance(this).getRecords(ConfigManager2.TYPE_PLAY_RECORD)) {
+            if (record.getType() == favType) {
+                titles.add(record.getTitle());
+            }
         }
         ListView list = findViewById(R.id.lv_items);
         TextView empty = findViewById(R.id.tv_empty);

@@ -1,6 +1,7 @@
 package android.media.ViviTV.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,11 @@ import android.media.ViviTV.MainApp;
 import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.activity.HomeActivity;
 import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
+import android.media.ViviTV.R;
+import android.media.ViviTV.activity.FavVideoActivity;
+import android.media.ViviTV.model.persistent.VodRecode;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 
@@ -20,12 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.ConfigManager2;
 import unnamed.LoginResult;
 import unnamed.PageLoader;
 
@@ -85,4 +94,19 @@ public class HomeActivityTest {
         BackendRule.waitFor(() -> activity.binding.reloadView.getRoot().getVisibility() == View.VISIBLE);
     }
 
+
+    @Test
+    public void historyAndFavouritesListTheirOwnRecords() {
+        ConfigManager2 store = ConfigManager2.getInstance(RuntimeEnvironment.getApplication());
+        store.save(new VodRecode(101, "River Town", "", "2", 3, 0, 0, 0, null), true);
+        store.save(new VodRecode(102, "Locked Garden", "", "2", 1, 0, 0, 0, null), true);
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), FavVideoActivity.class).putExtra("favType", 3);
+        ListView list = Robolectric.buildActivity(FavVideoActivity.class, history).setup().get().findViewById(R.id.lv_items);
+        List<Object> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(list.getAdapter().getItem(i));
+        }
+        assertTrue(titles.contains("River Town"));
+        assertFalse(titles.contains("Locked Garden"));
+    }
 }
