@@ -20,6 +20,7 @@ import android.media.ViviTV.home.HomeContentFragment;
 import android.media.ViviTV.home.HomeContract;
 import android.media.ViviTV.home.HomeHotelViewFragment;
 import android.media.ViviTV.home.HomeTopViewFragPort;
+import android.media.ViviTV.home.HomeTopViewFragment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -152,6 +153,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
         MarqueeConfig config = new Gson().fromJson(response.getBody(), MarqueeConfig.class);
         runOnUiThread(() -> {
             MainApp.getInstance().marqueeConfig = config;
+            if (!isDestroyed() && topView instanceof HomeTopViewFragment) {
+                ((HomeTopViewFragment) topView).updateTopBar();
+            }
         });
     }
 
@@ -204,12 +208,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
         contentView.showApps(apps);
     }
 
-    /**
-     * The top bar for the orientation. The landscape bar (HomeTopViewFragment) is not part of the
-     * build yet (it opens PackagePurchaseActivity, which is still staged out), so both get the portrait bar.
-     */
+    /** The top bar for the orientation. */
     public BaseHomeTopViewFragment createTopView(boolean portrait) {
-        return new HomeTopViewFragPort();
+        return portrait ? new HomeTopViewFragPort() : new HomeTopViewFragment();
     }
 
     /**
