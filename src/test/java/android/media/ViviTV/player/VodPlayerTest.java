@@ -159,4 +159,26 @@ public class VodPlayerTest {
         assertTrue(retries > 0);
         assertTrue(fragment.confirmDialog.messageView.getText().toString().endsWith("(107)"));
     }
+
+    @Test
+    public void playCheckAdsRunBeforeTheChosenEpisode() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.playEpisode(1);
+        await(() -> fragment.adView.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(fragment.videoView.uri.toString().contains("f101_1"));
+        await(() -> fragment.videoView.uri.toString().contains("f101_2"));
+        assertTrue(fragment.accountInfo.hasPreRollAds());
+    }
+
+    @Test
+    public void nextEpisodeAfterASeasonsLastOneIsTheNextSeasonsFirst() {
+        Bundle extra = new Bundle();
+        extra.putSerializable("playinfo", new VodRecode(104, "", "", "", 3, 0, 1, 0, "Season 1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
+        VodPlayFragment fragment = Robolectric.buildActivity(VodPlayer.class, intent).setup().get().playFragment;
+        await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains("f104_2"));
+        fragment.playNextEpisode();
+        await(() -> fragment.videoView.uri.toString().contains("f104_3"));
+        assertEquals("Season 2", fragment.vodRecord.getQuarterlyName());
+    }
 }
