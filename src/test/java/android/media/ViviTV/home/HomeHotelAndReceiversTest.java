@@ -14,6 +14,7 @@ import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.activity.HomeActivity;
+import android.media.ViviTV.activity.SearchActivity;
 import android.media.ViviTV.broadcast.WeatherReceiver;
 import android.media.ViviTV.service.ExtraService;
 
@@ -31,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.PreferenceHelper;
 import unnamed.WeatherUtils;
 
-/** The hotel home, and the boot and weather receivers through broadcasts the host delivers. */
+/** The hotel home under the portrait top bar, and the boot and weather receivers through broadcasts the host delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotelAndReceiversTest {
     @Rule
@@ -76,6 +77,11 @@ public class HomeHotelAndReceiversTest {
         apps.getChildAt(1).performClick();
         Intent launched = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("com.example.hotelguide", launched.getComponent().getPackageName());
+
+        HomeTopViewFragPort top = (HomeTopViewFragPort) controller.get().topView;
+        assertTrue(top.binding.searchIcon.isEnabled());
+        top.binding.searchIcon.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
