@@ -68,8 +68,8 @@ public class AppRunner {
 
     /** Lets the activity's background work finish (up to 5 s); returns the activity it started, if any. */
     private static Intent settle(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
-        while (System.currentTimeMillis() < end) {
+        // Counts rounds: System.currentTimeMillis() in the app's package is Robolectric's paused clock.
+        for (int round = 0; round < 100; round++) {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
             if (next != null) {
