@@ -615,7 +615,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 case 6:
                     controlsView.setVisibility(View.GONE);
                     bufferingView.setVisibility(View.VISIBLE);
-                    handler.removeCallbacks(hideControlsTask);
+                    rootLayout.removeCallbacks(hideControlsTask);
                     dismissOverlays();
                     refreshPlayState(true);
                     break;
@@ -4783,7 +4783,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		handler.removeMessages(255);
 		handler.removeMessages(7);
 		handler.removeMessages(17);
-		handler.removeCallbacks(hideControlsTask);
+		rootLayout.removeCallbacks(hideControlsTask);
 		handler.removeCallbacks(loadUrlRunnable);
 		handler.removeCallbacks(trafficUpdater);
 		controlTimer = null;

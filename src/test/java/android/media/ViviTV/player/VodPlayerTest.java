@@ -181,4 +181,14 @@ public class VodPlayerTest {
         await(() -> fragment.videoView.uri.toString().contains("f104_3"));
         assertEquals("Season 2", fragment.vodRecord.getQuarterlyName());
     }
+
+    @Test
+    public void purchaseResultReloadsTheTitle() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        unnamed.SourceGroupList before = fragment.vodDetail;
+        fragment.onActivityResult(VodPlayFragment.fragmentRequestCode, VodPlayFragment.fragmentRequestCode,
+                new Intent().putExtra("result", "paid"));
+        await(() -> fragment.vodDetail != null && fragment.vodDetail != before);
+        assertEquals("paid", fragment.resultText);
+    }
 }
