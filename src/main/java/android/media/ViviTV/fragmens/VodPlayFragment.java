@@ -7672,9 +7672,19 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (activity == null || vodRecord == null) {
             return;
         }
-        vodDetail = null;
         urlResult = null;
-        loadVodDetail();
+        VodDetailLoader.load(activity, vodRecord.getVodId(), null, new VodDetailLoader.Callback() {
+            @Override
+            public void onLoaded(SourceGroupList detail) {
+                vodDetail = detail;
+                checkPasswordThenPlay();
+            }
+
+            @Override
+            public void onFailed(int code) {
+                handlePlayError(ErrorCode.LOAD_VOD_DETAIL, code);
+            }
+        });
     }
 
     /** The ad countdown ran out. */
