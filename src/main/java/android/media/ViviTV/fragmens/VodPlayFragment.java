@@ -6312,6 +6312,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlBar.setPlayer(player);
             controlBar.update();
             startProgressTimer();
+            startAdSchedule();
         }
         // Only moves clickCount from 0 to 1. A count already raised elsewhere is left as is.
         if (clickCount == 0) {
