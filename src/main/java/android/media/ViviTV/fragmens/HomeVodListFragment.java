@@ -345,6 +345,8 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     }
 
     public final void loadVodPage(HashMap<String, String> params, int page, String menuId, boolean menuChanged) {
+        // A lock check that ends after the user moved to another menu loads nothing.
+        if (!menuId.equals(lastRequestKey)) return;
         // Set again here because the password paths call this method directly, not through
         // loadPage.
         loading = true;

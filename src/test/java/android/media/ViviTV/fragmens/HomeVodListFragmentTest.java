@@ -92,6 +92,18 @@ public class HomeVodListFragmentTest {
         assertEquals("2468", page.password);
     }
 
+    @Test
+    public void passwordForACategoryLeftMeanwhileLoadsNothing() {
+        MainApp.categoryPasswordEnabled = true;
+        page.onCategorySelected(null, 2, category(2));
+        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        page.onCategorySelected(null, 1, category(1));
+        BackendRule.waitFor(() -> page.binding.videoGrid.getCount() == 3 && !page.loading);
+        enterPassword("2468");
+        BackendRule.waitFor(() -> !page.loading);
+        assertEquals(3, page.binding.videoGrid.getCount());
+    }
+
     void enterPassword(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) Shadows.shadowOf(dialog).getView()).setText(text);
