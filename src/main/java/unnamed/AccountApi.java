@@ -46,6 +46,11 @@ public class AccountApi {
         if (result != null) {
             AccountConfig.getInstance().maxLoginCount = result.maxLoginCount;
         }
+        if (result != null && result.isValid()) {
+            // the purchase screens send the session under both keys
+            PreferenceHelper.putString(context, "sessionId", result.sessionId);
+            PreferenceHelper.putString(context, "loginSessionId", result.sessionId);
+        }
         return result;
     }
 
