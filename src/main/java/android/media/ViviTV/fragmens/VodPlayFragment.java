@@ -2826,6 +2826,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             fromRecovery = false;
             return;
         }
+        if (accountInfo != null) {
+            playPostRollAds();
+        }
         // When canAutoResume is false, playback stops on the finished episode and the controls
         // stay visible.
         if (canAutoResume) {
@@ -4205,6 +4208,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     return;
                 }
                 accountInfo = info;
+                cornerAdManager = new CornerAdManager((BaseAdInfo) info.getItem());
 
                 // Without a pending ad the forbidden dialog is shown instead of playing. The
                 // finishing check keeps the dialog off a closing activity.
@@ -6267,6 +6271,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ErrorReporter.getInstance().onPrepared(mediaPlayer);
         bottomBar.setPrepared(true);
         durationMs = videoView.getDuration();
+        if (hideTimer == null) {
+            startHeartbeat();
+        }
         // ExoPlayer's own PlayerView is attached only when ExoPlayer and its subtitles are both
         // enabled and the media player really is an ExoPlayer Player. Otherwise cues are not
         // routed through it.
@@ -7062,6 +7069,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         initPlayerView();
         initGestures();
         initControls();
+        applyPlayerSettings();
+        startTrafficMonitor();
         // On first creation the detail is loaded. After a retained re-creation, the existing
         // detail is bound again and playback resumes.
         if (vodDetail == null) {
