@@ -724,10 +724,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.e("VodPlayFragment", "paly url = " + msg.obj);
                     if (currentEpisode == null) return;
                     currentUrl2 = currentEpisode.getUrl();
+                    lastUrl = currentUrl2;
                     ErrorReporter.getInstance().setReportUrl("vod " + currentEpisode.getUrl());// 异常后要上报的url
                     if (playerController != null) playerController.resetState();
                     if (!errorHandled) updateSourceInfo();
-                    stopStreamsAsync(true);
+                    stopStreamsAsync(false);
                     // Kill current url task
                     if (urlTask != null) {
                         // The running URL task is cancelled so a late result cannot replace the
@@ -916,7 +917,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // A torrent item whose retries are used up skips the network and source checks
                     // and picks another playable source directly.
                     if (playRetryCount <= 0 && currentEpisode != null && currentEpisode.getType() == 7) {
-                        stopStreamsAsync(true);
+                        stopStreamsAsync(false);
                         unmarkDuplicateTorrents();
                         selectPlayableSource(episodeList2);
                         return;
@@ -4527,8 +4528,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Needs a non-empty lastUrl; the initial "" makes this a no-op. On success the series info is
-     * set before the URL fetch, cover and password check, which may rely on it.
+     * Needs a non-empty lastUrl, set once an item is played; before that it does nothing. On
+     * success the series info is set before the URL fetch, cover and password check, which may
+     * rely on it.
      */
     public final void reloadVodDetail(Context context) {
         if (TextUtils.isEmpty(lastUrl)) {
@@ -6364,7 +6366,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        boolean actualCount = urlResult.getItems().size() < 0;
+        boolean actualCount = urlResult != null && urlResult.getItems().size() > 0;
         if (episodeListDialog != null) {
             episodeListDialog.onDismiss();
             episodeListDialog = null;
