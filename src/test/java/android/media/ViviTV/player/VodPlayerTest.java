@@ -191,4 +191,79 @@ public class VodPlayerTest {
         await(() -> fragment.vodDetail != null && fragment.vodDetail != before);
         assertEquals("paid", fragment.resultText);
     }
+
+    /** Puts a video view in that reports playing at the given position (ExoPlayer does not decode here). */
+    static android.media.ViviTV.player.widget.DolitVideoView playingAt(VodPlayFragment fragment, int positionMs) {
+        android.media.ViviTV.player.widget.DolitVideoView view = new android.media.ViviTV.player.widget.DolitVideoView(fragment.getActivity()) {
+            boolean paused;
+
+            @Override
+            public boolean isPlaying() {
+                return !paused;
+            }
+
+            @Override
+            public void pause() {
+                paused = true;
+            }
+
+            @Override
+            public int getCurrentPosition() {
+                return positionMs;
+            }
+        };
+        fragment.player = view;
+        return view;
+    }
+
+    static void touch(VodPlayFragment fragment, int action, float x, float y) {
+        fragment.touchListener.onTouch(fragment.rootView, android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void yellowKeyMovesToTheNextDisplayModeAndShowsItsName() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        android.media.ViviTV.player.widget.DolitVideoView view = playingAt(fragment, 0);
+        unnamed.AppConfig next = unnamed.AppConfig.next(fragment.appConfig);
+        fragment.keyListener.onKey(fragment.rootView, KeyEvent.KEYCODE_PROG_YELLOW,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_YELLOW));
+        assertEquals(next.intVal(), view.displayMode);
+        assertEquals(unnamed.ModeLabels.getLabel(fragment.getActivity(), next), fragment.errorText.getText().toString());
+    }
+
+    @Test
+    public void swipeUpOnTheRightHalfRaisesTheVolume() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        android.media.AudioManager audio = (android.media.AudioManager) fragment.getActivity()
+                .getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 1, 0);
+        float x = fragment.getResources().getDisplayMetrics().widthPixels * 0.75f;
+        touch(fragment, android.view.MotionEvent.ACTION_DOWN, x, 400);
+        touch(fragment, android.view.MotionEvent.ACTION_MOVE, x, 100);
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 1);
+    }
+
+    @Test
+    public void tapOnTheLeftPausesAndShowsThePauseScreen() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        android.media.ViviTV.player.widget.DolitVideoView view = playingAt(fragment, 0);
+        touch(fragment, android.view.MotionEvent.ACTION_DOWN, 10, 10);
+        touch(fragment, android.view.MotionEvent.ACTION_UP, 10, 10);
+        assertTrue(fragment.popupWindow.isShowing());
+        assertTrue(!view.isPlaying());
+    }
+
+    @Test
+    public void previewPausesPastSixMinutesAndAsksForPurchase() {
+        VodPlayFragment fragment = playing(101, "f101_1");
+        fragment.vodDetail.fullPlay = false;
+        fragment.vodDetail.type = 2;
+        android.media.ViviTV.player.widget.DolitVideoView atLimit = playingAt(fragment, 360000);
+        fragment.savePlayRecord(false);
+        assertTrue(atLimit.isPlaying());
+        android.media.ViviTV.player.widget.DolitVideoView past = playingAt(fragment, 360001);
+        fragment.savePlayRecord(false);
+        assertTrue(!past.isPlaying());
+        assertNotNull(fragment.episodeListDialog);
+    }
 }
