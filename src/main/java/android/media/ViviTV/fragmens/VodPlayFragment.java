@@ -6432,6 +6432,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return forbiddenDialog;
         }
         forbiddenDialog = new ConfirmDialog.Builder(getActivity()).setMessage(R.string.content_area_forbidden).setPositiveButton(R.string.jump_dialog_ok).build();
+        alertDialog = forbiddenDialog;
+        bindBackKeyListener();
         return forbiddenDialog;
     }
 
