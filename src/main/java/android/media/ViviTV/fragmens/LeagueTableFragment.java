@@ -1,14 +1,6 @@
 package android.media.ViviTV.fragmens;
 
 import android.media.ViviTV.R;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,27 +10,18 @@ import unnamed.MatchDetail;
 /**
  * The match page's league-table tab: rank, team, played, won-drawn-lost, goals and points.
  */
-public class LeagueTableFragment extends BaseSlaveFragment {
+public class LeagueTableFragment extends MatchRowsFragment {
 
     public List<MatchDetail.TeamStanding> leagueTable;
-    public ListView listView;
 
     public void setLeagueTable(List<MatchDetail.TeamStanding> leagueTable) {
         this.leagueTable = leagueTable;
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = new ListView(inflater.getContext());
-        listView.setOnKeyListener(keyListener);
-        refresh();
-        return listView;
-    }
-
-    @Override
-    public void refresh() {
-        if (null == listView || null == leagueTable) {
-            return;
+    protected List<String> rows() {
+        if (null == leagueTable) {
+            return null;
         }
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < leagueTable.size(); i++) {
@@ -46,6 +29,6 @@ public class LeagueTableFragment extends BaseSlaveFragment {
             rows.add(getString(R.string.league_table_row, i + 1, t.team, t.played, t.won, t.drawn, t.lost,
                     t.goalsFor, t.goalsAgainst, t.points));
         }
-        listView.setAdapter(new ArrayAdapter<>(listView.getContext(), android.R.layout.simple_list_item_1, rows));
+        return rows;
     }
 }
