@@ -3,7 +3,9 @@ package android.media.ViviTV.fragmens;
 import android.media.ViviTV.R;
 import android.media.ViviTV.model.persistent.LiveChannelInfo;
 import android.media.ViviTV.model.persistent.LiveTypeInfo;
+import android.media.ViviTV.player.LivePlayer;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,8 @@ import unnamed.LiveDbHelper;
 
 /**
  * The portrait player's channel list: categories beside the channels of the category in focus.
- * It tells its listener when a category gets focus or is clicked, and when a channel is picked.
+ * It tells its listener when a category gets focus or is clicked, and when a channel is picked; a
+ * locked category asks for its password first, and shows and tells nothing without it.
  */
 public class ChannelListFragment extends Fragment {
     public interface OnChannelListener {
@@ -62,8 +65,10 @@ public class ChannelListFragment extends Fragment {
         typeList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                showType(types.get(position));
-                if (listener != null) listener.onTypeSelected(types.get(position));
+                showType(types.get(position), false);
+                if (listener != null && TextUtils.isEmpty(types.get(position).getPassword())) {
+                    listener.onTypeSelected(types.get(position));
+                }
             }
 
             @Override
@@ -72,19 +77,26 @@ public class ChannelListFragment extends Fragment {
         });
         typeList.setOnItemClickListener((parent, view, position, id) -> {
             LiveTypeInfo type = types.get(position);
-            showType(type);
-            if (listener != null && !listener.onTypeClicked(type)) listener.onTypeChanged(type);
+            showType(type, false);
+            if (!TextUtils.isEmpty(type.getPassword())) {
+                LivePlayer.showPasswordVerify(requireActivity(), type, fragment -> {
+                    showType(type, true);
+                    if (listener != null) listener.onTypeChanged(type);
+                });
+            } else if (listener != null && !listener.onTypeClicked(type)) listener.onTypeChanged(type);
         });
         channelList.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) listener.onChannelSelected(channelAdapter.getItem(position));
         });
-        if (!types.isEmpty()) showType(types.get(0));
+        if (!types.isEmpty()) showType(types.get(0), false);
         return root;
     }
 
-    public void showType(LiveTypeInfo type) {
+    /** A locked category lists its channels only once its password was given (unlocked). */
+    public void showType(LiveTypeInfo type, boolean unlocked) {
         typeAdapter.setSelectedIndex(types.indexOf(type), typeList);
-        channelAdapter.updateData(LiveDbHelper.getInstance(requireContext()).getChannels(type.gettId()));
+        channelAdapter.updateData(unlocked || TextUtils.isEmpty(type.getPassword())
+                ? LiveDbHelper.getInstance(requireContext()).getChannels(type.gettId()) : null);
     }
 
     /** Marks the row of the channel playing (by name; flag is its id). */

@@ -167,6 +167,7 @@ public class LivePlayer extends BaseActivity {
     public void playChannel(LiveChannelInfo channel) {
         if (channel == null) return;
         currentChannel = channel;
+        channelAdapter.setPlayingIndex(channels.indexOf(channel));
         failedSources = 0;
         MainApp.setLastPlayChannelId(channel.getvId());
         binding.tvHomeLiveChannelTitle.setText(channel.getName());

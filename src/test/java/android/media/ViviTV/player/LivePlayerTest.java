@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
+import android.media.ViviTV.fragmens.ChannelListFragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.EpgManager;
@@ -105,5 +110,33 @@ public class LivePlayerTest {
         RuntimeEnvironment.setQualifiers("+port");
         key(player, KeyEvent.KEYCODE_BACK);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void upFromTheChannelTheTabLeftPlaysTheOneAboveAndMarksItsRow() {
+        MainApp.setLastPlayChannelId(102); // the live tab's channel, as LivePlayer.launch opens it
+        LivePlayer player = Robolectric.buildActivity(LivePlayer.class).setup().get();
+        assertEquals(1, player.channelAdapter.playingIndex);
+        assertTrue(key(player, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals("City News", player.binding.tvHomeLiveChannelTitle.getText().toString());
+    }
+
+    @Test
+    public void portraitListShowsALockedCategoryOnlyAfterItsPassword() {
+        LivePlayerVertical player = Robolectric.buildActivity(LivePlayerVertical.class).setup().get();
+        ChannelListFragment list = player.channelListFragment;
+        list.typeList.performItemClick(null, 2, 2); // "Late night", locked
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        list.channelList.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("City News", player.binding.tvHomeLiveChannelTitle.getText().toString());
+
+        list.typeList.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("8888");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Night Movies", list.channelAdapter.getItem(0).getName());
     }
 }

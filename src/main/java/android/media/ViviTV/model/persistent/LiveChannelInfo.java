@@ -76,4 +76,15 @@ public class LiveChannelInfo {
     public String getSimpleNameNumInfo() {
         return String.format(Locale.CHINA, "%d %s(%d)", num, name, vId);
     }
+
+    /** One channel whichever query read it: the id decides. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LiveChannelInfo && ((LiveChannelInfo) o).vId == vId;
+    }
+
+    @Override
+    public int hashCode() {
+        return vId;
+    }
 }
