@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.model.persistent.LiveChannelInfo;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
+import unnamed.LiveDataLoader;
 import unnamed.LiveDbHelper;
 import unnamed.LiveSource;
 import unnamed.MatchItem;
@@ -198,5 +200,24 @@ public class MatchPlayActivityTest {
         assertEquals(View.GONE, a.binding.rlBottomWrapper.getVisibility());
         assertEquals(View.GONE, a.binding.ibMatchPlayNotify.getVisibility());
         assertNull(a.binding.vpBottom.getAdapter());
+    }
+
+    @Test
+    public void aMatchOnAKeyedChannelPlaysTheKeyedUrl() {
+        LiveDbHelper.instance = null;
+        MainApp.saveAccount("viewer", "tv2024");
+        assertEquals(0, LiveDataLoader.load(RuntimeEnvironment.getApplication()));
+        MatchPlayActivity a = open(match("1001", LocalDateTime.now().minusMinutes(1), "HH:mm:ss", "102")).get();
+        BackendRule.waitFor(() -> a.binding.videoViewWrap.videoView != null);
+        a.binding.videoViewWrap.videoView.stopPlayback();
+        assertEquals(backend.server.baseUrl() + "live/stream/world.m3u8?key=k-world", a.binding.videoViewWrap.videoView.uri.toString());
+    }
+
+    @Test
+    public void theFullscreenButtonShowsWholeAfterKickoff() {
+        MatchPlayActivity a = open(match("1002", LocalDateTime.now().minusHours(1), "HH:mm:ss", "")).get();
+        Rect shown = new Rect();
+        assertTrue(a.binding.ibMatchPlayFull.getGlobalVisibleRect(shown));
+        assertEquals(a.binding.ibMatchPlayFull.getHeight(), shown.height());
     }
 }
