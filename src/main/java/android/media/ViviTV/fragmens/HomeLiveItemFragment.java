@@ -553,6 +553,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return;
     }
     binding.tvHomeLiveChannelTitle.setText(item.getName());
+    updateEpgInfo(binding, item);
     if (lastChannelId != item.getvId()) {
       lastChannelId = item.getvId();
     }

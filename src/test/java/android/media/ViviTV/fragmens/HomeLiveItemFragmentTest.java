@@ -116,4 +116,17 @@ public class HomeLiveItemFragmentTest {
         assertEquals("Night Movies", fragment.browsedChannels.get(0).getName());
         assertEquals(View.VISIBLE, fragment.binding.homeLiveItemChannelLv.getVisibility());
     }
+
+    @Test
+    public void theFirstPreviewShowsItsProgrammeLinesWhenTheGuideLandsFirst() {
+        MainApp.saveAccount("viewer", "tv2024");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EpgManager epg = EpgManager.getInstance(activity);
+        epg.loading = true; // the guide's request is already out
+        epg.load(); // and its answer is queued before the tab even asks for its channels
+        HomeLiveItemFragment fragment = new HomeLiveItemFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        played(fragment);
+        assertFalse(fragment.binding.tvCurrentEpg.getText().toString().isEmpty());
+    }
 }
