@@ -35,6 +35,19 @@ public class VodPlayerTest {
         return Robolectric.buildActivity(VodPlayer.class, intent).setup().get();
     }
 
+    /** Opens the player as a home row does (unnamed.VodLauncher), and waits until the title plays. */
+    static VodPlayFragment fromHome(int vodId) {
+        unnamed.VodLauncher.openDetail(RuntimeEnvironment.getApplication(), 0, vodId);
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VodPlayFragment fragment = Robolectric.buildActivity(VodPlayer.class, intent).setup().get().playFragment;
+        await(() -> fragment.videoView.uri != null || fragment.forbiddenDialog != null);
+        return fragment;
+    }
+
+    static android.view.View operationButton(VodPlayFragment fragment, int id) {
+        return fragment.bottomBar.getContentView().findViewById(id);
+    }
+
     /** Runs the main looper, its clock moving on, until the condition holds (at most some 600 rounds). */
     static void await(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
@@ -265,5 +278,12 @@ public class VodPlayerTest {
         fragment.savePlayRecord(false);
         assertTrue(!past.isPlaying());
         assertNotNull(fragment.episodeListDialog);
+    }
+
+    @Test
+    public void remoteOkKeyOpensTheOperationWindow() {
+        VodPlayFragment fragment = fromHome(101);
+        fragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(fragment.bottomBar.isShowing());
     }
 }
