@@ -5274,7 +5274,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			public void onLoaded(SourceGroupList series) {
 				VodPlayFragment.setVodDetail(VodPlayFragment.this, series);
 				VodPlayFragment.refreshControls(VodPlayFragment.this);
-				VodPlayFragment.this.checkPasswordThenPlay();
+				VodPlayFragment.this.recheckCurrentEpisode();
 			}
 
 			@Override

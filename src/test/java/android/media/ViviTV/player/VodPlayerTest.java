@@ -286,4 +286,12 @@ public class VodPlayerTest {
         fragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertTrue(fragment.bottomBar.isShowing());
     }
+
+    @Test
+    public void forbiddenAreaGetsTheAreaDialogInsteadOfThePlay() {
+        unnamed.PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "area", "XX");
+        VodPlayFragment fragment = fromHome(101);
+        assertTrue(fragment.forbiddenDialog.isShowing());
+        assertEquals(null, fragment.videoView.uri);
+    }
 }
