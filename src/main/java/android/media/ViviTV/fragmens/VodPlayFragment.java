@@ -6924,7 +6924,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (size == 1) {
                         vodRecord.setCrashTime(0L);
                         selectEpisode(0, null);
-                        playCurrentEpisode();
+                        checkAndPlay();
                         return;
                     }
                     if (episodeIndex >= 0 && episodeIndex < size) {
@@ -6958,7 +6958,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                                     groupName = nextGroup.getName();
                                 }
                                 selectEpisode(nextIndex, groupName);
-                                playCurrentEpisode();
+                                checkAndPlay();
                                 return;
                             }
                             // The stored index is past the end of the current group. So it is read
@@ -6988,7 +6988,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                                         groupName = nextGroup.getName();
                                     }
                                     selectEpisode(nextIndex, groupName);
-                                    playCurrentEpisode();
+                                    checkAndPlay();
                                     return;
                                 }
                             }
@@ -7000,12 +7000,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         } else {
                             selectEpisode(0, null);
                         }
-                        playCurrentEpisode();
+                        checkAndPlay();
                         return;
                     }
                     vodRecord.setCrashTime(0L);
                     selectEpisode(0, null);
-                    playCurrentEpisode();
+                    checkAndPlay();
                 }
             }
         }

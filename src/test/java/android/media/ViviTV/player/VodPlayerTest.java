@@ -294,4 +294,16 @@ public class VodPlayerTest {
         assertTrue(fragment.forbiddenDialog.isShowing());
         assertEquals(null, fragment.videoView.uri);
     }
+
+    @Test
+    public void nextEpisodeToAPaidOneAsksForPurchase() {
+        VodPlayFragment fragment = fromHome(101);
+        fragment.playNextEpisode();
+        await(() -> fragment.videoView.uri.toString().contains("f101_2"));
+        fragment.playNextEpisode();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.ConfirmDialog);
+        assertEquals(fragment.getString(android.media.ViviTV.R.string.purchase_or_renew_vip), ((unnamed.ConfirmDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertTrue(fragment.videoView.uri.toString().contains("f101_2"));
+    }
 }
