@@ -7568,11 +7568,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         playerController = new PlayerController(getActivity(), playbackListener, this, this);
     }
 
-    /** The detail is shown in the bars: source name and episode titles. */
+    /** The detail is shown in the bars: source name, episode titles and the next-episode button. */
     public void bindDetail() {
         updateSourceInfo();
         if (bottomBar != null && vodDetail != null) {
             bottomBar.setTitles(vodDetail.getName(), "");
+            bottomBar.setAutoNext("y".equals(vodDetail.getAutoNextFlag()));
         }
     }
 

@@ -306,4 +306,11 @@ public class VodPlayerTest {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()).messageView.getText().toString());
         assertTrue(fragment.videoView.uri.toString().contains("f101_2"));
     }
+
+    @Test
+    public void nextEpisodeButtonShowsForASeries() {
+        VodPlayFragment fragment = fromHome(101);
+        assertEquals(android.view.View.VISIBLE,
+                operationButton(fragment, android.media.ViviTV.R.id.ib_next_episode).getVisibility());
+    }
 }
