@@ -43,6 +43,8 @@ public class SourceView extends PopupWindow {
 
         void onShowMore();
 
+        void onShowSpeeds();
+
         void onExit();
 
         void onShowAudioTracks();
@@ -77,7 +79,7 @@ public class SourceView extends PopupWindow {
         setFocusable(true);
         binding.nextEpisodeButton.setOnClickListener(v -> callback.playNextEpisode());
         binding.backButton.setOnClickListener(v -> callback.onExit());
-        binding.speedButton.setOnClickListener(v -> callback.onShowMore());
+        binding.speedButton.setOnClickListener(v -> callback.onShowSpeeds());
         binding.qualityButton.setOnClickListener(v -> callback.onShowDefinitions());
         binding.scaleModeButton.setOnClickListener(v -> binding.scaleModeButton.setText(callback.switchAspectRatio()));
         binding.subtitleButton.setOnClickListener(v -> callback.onShowTracks());

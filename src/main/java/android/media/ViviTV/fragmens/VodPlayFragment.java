@@ -1371,6 +1371,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
+        public void onShowSpeeds() {
+            VodPlayFragment.restartPlayback(VodPlayFragment.this);
+        }
+
+        @Override
         public void onExit() {
             VodPlayFragment.this.getActivity().finish();
         }

@@ -313,4 +313,11 @@ public class VodPlayerTest {
         assertEquals(android.view.View.VISIBLE,
                 operationButton(fragment, android.media.ViviTV.R.id.ib_next_episode).getVisibility());
     }
+
+    @Test
+    public void speedButtonOpensTheSpeedMenu() {
+        VodPlayFragment fragment = fromHome(101);
+        operationButton(fragment, android.media.ViviTV.R.id.btn_speed).performClick();
+        assertTrue(fragment.qualityPicker.isShowing());
+    }
 }
