@@ -115,21 +115,10 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapte
         // The action is the app's package name plus ".FAVORITE_CHANGED", so senders must build the
         // same string.
         intentFilter.addAction(itemView.getContext().getPackageName() + ".FAVORITE_CHANGED");
-        // Registered only while the row is on screen, so a recycled or dropped row does not leak its receiver.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                try {
-                    LocalBroadcastManager.getInstance(itemView.getContext()).registerReceiver(refreshReceiver, intentFilter);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                LocalBroadcastManager.getInstance(itemView.getContext()).unregisterReceiver(refreshReceiver);
-            }
-        });
+        try {
+            LocalBroadcastManager.getInstance(itemView.getContext()).registerReceiver(refreshReceiver, intentFilter);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 }

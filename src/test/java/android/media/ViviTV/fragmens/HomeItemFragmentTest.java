@@ -1,6 +1,7 @@
 package android.media.ViviTV.fragmens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.activity.HomeActivity;
@@ -96,6 +97,26 @@ public class HomeItemFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, favourites.adapter.getItemCount());
         assertEquals(102, favourites.adapter.getItem(0).getVodId());
+    }
+
+    @Test
+    public void favouritesRowScrolledOffMeanwhileComesBackWithTheNewRecord() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeItemFragment page = new HomeItemFragment();
+        page.setPageItems(Arrays.asList(cell("favorite", 0, 120, 30, ""), cell("image", 0, 120, 1000, "vod?id=103")));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper();
+        ViewHolderFavorite favourites = (ViewHolderFavorite) page.gridView.findViewHolderForAdapterPosition(0);
+        int shown = favourites.adapter.getItemCount();
+
+        page.gridView.scrollBy(0, 2000);
+        ShadowLooper.idleMainLooper();
+        assertNull(favourites.itemView.getParent());
+        ConfigManager2.getInstance(activity).save(new VodRecode(104, "Two Winters", "", "2", 5, 0, 0, 0, null), true);
+        ShadowLooper.idleMainLooper();
+        page.gridView.scrollBy(0, -4000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown + 1, ((ViewHolderFavorite) page.gridView.findViewHolderForAdapterPosition(0)).adapter.getItemCount());
     }
 
     @Test
