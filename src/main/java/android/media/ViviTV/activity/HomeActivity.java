@@ -26,6 +26,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -262,6 +263,12 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
         if (!contentView.handleBack()) {
             super.onBackPressed();
         }
+    }
+
+    /** The remote's MENU key opens the installed apps, as on a TV launcher. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_MENU && contentView.openAllApps() || super.onKeyDown(keyCode, event);
     }
 
     @Override

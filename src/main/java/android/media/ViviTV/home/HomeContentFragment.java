@@ -1,8 +1,10 @@
 package android.media.ViviTV.home;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.media.ViviTV.activity.HomeActivity;
+import android.media.ViviTV.activity.InstalledAppListActivity;
 import android.media.ViviTV.activity.SearchActivity;
 import android.media.ViviTV.databinding.FragmentHomeContentViewBinding;
 import android.media.ViviTV.databinding.FragmentHomeContentViewPortraitBinding;
@@ -131,7 +133,8 @@ public class HomeContentFragment extends Fragment implements HomeContract.HomeVi
 
     @Override
     public boolean openAllApps() {
-        return false;
+        startActivity(new Intent(getActivity(), InstalledAppListActivity.class));
+        return true;
     }
 
     @Override

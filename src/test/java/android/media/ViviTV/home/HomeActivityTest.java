@@ -13,7 +13,9 @@ import android.media.ViviTV.activity.HomeActivity;
 import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
 import android.media.ViviTV.R;
 import android.media.ViviTV.activity.FavVideoActivity;
+import android.media.ViviTV.activity.InstalledAppListActivity;
 import android.media.ViviTV.model.persistent.VodRecode;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -94,6 +96,13 @@ public class HomeActivityTest {
         BackendRule.waitFor(() -> activity.binding.reloadView.getRoot().getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void menuKeyOpensTheInstalledApps() {
+        login(30);
+        HomeActivity activity = start();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertEquals(InstalledAppListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void historyAndFavouritesListTheirOwnRecords() {
