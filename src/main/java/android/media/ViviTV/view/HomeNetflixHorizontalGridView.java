@@ -43,6 +43,15 @@ public class HomeNetflixHorizontalGridView extends RecyclerView {
                 ? ((HomeNetflixRowAdapter) getAdapter()).getItem(position) : null;
     }
 
+    /** A filler past the last title (an item with no id) takes no focus, so the D-pad stops on the last title. */
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        HomeNetflixItem item = itemAt(getChildAdapterPosition(child));
+        if (item != null && getChildViewHolder(child).getItemViewType() == HomeNetflixRowAdapter.VIEW_TYPE_CONTENT) {
+            child.setFocusable(item.getId() != null);
+        }
+    }
+
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);

@@ -87,6 +87,22 @@ public class HomeNetflixStyleItemFragmentTest {
         assertEquals(2, played.getEpisodeIndex());
     }
 
+    @Test
+    public void rightPastTheLastTitleKeepsItAndOkOpensIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeNetflixStyleItemFragment page = show(activity, Arrays.asList(
+                new HomeNetflixCategory("a", "", Arrays.asList(item("101", "River Town"), item("102", "Locked Garden")))));
+        HomeNetflixSectionAdapter.SectionViewHolder row = (HomeNetflixSectionAdapter.SectionViewHolder)
+                page.binding.sectionGridView.findViewHolderForAdapterPosition(0);
+        View last = row.getRowView().getLayoutManager().findViewByPosition(2);
+        last.requestFocusFromTouch();
+        // D-pad right, as the window moves focus: to the view that the focus search finds
+        last.focusSearch(View.FOCUS_RIGHT).requestFocus(View.FOCUS_RIGHT);
+        row.getRowView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        row.getRowView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(102, record(activity).getVodId());
+    }
+
     static VodRecode record(FragmentActivity activity) {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("android.media.ViviTV.player.VodPlayer", started.getComponent().getClassName());
