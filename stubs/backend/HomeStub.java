@@ -28,7 +28,8 @@ public class HomeStub {
 
     /**
      * Each tab of menu.json becomes a menu entry: "rows" (lists of title ids of data/vod/titles.json) become the
-     * Netflix page's VariousVideoList, "category" its MovieCategoryId, "items" its grid cells; every image is a placeholder URL.
+     * Netflix page's VariousVideoList, "category" its MovieCategoryId, "items" its grid cells (a cell's "banners",
+     * title ids, its banner row of layout "style"); every image is a placeholder URL.
      */
     static JsonArray menu(String base) throws Exception {
         JsonObject data = JsonParser.parseString(BackendServer.readData("home/menu.json")).getAsJsonObject();
@@ -77,6 +78,18 @@ public class HomeStub {
                     cell.addProperty("Link", c.getAsJsonObject().get("link").getAsString());
                     cell.addProperty("CellCountWidth", c.getAsJsonObject().get("w").getAsInt());
                     cell.addProperty("CellCountHeight", c.getAsJsonObject().get("h").getAsInt());
+                    if (c.getAsJsonObject().has("banners")) {
+                        cell.addProperty("LayoutStyle", c.getAsJsonObject().get("style").getAsInt());
+                        JsonArray banners = new JsonArray();
+                        for (JsonElement id : c.getAsJsonObject().getAsJsonArray("banners")) {
+                            JsonObject banner = new JsonObject();
+                            banner.addProperty("ImgUrl", image(base, "banner" + id.getAsString()));
+                            banner.addProperty("Title", movies.get(id.getAsString()).get("title").getAsString());
+                            banner.addProperty("LinkUrl", "vod?id=" + id.getAsString());
+                            banners.add(banner);
+                        }
+                        cell.add("Banners", banners);
+                    }
                     items.add(cell);
                 }
             }

@@ -10,11 +10,13 @@ import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.Pre_launcher;
 import android.media.ViviTV.activity.HomeActivity;
+import android.media.ViviTV.fragmens.HomeItemFragment;
 import android.media.ViviTV.fragmens.HomeNetflixStyleItemFragment;
 import android.media.ViviTV.R;
 import android.media.ViviTV.activity.FavVideoActivity;
 import android.media.ViviTV.activity.InstalledAppListActivity;
 import android.media.ViviTV.model.persistent.VodRecode;
+import android.media.ViviTV.viewholders.ViewHolderHorizonScroll;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -94,6 +96,22 @@ public class HomeActivityTest {
         PageLoader.getCacheFile().delete();
         activity.binding.reloadView.reloadButton.performClick();
         BackendRule.waitFor(() -> activity.binding.reloadView.getRoot().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void bannerRowOfTheMenuShowsAndOpensItsTitles() {
+        login(30);
+        HomeActivity activity = start();
+        HomeContentFragment content = (HomeContentFragment) activity.contentView;
+        BackendRule.waitFor(() -> content.vpMain.getAdapter() != null);
+        content.rgTitle.getChildAt(2).requestFocus();
+        HomeItemFragment page = (HomeItemFragment) content.pages.get(2);
+        BackendRule.waitFor(() -> page.gridView.findViewHolderForAdapterPosition(0) != null);
+        ViewHolderHorizonScroll row = (ViewHolderHorizonScroll) page.gridView.findViewHolderForAdapterPosition(0);
+        assertEquals("Two Winters", row.items.get(1).title);
+        row.layoutManager.findViewByPosition(1).performClick();
+        VodRecode opened = (VodRecode) shadowOf(activity).getNextStartedActivity().getBundleExtra("VODEXTRA").getSerializable("playinfo");
+        assertEquals(104, opened.getVodId());
     }
 
     @Test
