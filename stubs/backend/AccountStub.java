@@ -61,6 +61,7 @@ public class AccountStub {
             reply.addProperty("startDate", account.get("startDate").getAsString());
             reply.addProperty("expireDate", account.get("expireDate").getAsString());
             reply.addProperty("maxLoginCount", account.get("maxDevices").getAsInt());
+            reply.addProperty("userId", account.get("userId").getAsString());
         }
         return BackendServer.Reply.json(reply.toString());
     }

@@ -47,9 +47,10 @@ public class AccountApi {
             AccountConfig.getInstance().maxLoginCount = result.maxLoginCount;
         }
         if (result != null && result.isValid()) {
-            // the purchase screens send the session under both keys
+            // the purchase screens send the session under both keys, and the user id
             PreferenceHelper.putString(context, "sessionId", result.sessionId);
             PreferenceHelper.putString(context, "loginSessionId", result.sessionId);
+            PreferenceHelper.putString(context, "userId", result.userId);
         }
         return result;
     }

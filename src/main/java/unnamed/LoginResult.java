@@ -27,6 +27,8 @@ public class LoginResult {
     public String errorMessage = "";
     /** The login's session, sent with requests that need it. */
     public String sessionId = "";
+    /** The account's user id, the key of its purchase records. */
+    public String userId = "";
     public List<RechargeCardInfo> rechargeCards;
 
     public int getStatus() {

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
+import unnamed.AccountApi;
 import unnamed.PreferenceHelper;
 
 /** The purchase history: ten a page, each pull appends the next page until the records end. */
@@ -26,6 +28,17 @@ public class PurchaseListActivityPortraitTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
+
+    @Test
+    public void aValidLoginListsThatUsersPurchases() {
+        // the licence stand-in refuses every login: the test answers this one itself, in force, for user 1001
+        backend.server.route("signed/account/login", request -> BackendServer.Reply.json(
+                "{\"status\":4,\"permanent\":true,\"sessionId\":\"s1\",\"userId\":\"1001\"}"));
+        AccountApi.login(MainApp.getContext(), backend.server.baseUrl() + "signed/", false, "demo", "demo123");
+        PurchaseListActivityPortrait activity = Robolectric.buildActivity(PurchaseListActivityPortrait.class).setup().get();
+        BackendRule.waitFor(() -> activity.adapter != null);
+        assertEquals(10, activity.adapter.getItemCount());
+    }
 
     @Test
     public void pullingAppendsTheNextPageUntilTheEnd() {
