@@ -1,8 +1,8 @@
 /*
- * Stand-in for the VOD part of the app's backend: a title's detail, the play sources of an episode file, its online
- * subtitles and their SRT files, the play check (area permission and the ads to show), a torrent file, and the
- * heartbeat / statistics / play-error reports, all computed from data/vod/. Play and ad URLs point back at this
- * server, which has no video or picture data to serve for them.
+ * Stand-in for the VOD part of the app's backend: a title's detail, the titles whose names hold the searched words,
+ * the play sources of an episode file, its online subtitles and their SRT files, the play check (area permission
+ * and the ads to show), a torrent file, and the heartbeat / statistics / play-error reports, all computed from
+ * data/vod/. Play and ad URLs point back at this server, which has no video or picture data to serve for them.
  */
 package backend;
 
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,6 +83,29 @@ public class VodStub {
             answer.addProperty("code", 0);
             answer.addProperty("allowed", !forbidden);
             answer.add("ad", ads.get("ad"));
+            return BackendServer.Reply.json(answer.toString());
+        });
+        server.route("vod/search", request -> {
+            // a title matches when its name holds every typed word (any case); no words match nothing
+            String[] words = request.param("keyword", "").trim().toLowerCase(Locale.ROOT).split("\\s+");
+            JsonArray items = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(BackendServer.readData("vod/titles.json")).getAsJsonArray()) {
+                String name = e.getAsJsonObject().get("title").getAsString();
+                boolean match = !words[0].isEmpty();
+                for (String word : words) {
+                    match &= name.toLowerCase(Locale.ROOT).contains(word);
+                }
+                if (match) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("vodId", e.getAsJsonObject().get("id").getAsInt());
+                    item.addProperty("title", name);
+                    item.addProperty("imageUrl", HomeStub.image(server.baseUrl(), "poster" + item.get("vodId")));
+                    items.add(item);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("items", items);
+            answer.addProperty("pageCount", 1);
             return BackendServer.Reply.json(answer.toString());
         });
         for (String kind : new String[]{"heartbeat", "report", "play_error"}) {

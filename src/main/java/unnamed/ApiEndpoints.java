@@ -80,6 +80,10 @@ public class ApiEndpoints {
         return getBaseUrl() + "vod/filter";
     }
 
+    public static String getSearchUrl() {
+        return getBaseUrl() + "vod/search";
+    }
+
     public static String getPlayCheckUrl() {
         return getBaseUrl() + "vod/play_check";
     }
