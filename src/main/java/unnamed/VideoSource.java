@@ -84,8 +84,9 @@ public class VideoSource implements Serializable {
         this.enabled = available;
     }
 
+    /** Still to be tried: not marked failed (setAvailable(false)). */
     public boolean isSelected() {
-        return selected;
+        return enabled;
     }
 
     public String getId() {

@@ -7570,7 +7570,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void initPlayerController() {
-        playerController = new PlayerController(getActivity(), playbackListener, this, this);
+        playerController = new PlayerController(getActivity(), handler, playbackListener, this, this);
     }
 
     /** The detail is shown in the bars: source name, episode titles and the next-episode button. */
@@ -7640,10 +7640,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         selectPlayableSource(episodeList2);
     }
 
-    /** The source menu. */
+    /** The source (line) menu: the title's lines, the playing one marked. */
     public void showSettingsMenu() {
-        if (playerController != null && !playerController.isShowing() && vodRecord != null) {
-            playerController.selectSourceGroup(currentIndex);
+        if (playerController != null && !playerController.isShowing() && vodRecord != null && vodDetail != null) {
+            ArrayList<String> lines = new ArrayList<>();
+            for (SourceGroup group : vodDetail.sources) {
+                lines.add(group.name);
+            }
+            setSubtitleNames(lines);
+            playerController.selectSourceGroup(vodRecord.getSourceIndex());
             playerController.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         }
     }

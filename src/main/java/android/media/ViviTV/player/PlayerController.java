@@ -1,6 +1,7 @@
 package android.media.ViviTV.player;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -8,8 +9,9 @@ import java.util.ArrayList;
 import unnamed.ChoicePopup;
 
 /**
- * The source (line) menu of the VOD player: lists the sources of the playing episode, labelled by
- * the host; choosing the current one replays it, another one steps towards it.
+ * The source (line) menu of the VOD player: lists the lines of the title, labelled by the host;
+ * choosing the current one replays it, another one switches to it (the host's handler message 10,
+ * arg1 = the line's index).
  */
 public class PlayerController extends ChoicePopup<String> {
     /** Labels the sources. */
@@ -53,13 +55,16 @@ public class PlayerController extends ChoicePopup<String> {
         int getCurrentPosition();
     }
 
+    private final Handler handler;
     private final Callback callback;
     private final SourceCallback sourceCallback;
     private final PlayCallback playCallback;
     private int selected;
 
-    public PlayerController(Context context, Callback callback, SourceCallback sourceCallback, PlayCallback playCallback) {
+    public PlayerController(Context context, Handler handler, Callback callback, SourceCallback sourceCallback,
+                            PlayCallback playCallback) {
         super(context);
+        this.handler = handler;
         this.callback = callback;
         this.sourceCallback = sourceCallback;
         this.playCallback = playCallback;
@@ -91,7 +96,7 @@ public class PlayerController extends ChoicePopup<String> {
         if (position == selected) {
             playCallback.onPlayCurrent();
         } else {
-            playCallback.onSeekStep(selected - position);
+            handler.sendMessage(handler.obtainMessage(10, position, 0));
         }
     }
 

@@ -320,4 +320,37 @@ public class VodPlayerTest {
         operationButton(fragment, android.media.ViviTV.R.id.btn_speed).performClick();
         assertTrue(fragment.qualityPicker.isShowing());
     }
+
+    /** Opens the title as a home row does (unnamed.VodLauncher), signed in as a VIP. */
+    static VodPlayFragment playingFromHome(int vodId, String fileId) {
+        MainApp.loginResult = new unnamed.LoginResult();
+        MainApp.loginResult.status = 4;
+        MainApp.loginResult.permanent = true;
+        VodPlayFragment fragment = fromHome(vodId);
+        await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains(fileId));
+        return fragment;
+    }
+
+    @Test
+    public void menuKeyListsTheLinesAndTheChosenLinePlays() {
+        VodPlayFragment fragment = playingFromHome(101, "f101_1");
+        fragment.keyListener.onKey(fragment.rootView, KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        android.widget.ListView lines = (android.widget.ListView) fragment.playerController.getContentView();
+        assertEquals(2, lines.getAdapter().getCount());
+        fragment.videoView.uri = null;
+        lines.performItemClick(null, 1, 1);
+        await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains("f101_1"));
+        assertEquals(1, fragment.vodRecord.getSourceIndex());
+    }
+
+    @Test
+    public void aFailedStreamGivesWayToTheEpisodesNextStream() {
+        VodPlayFragment fragment = playingFromHome(101, "f101_1");
+        assertTrue(fragment.videoView.uri.toString().contains("name=a"));
+        for (int i = 0; i < 8 && !fragment.videoView.uri.toString().contains("name=b"); i++) {
+            fragment.onError(null, 1, 0, 0L);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(fragment.videoView.uri.toString().contains("name=b"));
+    }
 }
