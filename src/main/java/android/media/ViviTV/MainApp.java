@@ -341,8 +341,11 @@ public class MainApp extends Application {
         return code == null || code.length() < 3 ? "000" : code;
     }
 
+    /** The torrent download folder, made when missing. */
     public String getDownloadPath() {
-        return new java.io.File(getCacheDir(), "download").getPath();
+        java.io.File dir = new java.io.File(getCacheDir(), "download");
+        dir.mkdirs();
+        return dir.getPath();
     }
 
     public static int getScreenWidth() {

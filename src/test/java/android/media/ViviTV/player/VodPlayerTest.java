@@ -353,4 +353,22 @@ public class VodPlayerTest {
         }
         assertTrue(fragment.videoView.uri.toString().contains("name=b"));
     }
+
+    @Test
+    public void timedSubtitleTextShowsAtItsTime() {
+        VodPlayFragment fragment = playingFromHome(101, "f101_1");
+        fragment.videoView.setOnErrorListener(null); // the stand-in serves no video data
+        fragment.videoView.surfaceCreated(fragment.videoView.getHolder()); // the window shows the video surface
+        fragment.videoView.seekTo(1500);
+        String srt = new java.io.File("stubs/backend/data/vod/f101_1.en.srt").getAbsolutePath();
+        fragment.handler.sendMessage(fragment.handler.obtainMessage(233, 0, 2, srt));
+        await(() -> fragment.infoText.getText().toString().equals("The river is high tonight."));
+    }
+
+    @Test
+    public void aVipsTorrentSourceReachesTheEngine() {
+        cn.dolit.p2ptrans.PPTransUtils.stopAll();
+        playingFromHome(103, cn.dolit.p2ptrans.PPTransUtils.getDownloadDir());
+        assertEquals(1, cn.dolit.p2ptrans.PPTransUtils.getStreams().getStreams().size());
+    }
 }

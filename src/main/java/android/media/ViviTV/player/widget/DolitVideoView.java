@@ -77,6 +77,10 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
     public boolean hlsVodOptimize;
 
     public boolean prepared;
+    /** The player's state as last seen on its own (main) thread: what callers on other threads are told. */
+    public volatile boolean playingSeen;
+    public volatile long positionSeen;
+    public volatile long positionSeenAt;
     public boolean buffering;
     public long bufferingStartedAt;
     public long playStartedAt;
@@ -227,6 +231,7 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
     }
 
     public boolean isPlaying() {
+        if (Looper.myLooper() != handler.getLooper()) return playingSeen;
         return player != null && player.isPlaying();
     }
 
@@ -242,9 +247,15 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
             player.release();
             player = null;
         }
+        playingSeen = false;
+        positionSeen = 0;
     }
 
+    /** On another thread: the last position seen, moved on by the time played since. */
     public int getCurrentPosition() {
+        if (Looper.myLooper() != handler.getLooper()) {
+            return (int) (positionSeen + (playingSeen ? (SystemClock.elapsedRealtime() - positionSeenAt) * speed : 0));
+        }
         return player == null ? 0 : (int) player.getCurrentPosition();
     }
 
@@ -377,6 +388,13 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
             onPlayerEventListener.onPlayerEvent(this, EVENT_LIVE_BUF_STINT_END, String.valueOf(uri),
                     new BufferStint(String.valueOf(uri), duration));
         }
+    }
+
+    @Override
+    public void onEvents(@NonNull Player p, @NonNull Player.Events events) {
+        playingSeen = p.isPlaying();
+        positionSeen = p.getCurrentPosition();
+        positionSeenAt = SystemClock.elapsedRealtime();
     }
 
     @Override
