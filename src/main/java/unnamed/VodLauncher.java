@@ -5,17 +5,27 @@ import android.content.Intent;
 import android.media.ViviTV.model.persistent.VodRecode;
 import android.os.Bundle;
 
-/** Opens a VOD title in the VOD player, which loads its detail from the record's id. */
+/**
+ * Opens a VOD title in the VOD player, which loads its detail from the record's id. The record's kind
+ * (its type field) is that of the player's own records, 3 (history), whatever the title's type.
+ */
 public class VodLauncher {
     public static final String PLAYER_CLASS = "android.media.ViviTV.player.VodPlayer";
+    public static final int KIND_HISTORY = 3;
 
     public static void openDetail(Context context, int vodType, int vodId) {
-        open(context, new VodRecode(vodId, null, null, null, vodType, 0, 0, 0, null));
+        open(context, new VodRecode(vodId, null, null, null, KIND_HISTORY, 0, 0, 0, null));
     }
 
+    /** Opens the title where its stored play record left it, if it has one. */
     public static void openVod(Context context, int vodId, String source) {
-        VodRecode record = new VodRecode(vodId, null, null, null, 0, 0, 0, 0, null);
+        VodRecode record = new VodRecode(vodId, null, null, null, KIND_HISTORY, 0, 0, 0, null);
         record.setSource(source);
+        for (VodRecode stored : ConfigManager2.getInstance(context).getRecords(ConfigManager2.TYPE_PLAY_RECORD)) {
+            if (stored.getVodId() == vodId) {
+                record = stored;
+            }
+        }
         open(context, record);
     }
 

@@ -14,7 +14,8 @@ import unnamed.ConfigManager2;
 
 /**
  * The locally kept titles of one kind (extra favType: 1 favourites, 3 history), by title. The store keeps
- * every record in its play-record list, each marked with its kind.
+ * every record in its play-record list, each marked with its kind; a record saved before its title was
+ * known is not listed.
  */
 public class FavVideoActivity extends BaseActivity {
     @Override
@@ -25,7 +26,7 @@ public class FavVideoActivity extends BaseActivity {
         setTitle(favType == 3 ? R.string.home_history : R.string.home_favorite);
         List<String> titles = new ArrayList<>();
         for (VodRecode record : ConfigManager2.getInstance(this).getRecords(ConfigManager2.TYPE_PLAY_RECORD)) {
-            if (record.getType() == favType) {
+            if (record.getType() == favType && record.getTitle() != null) {
                 titles.add(record.getTitle());
             }
         }

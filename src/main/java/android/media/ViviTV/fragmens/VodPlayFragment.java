@@ -7573,8 +7573,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         playerController = new PlayerController(getActivity(), handler, playbackListener, this, this);
     }
 
-    /** The detail is shown in the bars: source name, episode titles and the next-episode button. */
+    /**
+     * The detail is shown in the bars: source name, episode titles and the next-episode button. A record
+     * handed in without a title (by the home rows) is made the title's own record here, keeping its place.
+     */
     public void bindDetail() {
+        if (vodDetail != null && vodRecord != null && vodRecord.getTitle() == null) {
+            VodRecode launched = vodRecord;
+            vodRecord = createVodRecode();
+            vodRecord.setSourceIndex(launched.getSourceIndex());
+            vodRecord.setEpisodeIndex(launched.getEpisodeIndex());
+            vodRecord.setPositon(launched.getPositon());
+        }
         updateSourceInfo();
         if (bottomBar != null && vodDetail != null) {
             bottomBar.setTitles(vodDetail.getName(), "");

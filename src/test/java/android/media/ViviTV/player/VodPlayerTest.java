@@ -371,4 +371,21 @@ public class VodPlayerTest {
         playingFromHome(103, cn.dolit.p2ptrans.PPTransUtils.getDownloadDir());
         assertEquals(1, cn.dolit.p2ptrans.PPTransUtils.getStreams().getStreams().size());
     }
+
+    @Test
+    public void aTitlePlayedFromHomeIsInHistoryByNameAndItsRecordResumes() {
+        VodPlayFragment fragment = playingFromHome(101, "f101_1");
+        fragment.playNextEpisode();
+        await(() -> fragment.videoView.uri.toString().contains("f101_2"));
+        fragment.savePlayRecord(false);
+        Intent history = new Intent(fragment.getActivity(), android.media.ViviTV.activity.FavVideoActivity.class).putExtra("favType", 3);
+        android.widget.ListView list = Robolectric.buildActivity(android.media.ViviTV.activity.FavVideoActivity.class, history)
+                .setup().get().findViewById(android.media.ViviTV.R.id.lv_items);
+        assertEquals("River Town", list.getAdapter().getItem(0));
+        Robolectric.buildActivity(android.media.ViviTV.activity.FavVideoActivity.class,
+                new Intent(history).putExtra("favType", 1)).setup();
+        unnamed.VodLauncher.openVod(fragment.getActivity(), 101, "line1");
+        Intent row = org.robolectric.Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(1, ((VodRecode) row.getBundleExtra("VODEXTRA").getSerializable("playinfo")).getEpisodeIndex());
+    }
 }
