@@ -44,6 +44,16 @@ public class VodPlayerTest {
         return fragment;
     }
 
+    /** Opens the title as a home row does (unnamed.VodLauncher), signed in as a VIP. */
+    static VodPlayFragment playingFromHome(int vodId, String fileId) {
+        MainApp.loginResult = new unnamed.LoginResult();
+        MainApp.loginResult.status = 4;
+        MainApp.loginResult.permanent = true;
+        VodPlayFragment fragment = fromHome(vodId);
+        await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains(fileId));
+        return fragment;
+    }
+
     static android.view.View operationButton(VodPlayFragment fragment, int id) {
         return fragment.bottomBar.getContentView().findViewById(id);
     }
@@ -319,16 +329,6 @@ public class VodPlayerTest {
         VodPlayFragment fragment = fromHome(101);
         operationButton(fragment, android.media.ViviTV.R.id.btn_speed).performClick();
         assertTrue(fragment.qualityPicker.isShowing());
-    }
-
-    /** Opens the title as a home row does (unnamed.VodLauncher), signed in as a VIP. */
-    static VodPlayFragment playingFromHome(int vodId, String fileId) {
-        MainApp.loginResult = new unnamed.LoginResult();
-        MainApp.loginResult.status = 4;
-        MainApp.loginResult.permanent = true;
-        VodPlayFragment fragment = fromHome(vodId);
-        await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains(fileId));
-        return fragment;
     }
 
     @Test
