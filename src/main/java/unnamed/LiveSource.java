@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.media.ViviTV.MainApp;
+import android.text.TextUtils;
+
 import java.util.Objects;
 
 /**
@@ -24,6 +27,12 @@ public class LiveSource {
 
     public boolean useAlternateUrl() {
         return useAlternate;
+    }
+
+    /** The URL a player opens: a keyed source that is not HLS plays its encrypted URL, any other its own. */
+    public String playUrl() {
+        boolean keyed = !url.contains(".m3u8") && !TextUtils.isEmpty(sourceId) && !TextUtils.isEmpty(sourceKey);
+        return keyed ? MainApp.buildEncryptedUrl(sourceId, sourceKey) : url;
     }
 
     @Override

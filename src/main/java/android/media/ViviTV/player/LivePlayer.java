@@ -194,8 +194,7 @@ public class LivePlayer extends BaseActivity {
     public void playSource(LiveSource source) {
         if (source == null || TextUtils.isEmpty(source.url)) return;
         binding.llProgressBar.setVisibility(View.VISIBLE);
-        boolean keyed = !source.url.contains(".m3u8") && !source.sourceId.isEmpty() && !source.sourceKey.isEmpty();
-        videoView.setVideoURI(Uri.parse(keyed ? MainApp.buildEncryptedUrl(source.sourceId, source.sourceKey) : source.url));
+        videoView.setVideoURI(Uri.parse(source.playUrl()));
         videoView.start();
     }
 

@@ -1,7 +1,6 @@
 package android.media.ViviTV.widget;
 
 import android.content.Context;
-import android.media.ViviTV.MainApp;
 import android.media.ViviTV.player.widget.DolitVideoView;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -56,10 +55,7 @@ public class VideoViewWrap extends FrameLayout {
             return true;
         });
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        LiveSource source = sources[sourceIndex];
-        boolean keyed = !source.url.contains(".m3u8")
-                && !TextUtils.isEmpty(source.sourceId) && !TextUtils.isEmpty(source.sourceKey);
-        videoView.setVideoURI(Uri.parse(keyed ? MainApp.buildEncryptedUrl(source.sourceId, source.sourceKey) : source.url));
+        videoView.setVideoURI(Uri.parse(sources[sourceIndex].playUrl()));
         videoView.start();
     }
 
