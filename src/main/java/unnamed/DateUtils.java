@@ -18,7 +18,7 @@ public class DateUtils {
 
     /**
      * These formatters are shared by every caller, and SimpleDateFormat keeps state while it
-     * parses. formatNow serializes its use of DATE_TIME_FORMAT with the class lock.
+     * parses. Every method here that uses them holds the class lock.
      */
     public static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat(DATE_TIME_PATTERN, Locale.CHINA);
     public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN, Locale.CHINA);
@@ -85,7 +85,7 @@ public class DateUtils {
 	return formatNow();
     }
     
-    public static String getCurrentDate() {
+    public static synchronized String getCurrentDate() {
 	java.util.Date currentDt = new java.util.Date();
 	return DATE_FORMAT.format(currentDt);
     }
@@ -140,7 +140,7 @@ public class DateUtils {
 	return enumerateDates(fromDate, toDate, new SimpleDateFormat(YEAR_MONTH_PATTERN), Calendar.MONTH);
     }
     
-    public static final HashMap<String, Integer> enumerateDays(String fromDate, String toDate) {
+    public static synchronized final HashMap<String, Integer> enumerateDays(String fromDate, String toDate) {
 	return enumerateDates(fromDate, toDate, DATE_FORMAT, Calendar.DAY_OF_MONTH);
     }
     
@@ -155,7 +155,7 @@ public class DateUtils {
 		(cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR));
     }
     
-    public static Date parseDate(final String strDate) throws ParseException {
+    public static synchronized Date parseDate(final String strDate) throws ParseException {
 	if(strDate == null) {
 	    throw new ParseException("字符串转换成Date异常 Null String", 0);
 	}

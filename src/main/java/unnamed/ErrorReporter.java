@@ -549,7 +549,10 @@ public class ErrorReporter {
             return;
         }
         Date date = new Date();
-        String dateStr = dateFormat.format(date);
+        String dateStr;
+        synchronized (dateFormat) {
+            dateStr = dateFormat.format(date);
+        }
         bufferLock.lock();
         try {
             if (logBuffer == null) {
@@ -608,9 +611,10 @@ public class ErrorReporter {
         }
         // A buffer that exists but is empty still produces an upload carrying only the device
         // snapshot.
-        String logs = buffer.toString();
+        String logs;
         bufferLock.lock();
         try {
+            logs = logBuffer.toString();
             logBuffer.setLength(0);
             // A fresh buffer replaces the old one, so lines appended after this point go into the
             // next report.
@@ -679,7 +683,9 @@ public class ErrorReporter {
             float traffic = trafficRx * 1.0f / timeInterval;
             lastSampleTime = currTime;
             lastRxBytes = currRxByte;
-            return String.format(Locale.CHINA, "%s %.02fKB/s", dateFormat.format(new Date()), traffic);
+            synchronized (dateFormat) {
+                return String.format(Locale.CHINA, "%s %.02fKB/s", dateFormat.format(new Date()), traffic);
+            }
         } catch (Exception ignored) {
 
         }
@@ -850,6 +856,7 @@ public class ErrorReporter {
                         avaValue = parseMemValue(line);
                     }
                 }
+                reader.close();
                 if (!TextUtils.isEmpty(totalValue) && !TextUtils.isEmpty(avaValue)) {
                     memoryInfo2 = String.format(Locale.CHINA, "ava/total:%s/%s", avaValue, totalValue);
                 }

@@ -178,4 +178,33 @@ public class LibraryPiecesTest {
         public void setErrorListener(ErrorListener errorListener) { }
         public ErrorListener getErrorListener() { return null; }
     }
+
+    @Test
+    public void sharedDateFormatsGiveRightDatesOnSeveralThreads() throws Exception {
+        String[] days = {"2026-01-02", "2025-11-30", "2024-07-15", "2023-03-09"};
+        List<Thread> threads = new ArrayList<>();
+        List<String> wrong = Collections.synchronizedList(new ArrayList<>());
+        for (String day : days) {
+            long expected = new java.text.SimpleDateFormat(DateUtils.DATE_PATTERN, java.util.Locale.CHINA).parse(day).getTime();
+            threads.add(new Thread(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    try {
+                        DateUtils.getCurrentDate();
+                        if (DateUtils.parseDate(day).getTime() != expected) {
+                            wrong.add(day);
+                        }
+                    } catch (Exception e) {
+                        wrong.add(day + " " + e);
+                    }
+                }
+            }));
+        }
+        for (Thread thread : threads) {
+            thread.start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.size());
+    }
 }

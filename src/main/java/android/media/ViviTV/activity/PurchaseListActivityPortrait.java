@@ -43,7 +43,7 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
     public List<PurchaseRecord> purchases = new ArrayList<>();
     public void setupViews() {
         LoadingDialog.show(this);
-        binding.loadingIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_green), PorterDuff.Mode.SRC);
+        binding.loadingIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_green), PorterDuff.Mode.SRC_IN);
         binding.refreshLayout.setOnRefreshListener(this);
         loadPurchases();
     }
@@ -97,14 +97,17 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
                         return false;
                     }
                     // Append mode lasts for one successful load only. A load without it clears the
-                    // list before adding.
+                    // list before adding. The rows are gathered in a copy, so the list the adapter
+                    // shows changes only when onPostExecute hands the copy on.
+                    List<PurchaseRecord> rows = new ArrayList<>(purchases);
                     if(appendMode)
                         appendMode = !appendMode;
                     else
-                        purchases.clear();
+                        rows.clear();
                     JSONArray jsonArray = json.getJSONArray("List");
                     List<PurchaseRecord> purchaseList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<PurchaseRecord>>(){}.getType());
-                    purchases.addAll(purchaseList);
+                    rows.addAll(purchaseList);
+                    purchases = rows;
                     return true;
                 }
                 catch (Exception e){
@@ -124,7 +127,7 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
                     }
                     else {
                         binding.emptyView.setVisibility(View.GONE);
-                        // The adapter is created once. Later loads pass the same purchases list to
+                        // The adapter is created once. Later loads pass the new purchases list to
                         // setData.
                         if(adapter == null) {
                             adapter = new PurchaseListAdapter(PurchaseListActivityPortrait.this, purchases);

@@ -118,11 +118,14 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
     /**
      * The no-argument Handler binds to the looper of the thread that creates the fragment. Every
      * view update below relies on that being the main thread, since performLogin posts here from a
-     * worker thread.
+     * worker thread. A message that arrives once the fragment has left its activity is dropped.
      */
     public Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case STEP_PREPARE:
                     setStatusText(R.string.prepare_certification);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -48,6 +50,8 @@ public class PurchaseListActivityPortraitTest {
         assertEquals(10, activity.adapter.getItemCount());
         assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
 
+        assertEquals(PorterDuff.Mode.SRC_IN, ((PorterDuffColorFilter) activity.binding.loadingIcon.getColorFilter()).getMode());
+
         int[] loads = {0};
         activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -65,5 +69,22 @@ public class PurchaseListActivityPortraitTest {
             BackendRule.waitFor(() -> loads[0] > before);
             assertEquals(count, activity.adapter.getItemCount());
         }
+    }
+
+    @Test
+    public void theNextPageIsShownOnlyFromTheMainThread() throws Exception {
+        PreferenceHelper.putString(MainApp.getContext(), "userId", "1001");
+        PurchaseListActivityPortrait activity = Robolectric.buildActivity(PurchaseListActivityPortrait.class).setup().get();
+        BackendRule.waitFor(() -> activity.adapter != null);
+        activity.pageNumber = 2;
+        activity.appendMode = true;
+        activity.loadPurchases();
+        for (int waits = 0; activity.purchases.size() < 20 && waits < 500; waits++) {
+            Thread.sleep(20);
+        }
+        // page 2 is read in the background; the rows on screen stay page 1 until the main thread hands it on
+        assertEquals(10, activity.adapter.getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, activity.adapter.getItemCount());
     }
 }

@@ -22,7 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import backend.AccountStub;
 import unnamed.ConfirmDialog;
@@ -69,6 +74,22 @@ public class SettingAuthorizationFragmentTest {
         assertEquals(activity.getString(R.string.loginValid_expired), state());
         assertNull(MainApp.loginResult);
         assertEquals(View.GONE, fragment.binding.returnButton.getVisibility());
+    }
+
+    @Test
+    public void aLoginEndingAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<SettingFragmentActivity> screen =
+                Robolectric.buildActivity(SettingFragmentActivity.class, new Intent().putExtra("needToHome", true)).setup();
+        fragment = screen.get().fragment;
+        fragment.executor = Executors.newSingleThreadExecutor();
+        fragment.binding.userNameInput.setText("demo");
+        fragment.binding.passwordInput.setText("demo123");
+        fragment.binding.activeButton.performClick();
+        screen.pause().stop().destroy();
+        fragment.executor.shutdown();
+        assertTrue(fragment.executor.awaitTermination(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertNull(MainApp.loginResult);
     }
 
     @Test
