@@ -204,7 +204,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                     ConfigManager.getInstance().getAnalyzeDuration(source.url, 1000000L);
                 fragmentRef.get().videoView.setAnalyzeDuration(analyzeDuration);
                 if (!MainApp.hardDecodeEnabled)
-                  fragmentRef.get().videoView.setMediaCodecEnabled(true);
+                  fragmentRef.get().videoView.setMediaCodecEnabled(false);
                 Log.e("VodPlayFragment", "MSG_PLAY_LIVE hard:" + MainApp.hardDecodeEnabled);
 
                 fragmentRef
@@ -1539,12 +1539,14 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     TraceLog.record("HM_LV_DS", this);
     handler.bindFragment(null);
     handler.removeCallbacks(bufferTimeoutRunnable);
+    speedMonitor.stop();
     super.onDestroy();
   }
 
   @Override
   public void onDestroyView() {
     stopPreview();
+    EpgManager.getInstance(MainApp.getInstance()).removeListener(this);
     super.onDestroyView();
   }
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.model.persistent.LiveChannelInfo;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,6 +91,16 @@ public class HomeLiveItemFragmentTest {
 
         fragment.toggleFavorite(fragment.getCurrentChannel());
         BackendRule.waitFor(() -> LiveDbHelper.getInstance(fragment.getContext()).getChannels("favorite_tid").size() == 1);
+    }
+
+    @Test
+    public void aSourceSetToSoftDecodingPlaysWithoutTheMediaCodec() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("soft_decode_urls", "citynews").commit();
+        HomeLiveItemFragment fragment = open("viewer");
+        played(fragment);
+        assertFalse(fragment.videoView.hardDecode);
+        assertFalse(fragment.videoView.mediaCodecEnabled);
     }
 
     @Test
