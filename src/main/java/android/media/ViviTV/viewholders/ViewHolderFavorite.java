@@ -22,7 +22,7 @@ import unnamed.VodLauncher;
 
 /**
  * Favorites row built from locally stored records; it reloads whenever the FAVORITE_CHANGED local
- * broadcast arrives.
+ * broadcast arrives while it is on screen, and when it comes back on screen.
  */
 public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapterRV.VideoInfoViewHolder, MovieItem> {
 
@@ -120,5 +120,25 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapte
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // A row off screen lets its receiver go, so a discarded row is not kept; when it comes back
+        // it registers again and reloads the changes it missed.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public boolean detached;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (detached) {
+                    detached = false;
+                    LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(refreshReceiver, intentFilter);
+                    reload();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                detached = true;
+                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(refreshReceiver);
+            }
+        });
     }
 }

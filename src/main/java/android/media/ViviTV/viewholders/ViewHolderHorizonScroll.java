@@ -209,8 +209,8 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
 
         @Override
         public int getItemCount() {
-            // setItems must be called with a list before the adapter is attached.
-            return items.size();
+            // A row with no banner list has no items.
+            return items == null ? 0 : items.size();
         }
 
         @NonNull
@@ -303,14 +303,14 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
                             if (recyclerView.getAdapter() == null) {
                                 return true;
                             }
-                            if (index < recyclerView.getAdapter().getItemCount() - 1) {
+                            if (recyclerView.getChildAdapterPosition(v) < recyclerView.getAdapter().getItemCount() - 1) {
                                 int adapterPos = recyclerView.getChildAdapterPosition(v);
                                 // From a position above 0, scroll to the next item and focus it
                                 // once scrolling settles. From position 0, scroll by one item
                                 // width and leave focus alone.
                                 if (adapterPos > 0) {
                                     int newPosition = recyclerView.getChildAdapterPosition(v) + 1;
-                                    recyclerView.scrollToPosition(newPosition);
+                                    recyclerView.smoothScrollToPosition(newPosition);
                                     scheduleFocus(newPosition);
                                 } else {
                                     recyclerView.scrollBy(v.getMeasuredWidth(), 0);
@@ -375,9 +375,10 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
                             .fit()
                             .centerCrop();
                 } else {
-                    // With no URL nothing is loaded, so a recycled view keeps its previous image.
+                    // With no URL nothing is loaded: the placeholder replaces a recycled view's
+                    // previous image.
                     if (TextUtils.isEmpty(imageURL)) {
-                        return;
+                        imageURL = null;
                     }
                     requestCreator = Picasso.with(rootView.getContext())
                             .load(imageURL)

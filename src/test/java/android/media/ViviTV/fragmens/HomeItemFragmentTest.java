@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ConfigManager2;
 import unnamed.LoginResult;
@@ -117,6 +118,48 @@ public class HomeItemFragmentTest {
         page.gridView.scrollBy(0, -4000);
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, ((ViewHolderFavorite) page.gridView.findViewHolderForAdapterPosition(0)).adapter.getItemCount());
+    }
+
+    @Test
+    public void favouritesRowOfARebuiltPageNoLongerReloads() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeItemFragment page = new HomeItemFragment();
+        page.setPageItems(Arrays.asList(cell("favorite", 0, 120, 30, "")));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper();
+        ViewHolderFavorite favourites = (ViewHolderFavorite) page.gridView.findViewHolderForAdapterPosition(0);
+        int shown = favourites.adapter.getItemCount();
+
+        page.setPageItems(Arrays.asList(cell("image", 0, 120, 30, "vod?id=103")));
+        ShadowLooper.idleMainLooper();
+        ConfigManager2.getInstance(activity).save(new VodRecode(105, "Salt Road", "", "2", 5, 0, 0, 0, null), true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, favourites.adapter.getItemCount());
+    }
+
+    /** Right on the last visible banner scrolls on and focuses the next one; a row with no banner list stays empty. */
+    @Test
+    public void bannerRowScrollsOnToTheNextBannerAndTakesNoBannerList() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PageItem banners = cell("banner", HomeItemFragment.STYLE_BANNERS, 120, 22, "");
+        for (int i = 0; i < 12; i++) {
+            banners.banners.add(banner("vod?id=" + (101 + i)));
+        }
+        PageItem none = cell("banner", HomeItemFragment.STYLE_BANNERS, 120, 22, "");
+        none.banners = null;
+        HomeItemFragment page = new HomeItemFragment();
+        page.setPageItems(Arrays.asList(banners, none));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((ViewHolderHorizonScroll) page.gridView.findViewHolderForAdapterPosition(1)).adapter.getItemCount());
+
+        RecyclerView list = ((ViewHolderHorizonScroll) page.gridView.findViewHolderForAdapterPosition(0)).recyclerView;
+        View last = list.getChildAt(list.getChildCount() - 1);
+        int next = list.getChildAdapterPosition(last) + 1;
+        last.requestFocus();
+        last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(next, list.getChildAdapterPosition(list.getFocusedChild()));
     }
 
     @Test
