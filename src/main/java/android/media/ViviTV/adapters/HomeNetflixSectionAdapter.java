@@ -74,8 +74,8 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void resetSectionScroll(int position) {
         SectionViewHolder holder = this.sectionHolders.get(Integer.valueOf(position));
-        // This does nothing unless the position was bound and its holder is still in the map.
-        if (holder != null && holder.getRowView() != null && (holder.getRowView() instanceof HomeNetflixHorizontalGridView)) {
+        // This does nothing unless the position was bound and its holder still shows it.
+        if (holder != null && holder.getAdapterPosition() == position && holder.getRowView() != null && (holder.getRowView() instanceof HomeNetflixHorizontalGridView)) {
             holder.getRowView().setSelectedPosition(-1);
         }
     }

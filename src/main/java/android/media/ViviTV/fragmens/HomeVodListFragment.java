@@ -515,6 +515,10 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     @Override
     public void onDestroyView() {
         hideLoading();
+        // The pending category load and the page request end with the view; a new view loads again.
+        selectedPosition = -1;
+        binding.leftRecyclerView.removeCallbacks(delayedSelectTask);
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroyView();
     }
 
@@ -543,7 +547,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         adapter.itemClickListener = this;
         binding.leftRecyclerView.setAdapter(adapter);
 
-        CategoryItem first = categories.get(0);
+        CategoryItem first = items.isEmpty() ? null : (CategoryItem) items.get(0);
         if (first == null) {
             ToastUtil.makeText(getActivity(), R.string.has_not_data).show();
             return;

@@ -21,7 +21,7 @@ public class HomeTopViewFragPort extends BaseHomeTopViewFragment implements View
     public LayoutTopViewPortBinding binding;
 
     /**
-     * Holds a logo URL that arrived before the view existed. onCreateView applies it.
+     * Holds the last logo URL set, so a view created later (again) shows it. onCreateView applies it.
      */
     public String pendingLogoUrl;
 
@@ -75,15 +75,15 @@ public class HomeTopViewFragPort extends BaseHomeTopViewFragment implements View
     }
 
     /**
-     * An empty URL is ignored and the current logo stays. Before the view exists, the URL is only
-     * stored.
+     * An empty URL is ignored and the current logo stays. The URL is always stored; before the view
+     * exists, it is only stored.
      */
     @Override public void setLogoUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        pendingLogoUrl = url;
         if (binding == null) {
-            pendingLogoUrl = url;
             return;
         }
         LogoLoader.load(binding.ivTopLogo, url, R.drawable.ic_home_top_logo_left);
