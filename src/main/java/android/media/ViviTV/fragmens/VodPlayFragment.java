@@ -6704,7 +6704,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 @Override
                 public void onAdEnd(Terminal flightData) {
-                    if (cover.getVisibility() != View.VISIBLE) {
+                    if (cover.getVisibility() == View.VISIBLE) {
                         cover.setVisibility(View.INVISIBLE);
                     }
                 }

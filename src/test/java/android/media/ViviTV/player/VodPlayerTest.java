@@ -388,4 +388,14 @@ public class VodPlayerTest {
         Intent row = org.robolectric.Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(1, ((VodRecode) row.getBundleExtra("VODEXTRA").getSerializable("playinfo")).getEpisodeIndex());
     }
+
+    @Test
+    public void aPictureAdRunThatEndsHidesTheCover() {
+        VodPlayFragment fragment = fromHome(101);
+        playingAt(fragment, 0).pause();
+        fragment.showAdImage(fragment.coverImage2);
+        assertEquals(android.view.View.VISIBLE, fragment.coverImage2.getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.INVISIBLE, fragment.coverImage2.getVisibility());
+    }
 }
