@@ -7097,6 +7097,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public long lastEventTime;
     public Dialog chooseDialog = null;
     public boolean isFirstLoad = true;
+    /** Set when onPause paused a running playback, so onResume restarts only that. */
+    public boolean pausedOnLeave = false;
     public long lastClickTime = 0L;
     public String currentUrl = "";
 
@@ -7215,6 +7217,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if(player.isPlaying()){
 
             player.pause();
+            pausedOnLeave = true;
             if(!errorHandled){
                 vodRecord.setPositon(player.getCurrentPosition());
                 vodRecord.setCrashTime(0L);
@@ -7250,9 +7253,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     @Override
     public void onResume() {
 
-        // Playback restarts before super.onResume. The player view is reattached only if the video
-        // view reports it is playing.
-        player.start();
+        // Playback that onPause paused restarts before super.onResume; a pause by the user or a
+        // failure stays as it was. The player view is reattached only if the video view reports
+        // it is playing.
+        if (pausedOnLeave) {
+            pausedOnLeave = false;
+            player.start();
+        }
 
 
         super.onResume();

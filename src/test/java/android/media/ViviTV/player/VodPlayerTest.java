@@ -29,10 +29,14 @@ public class VodPlayerTest {
     public BackendRule backend = new BackendRule();
 
     static VodPlayer open(int vodId) {
+        return started(vodId).get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<VodPlayer> started(int vodId) {
         Bundle extra = new Bundle();
         extra.putSerializable("playinfo", new VodRecode(vodId, "", "", "", 3, 0, 0, 0, ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
-        return Robolectric.buildActivity(VodPlayer.class, intent).setup().get();
+        return Robolectric.buildActivity(VodPlayer.class, intent).setup();
     }
 
     /** Opens the player as a home row does (unnamed.VodLauncher), and waits until the title plays. */
@@ -231,6 +235,11 @@ public class VodPlayerTest {
             }
 
             @Override
+            public void start() {
+                paused = false;
+            }
+
+            @Override
             public int getCurrentPosition() {
                 return positionMs;
             }
@@ -397,5 +406,18 @@ public class VodPlayerTest {
         assertEquals(android.view.View.VISIBLE, fragment.coverImage2.getVisibility());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(android.view.View.INVISIBLE, fragment.coverImage2.getVisibility());
+    }
+
+    @Test
+    public void returningToTheAppResumesOnlyWhatWasPlaying() {
+        org.robolectric.android.controller.ActivityController<VodPlayer> app = started(101);
+        VodPlayFragment fragment = app.get().playFragment;
+        await(() -> fragment.videoView.uri != null);
+        android.media.ViviTV.player.widget.DolitVideoView view = playingAt(fragment, 0);
+        app.pause().resume();
+        assertTrue(view.isPlaying());
+        view.pause();
+        app.pause().resume();
+        assertTrue(!view.isPlaying());
     }
 }
