@@ -2278,9 +2278,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     ((DolitVideoView) player).setZOrderOnTop(false);
                 }
                 setAdViewVisible(true);
-                MultimediaAdInfo[] advSet = (MultimediaAdInfo[]) accountInfo.getAdGroups().get(pos);
-                // The sleep timer runs for the sum of the group's ad durations, with null entries
-                // skipped. For example, ads of 15 and 30 s give 45.
+                MultimediaAdInfo[] advSet = (MultimediaAdInfo[]) scheduleList.get(pos);
+                // pos counts the groups of scheduleList, which leaves out the passed ones. The sleep
+                // timer runs for the sum of that group's ad durations, with null entries skipped.
+                // For example, ads of 15 and 30 s give 45.
                 int totalSec = 0;
                 for (Terminal st : advSet) {
                     if (st != null) {

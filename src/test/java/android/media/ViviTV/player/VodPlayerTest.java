@@ -420,4 +420,28 @@ public class VodPlayerTest {
         app.pause().resume();
         assertTrue(!view.isPlaying());
     }
+
+    @Test
+    public void aMidRollBreakAfterAPassedOneCountsItsOwnAds() throws Exception {
+        VodPlayFragment fragment = fromHome(101);
+        fragment.accountInfo.getAdGroups().add(0, new android.media.ViviTV.ad.model.MultimediaAdInfo[]{
+                new android.media.ViviTV.ad.model.MultimediaAdInfo(new org.json.JSONObject("{\"sn\":\"mid0\",\"duration\":7}"))});
+        int[] at = {120000};
+        fragment.player = new android.media.ViviTV.player.widget.DolitVideoView(fragment.getActivity()) {
+            @Override
+            public int getCurrentPosition() {
+                return at[0];
+            }
+
+            @Override
+            public int getDuration() {
+                return 300000;
+            }
+        };
+        android.os.CountDownTimer before = fragment.countDownTimer;
+        fragment.onPrepared(fragment.player, 0, 0);
+        at[0] = 200000;
+        await(() -> fragment.countDownTimer != before);
+        assertEquals(3000L, org.robolectric.Shadows.shadowOf(fragment.countDownTimer).getMillisInFuture());
+    }
 }
