@@ -547,15 +547,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 handler.sendEmptyMessage(STATE_CODE_6);
                 return;
             }
-            if (streams.size() == 0) {
+            if (filtered.size() == 0) {
                 handler.sendEmptyMessage(STATE_CODE_6);
                 postPlayerError(ErrorCode.NO_URL, 0);
             } else {
-                setEpisodeList(streams);
+                setEpisodeList(filtered);
                 // Order matters here: the episode list and sharpness options are set from the
                 // streams before a source is chosen from them.
-                updateSharpness(streams);
-                selectPlayableSource(streams);
+                updateSharpness(filtered);
+                selectPlayableSource(filtered);
                 // The play retry budget is reset from bufferState, which is 2 unless changed
                 // elsewhere.
                 playRetryCount = bufferState;

@@ -444,4 +444,15 @@ public class VodPlayerTest {
         await(() -> fragment.countDownTimer != before);
         assertEquals(3000L, org.robolectric.Shadows.shadowOf(fragment.countDownTimer).getMillisInFuture());
     }
+
+    @Test
+    public void streamsOfType5AreLeftOutOfTheEpisodesSources() {
+        Bundle extra = new Bundle();
+        extra.putSerializable("playinfo", new VodRecode(104, "", "", "", 3, 0, 3, 0, "Season 2"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
+        VodPlayFragment fragment = Robolectric.buildActivity(VodPlayer.class, intent).setup().get().playFragment;
+        await(() -> fragment.videoView.uri != null);
+        assertTrue(fragment.videoView.uri.toString(), fragment.videoView.uri.toString().contains("f104_4&name=a"));
+        assertEquals(1, fragment.episodeList2.size());
+    }
 }
