@@ -6791,9 +6791,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The dialog is posted, so the activity may be finishing by
-                                    // the time this runs.
-                                    if (getActivity().isFinishing()) {
+                                    // The dialog is posted, so the activity may be finishing, or
+                                    // the fragment detached, by the time this runs.
+                                    if (getActivity() == null || getActivity().isFinishing()) {
                                         return;
                                     }
                                     VodPlayFragment.this.confirmDialog.setMessage(VodPlayFragment.this.getString(R.string.traffic_jam));

@@ -455,4 +455,17 @@ public class VodPlayerTest {
         assertTrue(fragment.videoView.uri.toString(), fragment.videoView.uri.toString().contains("f104_4&name=a"));
         assertEquals(1, fragment.episodeList2.size());
     }
+
+    @Test
+    public void noSourceLeftWhenThePlayerHasClosedShowsNothing() {
+        org.robolectric.android.controller.ActivityController<VodPlayer> app = started(101);
+        VodPlayFragment fragment = app.get().playFragment;
+        await(() -> fragment.videoView.uri != null);
+        for (unnamed.VideoSource source : fragment.episodeList2) {
+            source.setEnabled(false);
+        }
+        fragment.selectPlayableSource(fragment.episodeList2);
+        app.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }
