@@ -1232,10 +1232,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // The record is updated only when both the duration and the target are positive.
             // seekToPosition below is still called for other values.
             if (duration > 0 && position > 0) {
-                // A target at or past the end is pulled back 5000 so the seek lands before
-                // completion. With a duration of 3,600,000, a seek to 3,600,000 becomes 3,595,000.
+                // A target at or past the end is pulled back 5000, not below 0, so the seek lands
+                // before completion. With a duration of 3,600,000, a seek to 3,600,000 becomes
+                // 3,595,000.
                 if (position >= duration) {
-                    position -= 5000;
+                    position = Math.max(0, position - 5000);
                 }
                 VodPlayFragment.this.vodRecord.setPositon(position);
             }
@@ -2457,7 +2458,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         errorText = new TextView(getActivity());
         // -1 is opaque white and 17 is Gravity.CENTER.
         errorText.setTextColor(-1);
-        errorText.setTextSize(textSize);
+        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         errorText.setGravity(17);
         loadingOverlay = rootView.findViewById(R.id.loading_view);
         pauseIcon = (ImageView) rootView.findViewById(R.id.buffering_img);
@@ -5161,18 +5162,23 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 						long lastLogStep = System.currentTimeMillis();
 						int remaining = readSize;
 
-						while (true) {
-							int readLen = is.read(readBuffer);
-							if (readLen <= 0 || remaining <= 0) {
-								break;
-							}
+						// The stream is closed when the read ends, on an exception too.
+						try {
+							while (true) {
+								int readLen = is.read(readBuffer);
+								if (readLen <= 0 || remaining <= 0) {
+									break;
+								}
 
-							remaining -= readLen;
+								remaining -= readLen;
 
-							if (System.currentTimeMillis() - lastLogStep > 2000) {
-								lastLogStep = System.currentTimeMillis();
-								Log.e("speed_debug", "Readed: " + (readSize - remaining));
+								if (System.currentTimeMillis() - lastLogStep > 2000) {
+									lastLogStep = System.currentTimeMillis();
+									Log.e("speed_debug", "Readed: " + (readSize - remaining));
+								}
 							}
+						} finally {
+							is.close();
 						}
 
 						long elapsed = System.currentTimeMillis() - tend2;
@@ -6296,9 +6302,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             };
             // The listener is kept in playerListeners keyed by the player instance. A later
-            // prepare on the same player replaces the map entry.
+            // prepare on the same player replaces the map entry and removes the earlier listener.
             simpleExoPlayer.addListener(listener);
-            playerListeners.put(simpleExoPlayer, listener);
+            Player.Listener earlier = playerListeners.put(simpleExoPlayer, listener);
+            if (earlier != null) {
+                simpleExoPlayer.removeListener(earlier);
+            }
         }
         if (mediaPlayer != null && vodRecord != null) {
             Log.i("VodPlayFragment", "onPrepared>>> sourceindex   =  " + vodRecord.getSourceIndex()
