@@ -772,7 +772,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (ConfigManager.getInstance().isLiveOptimizeSite(currentEpisode.site)) {
                         videoView.setLiveOptimizeEnabled(true);
                     }
-                    if (!MainApp.hardDecodeEnabled) videoView.setMediaCodecEnabled(true);
+                    if (!MainApp.hardDecodeEnabled) videoView.setMediaCodecEnabled(false);
                     Log.e("VodPlayFragment", "MSG_PLAY hard:" + MainApp.hardDecodeEnabled);
 
                     // A new item gets the full number of play retries
@@ -4954,6 +4954,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			@Override
 			protected Boolean doInBackground(Void... voids) {
 				try {
+					// A stop queued before this start ends first, so it cannot end the new stream.
+					if (stopTask != null) {
+						stopTask.get();
+					}
 					PPTransUtils.StartStreamResult result = PPTransUtils.startStreamFromTorrentUrl(magnetUrl,
 							trackServer, time, queryOnly, MainApp.torrentTitle);
 
@@ -5333,8 +5337,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		}
 	}
 
+	/** The last stop of the streams; a torrent start waits for it in the background. */
+	public AsyncTask<Void, Integer, Boolean> stopTask;
+
 	public final void stopStreamsAsync(boolean waitForStop) {
-		AsyncTask<Void, Integer, Boolean> task = new AsyncTask<Void, Integer, Boolean>() {
+		AsyncTask<Void, Integer, Boolean> task = stopTask = new AsyncTask<Void, Integer, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... voids) {
 				PPTransUtils.stopAll();

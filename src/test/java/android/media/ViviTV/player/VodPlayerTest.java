@@ -378,7 +378,8 @@ public class VodPlayerTest {
     public void aVipsTorrentSourceReachesTheEngine() {
         cn.dolit.p2ptrans.PPTransUtils.stopAll();
         playingFromHome(103, cn.dolit.p2ptrans.PPTransUtils.getDownloadDir());
-        assertEquals(1, cn.dolit.p2ptrans.PPTransUtils.getStreams().getStreams().size());
+        // the start waits for the stop queued before it, so the stream it starts stays
+        await(() -> cn.dolit.p2ptrans.PPTransUtils.getStreams().getStreams().size() == 1);
     }
 
     @Test
