@@ -33,8 +33,13 @@ public class VodPlayerTest {
     }
 
     static org.robolectric.android.controller.ActivityController<VodPlayer> started(int vodId) {
+        return started(vodId, 0, "");
+    }
+
+    /** Starts the player on an episode of a season, as a stored record does. */
+    static org.robolectric.android.controller.ActivityController<VodPlayer> started(int vodId, int episode, String season) {
         Bundle extra = new Bundle();
-        extra.putSerializable("playinfo", new VodRecode(vodId, "", "", "", 3, 0, 0, 0, ""));
+        extra.putSerializable("playinfo", new VodRecode(vodId, "", "", "", 3, 0, episode, 0, season));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
         return Robolectric.buildActivity(VodPlayer.class, intent).setup();
     }
@@ -199,10 +204,7 @@ public class VodPlayerTest {
 
     @Test
     public void nextEpisodeAfterASeasonsLastOneIsTheNextSeasonsFirst() {
-        Bundle extra = new Bundle();
-        extra.putSerializable("playinfo", new VodRecode(104, "", "", "", 3, 0, 1, 0, "Season 1"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
-        VodPlayFragment fragment = Robolectric.buildActivity(VodPlayer.class, intent).setup().get().playFragment;
+        VodPlayFragment fragment = started(104, 1, "Season 1").get().playFragment;
         await(() -> fragment.videoView.uri != null && fragment.videoView.uri.toString().contains("f104_2"));
         fragment.playNextEpisode();
         await(() -> fragment.videoView.uri.toString().contains("f104_3"));
@@ -448,10 +450,7 @@ public class VodPlayerTest {
 
     @Test
     public void streamsOfType5AreLeftOutOfTheEpisodesSources() {
-        Bundle extra = new Bundle();
-        extra.putSerializable("playinfo", new VodRecode(104, "", "", "", 3, 0, 3, 0, "Season 2"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayer.class).putExtra("VODEXTRA", extra);
-        VodPlayFragment fragment = Robolectric.buildActivity(VodPlayer.class, intent).setup().get().playFragment;
+        VodPlayFragment fragment = started(104, 3, "Season 2").get().playFragment;
         await(() -> fragment.videoView.uri != null);
         assertTrue(fragment.videoView.uri.toString(), fragment.videoView.uri.toString().contains("f104_4&name=a"));
         assertEquals(1, fragment.episodeList2.size());
