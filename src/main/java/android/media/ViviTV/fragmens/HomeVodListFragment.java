@@ -10,6 +10,8 @@ import android.media.ViviTV.databinding.HomeVodListBinding;
 import android.media.ViviTV.view.FilterLayoutV2;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -98,6 +100,10 @@ public class HomeVodListFragment extends BaseHomeItemFragment
             loadNextPage();
         }
     };
+
+    // Holds the delayed category load. onDestroyView runs after the view has left the window, where
+    // the view itself could no longer remove the load; this handler still can.
+    private final Handler selectHandler = new Handler(Looper.getMainLooper());
 
     // Loads the category that kept the focus for the posted delay.
     public Runnable delayedSelectTask = new Runnable() {
@@ -517,7 +523,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         hideLoading();
         // The pending category load and the page request end with the view; a new view loads again.
         selectedPosition = -1;
-        binding.leftRecyclerView.removeCallbacks(delayedSelectTask);
+        selectHandler.removeCallbacks(delayedSelectTask);
         if (loadTask != null) loadTask.cancel(true);
         super.onDestroyView();
     }
@@ -587,8 +593,8 @@ public class HomeVodListFragment extends BaseHomeItemFragment
         pendingItem = item;
         selectedPosition = position;
 
-        binding.leftRecyclerView.removeCallbacks(delayedSelectTask);
-        binding.leftRecyclerView.postDelayed(delayedSelectTask, 1000);
+        selectHandler.removeCallbacks(delayedSelectTask);
+        selectHandler.postDelayed(delayedSelectTask, 1000);
 
         return true;
     }
@@ -614,7 +620,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
             lastFocusView = binding.leftRecyclerView;
             topFocusView.requestFocus();
             selectedPosition = -1;
-            binding.leftRecyclerView.removeCallbacks(delayedSelectTask);
+            selectHandler.removeCallbacks(delayedSelectTask);
             return true;
         }
 

@@ -9,6 +9,7 @@ import android.media.ViviTV.BackendRule;
 import android.media.ViviTV.MainApp;
 import android.media.ViviTV.adapters.HomeCategoryAdapter;
 import android.media.ViviTV.model.persistent.VodRecode;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.CategoryItem;
 
@@ -102,6 +105,15 @@ public class HomeVodListFragmentTest {
         enterPassword("2468");
         BackendRule.waitFor(() -> !page.loading);
         assertEquals(3, page.binding.videoGrid.getCount());
+    }
+
+    @Test
+    public void aCategoryFocusedJustBeforeThePageClosesLoadsNothing() {
+        String shown = page.lastRequestKey;
+        page.onCategoryFocusChanged(null, 1, category(1), true);
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, page.lastRequestKey);
     }
 
     void enterPassword(String text) {
