@@ -49,12 +49,12 @@ public class VideoCateBiz {
     public static final String FILTER_KEY_THEME_TYPE = "themetype";
     public static final String FILTER_KEY_SORT = "sort";
 
-    public static LoadCategoryResult loadCategory(String param1, String param2, boolean useCache) {
+    public static LoadCategoryResult loadCategory(String menuId, String subMenuId, boolean useCache) {
         long startTime = System.currentTimeMillis();
         // Null ids count as empty, e.g. "12" and null give "cate_ret_tid_12_sub_".
-        String cacheKey = String.format(Locale.CHINA, "cate_ret_tid_%s_sub_%s", param1 == null ? "" : param1, param2 == null ? "" : param2);
+        String cacheKey = String.format(Locale.CHINA, "cate_ret_tid_%s_sub_%s", menuId == null ? "" : menuId, subMenuId == null ? "" : subMenuId);
         // When both ids are empty the cache is neither read nor written.
-        boolean availableCache = !(TextUtils.isEmpty(param1) && TextUtils.isEmpty(param2));
+        boolean availableCache = !(TextUtils.isEmpty(menuId) && TextUtils.isEmpty(subMenuId));
         if (useCache && availableCache) {
             initCategoryCache();
             LoadCategoryResult cacheResult = categoryResultCache.get(cacheKey);
@@ -64,8 +64,8 @@ public class VideoCateBiz {
         }
 
         List<Pair<String, String>> params = new ArrayList<>();
-        params.add(new Pair<>("menuid", param1));
-        params.add(new Pair<>("submenuid", param2 == null ? "" : param2));
+        params.add(new Pair<>("menuid", menuId));
+        params.add(new Pair<>("submenuid", subMenuId == null ? "" : subMenuId));
         String json = ApiClient.requestString(ApiEndpoints.getCategoryUrl(), null, params);
         // Any failure below, including a null or malformed response, is caught and the method
         // returns null.
@@ -120,9 +120,9 @@ public class VideoCateBiz {
             param.remove(FILTER_KEY_AREA);
         }
 
-        List<Pair<String, String>> headers = ApiClient.toPairList(param);
+        List<Pair<String, String>> paramList = ApiClient.toPairList(param);
         ApiResult<String> result = new ApiResult<>();
-        HttpResponse hr = ApiClient.request(url, null, headers);
+        HttpResponse hr = ApiClient.request(url, null, paramList);
 
         // A null response is passed up, and loadFilter turns it into -1004.
         if (hr == null) {
@@ -197,19 +197,19 @@ public class VideoCateBiz {
         }
     }
 
-    public static ApiResult<VideoFilterData> loadFilter(String pageKey, Map<String, String> param, Context context, boolean useCache) {
-        String nParams = buildQueryString(param);
+    public static ApiResult<VideoFilterData> loadFilter(String requestUrl, Map<String, String> param, Context context, boolean useCache) {
+        String queryString = buildQueryString(param);
         // An empty query string turns off both the cache read and the write.
-        if (useCache && !TextUtils.isEmpty(nParams)) {
+        if (useCache && !TextUtils.isEmpty(queryString)) {
             initFilterCache();
-            ApiResult<VideoFilterData> cacheResult = filterResultCache.get(nParams);
+            ApiResult<VideoFilterData> cacheResult = filterResultCache.get(queryString);
             if (cacheResult != null && cacheResult.getData() != null) {
                 // Returns copy() of the cached data, never the cached object itself.
                 return new ApiResult<>(0, cacheResult.getData().copy());
             }
         }
 
-        String url = TextUtils.isEmpty(pageKey) ? ApiEndpoints.getFilterUrl() : pageKey;
+        String url = TextUtils.isEmpty(requestUrl) ? ApiEndpoints.getFilterUrl() : requestUrl;
         // The cache key was built before this call removes the "all" and "no limit" entries, so
         // those values are still part of the key.
         ApiResult filterDataWrapper = requestFilterData(url, param, context);
@@ -234,8 +234,8 @@ public class VideoCateBiz {
         // A response with no items counts as failure and is not cached.
         if (data != null && data.items != null) {
             result = new ApiResult<>(0, data);
-            if (useCache && !TextUtils.isEmpty(nParams)) {
-                filterResultCache.put(nParams, new ApiResult<>(0, data.copy()));
+            if (useCache && !TextUtils.isEmpty(queryString)) {
+                filterResultCache.put(queryString, new ApiResult<>(0, data.copy()));
             }
         } else {
             result = new ApiResult<>(-1009, null);
