@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -87,7 +88,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
                 ? ""
                 : binding.cpfInput.getText().toString().trim();
         if (TextUtils.isEmpty(cpf)) {
-            ToastUtil.makeText(this, getString(R.string.depix_cpf_required), 1).show();
+            ToastUtil.makeText(this, getString(R.string.depix_cpf_required), Toast.LENGTH_LONG).show();
             binding.cpfInput.requestFocus();
             return false;
         }
@@ -95,7 +96,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
         // "123.456.789-09" fails because of the dots and dash. Surrounding spaces are allowed
         // because they are trimmed away.
         if (cpf.length() != 11 || !cpf.matches("\\d+")) {
-            ToastUtil.makeText(this, getString(R.string.depix_cpf_invalid_length), 1).show();
+            ToastUtil.makeText(this, getString(R.string.depix_cpf_invalid_length), Toast.LENGTH_LONG).show();
             binding.cpfInput.requestFocus();
             return false;
         }
@@ -179,7 +180,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
             @Override
             public void onPostExecute(List<PurchaseInfo> purchases) {
                 if (purchases == null) {
-                    ToastUtil.makeText(PackagePurchaseActivity.this, getString(R.string.packages_list_fail), 1).show();
+                    ToastUtil.makeText(PackagePurchaseActivity.this, getString(R.string.packages_list_fail), Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }

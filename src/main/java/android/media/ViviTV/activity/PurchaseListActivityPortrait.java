@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -138,7 +139,7 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
                     }
                 } else {
                     // Any failure, including a parse exception, shows the same network message.
-                    ToastUtil.makeText(PurchaseListActivityPortrait.this, getString(R.string.unexpected_network_try), 0).show();
+                    ToastUtil.makeText(PurchaseListActivityPortrait.this, getString(R.string.unexpected_network_try), Toast.LENGTH_SHORT).show();
                 }
             }
         }.executeOnExecutor(MainApp.executor);
