@@ -196,14 +196,14 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             return;
         }
 
-        MatchPlayActivity.LiveUrlInfo liveJson = parseMatchUrl(true);
-        if (null == liveJson) {
+        MatchPlayActivity.LiveUrlInfo liveUrlInfo = parseMatchUrl(true);
+        if (null == liveUrlInfo) {
             return;
         }
 
         // A URL with a scheme is played directly in the embedded view. Without a scheme, the
         // string is treated as a numeric channel id.
-        if (liveJson.hasScheme) {
+        if (liveUrlInfo.hasScheme) {
             final String url = matchItem.getPlayUrl();
             playUrl(url);
             return;
@@ -251,7 +251,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
                 setPlayerSources(liveChannelInfo.getLiveSources());
             }
-        }.executeOnExecutor(MainApp.executor, liveJson.url);
+        }.executeOnExecutor(MainApp.executor, liveUrlInfo.url);
     }
 
     /**
@@ -567,8 +567,8 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
     public final void focusCheckedTab() {
         int checkedRadioButtonId = binding.rgTabs.getCheckedRadioButtonId();
-        // -1 is View.NO_ID, which means no tab is checked, so focus falls back to the goal tab.
-        if (checkedRadioButtonId == -1) {
+        // No tab is checked, so focus falls back to the goal tab.
+        if (checkedRadioButtonId == View.NO_ID) {
             binding.rbGoal.requestFocus();
         } else {
             View lastCheckedView = binding.rgTabs.findViewById(binding.rgTabs.getCheckedRadioButtonId());
@@ -643,10 +643,10 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
 
             final Rect rect = new Rect();
             binding.rlBottomWrapper.getGlobalVisibleRect(rect);
-            int bottomWrapperY = binding.rlTop.getMeasuredHeight();
+            int headerHeight = binding.rlTop.getMeasuredHeight();
             // If the bottom part starts above the header's height, it is overlapping the header.
             // The first back press re-anchors it and scrolls to the top instead of leaving.
-            if (rect.top < bottomWrapperY) {
+            if (rect.top < headerHeight) {
                 // when bottom layout is embedded into header, need anchor header below to show
                 anchorHeaderBelow();
                 binding.rootView.smoothScrollTo(0, 0);
@@ -671,7 +671,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         }
 
         // secondsSince parses "yyyy-MM-dd HH:mm:ss"; a kickoff time given as HH:mm gets its seconds.
-        final String title = matchItem.getBeginDate() + " " + matchItem.getBeginTime()
+        final String kickoffTime = matchItem.getBeginDate() + " " + matchItem.getBeginTime()
                 + (String.valueOf(matchItem.getBeginTime()).matches("\\d{1,2}:\\d{2}") ? ":00" : "");
 
         handler = new Handler();
@@ -680,7 +680,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             public void run() {
                 // A negative value means kickoff is still ahead; zero or positive means the match
                 // has begun. The starting branch is the only place that sets matchStarted to true.
-                long remainingTimeSeconds = DateUtils2.secondsSince(title);
+                long remainingTimeSeconds = DateUtils2.secondsSince(kickoffTime);
                 if (remainingTimeSeconds >= 0) {
                     binding.rlMatchNotifyContainer.setVisibility(View.GONE);
                     binding.flVideoViewWrapper.setVisibility(View.VISIBLE);
