@@ -81,8 +81,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // detail fetch, because both return early without it.
         super.onCreate(savedInstanceState);
         binding = ActivityMatchPlayBinding.inflate(getLayoutInflater(), null, false);
-        View root = binding.getRoot();
-        setContentView(root);
+        setContentView(binding.getRoot());
         hideLeftMenu = MainApp.getBooleanConfig("HIDE_MATCH_PAGE_LEFT_MENU", false);
         initListeners();
         loadMatchItem();
@@ -204,8 +203,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
         // A URL with a scheme is played directly in the embedded view. Without a scheme, the
         // string is treated as a numeric channel id.
         if (liveUrlInfo.hasScheme) {
-            final String url = matchItem.getPlayUrl();
-            playUrl(url);
+            playUrl(matchItem.getPlayUrl());
             return;
         }
 

@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -185,7 +184,6 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
                     return;
                 }
 
-                MainApp.getInstance();
                 // drop free packages when configured
                 if (MainApp.hideFreePackages) {
                     // The i-- re-checks the index after a removal shifts the later items down. For
@@ -256,7 +254,6 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
 
     @Override
     public void onClick(View v) {
-        TextView actionText = binding.actionText;
     }
 
     @Override

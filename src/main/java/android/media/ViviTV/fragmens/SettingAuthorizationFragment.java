@@ -515,14 +515,12 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
 
             binding.connectWayLayout.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams;
-            ViewGroup.LayoutParams params;
 
             // getLayoutParams is assumed non-null here; the view must already have params from its
             // inflated layout.
             layoutParams = binding.leftWrapper.getLayoutParams();
-            params = layoutParams;
             layoutParams.width = controlWidth + getResources().getDimensionPixelSize(R.dimen.dimen_20dp_sw_320_dp);
-            if (params instanceof RelativeLayout.LayoutParams) {
+            if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams)layoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             }
             binding.leftWrapper.setLayoutParams(layoutParams);
