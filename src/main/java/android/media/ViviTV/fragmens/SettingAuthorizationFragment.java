@@ -836,7 +836,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         }
 
         if (MainApp.restartOnAccountSwitch && restartPending) {
-            Intent restartIntent = new Intent("cn.dolit.ott.RESTART_APP");
+            Intent restartIntent = new Intent(MainApp.ACTION_RESTART_APP);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(restartIntent);
             return false;
         }
@@ -969,7 +969,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
             // This check is reached even after the home navigation above. When restartPending is
             // set, the broadcast is sent and the finish below is skipped.
             if (MainApp.restartOnAccountSwitch && restartPending) {
-                Intent restartIntent = new Intent("cn.dolit.ott.RESTART_APP");
+                Intent restartIntent = new Intent(MainApp.ACTION_RESTART_APP);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(restartIntent);
                 return;
             }
