@@ -218,24 +218,24 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomePrese
      * The page of a menu tab, by its page type; null while that page's class is not part of the
      * app, and the tab is then left out.
      */
-    public Fragment createPage(MenuItem mi) {
-        if (mi.pageType == PageType.NETFLIX.getVal()) {
+    public Fragment createPage(MenuItem menuItem) {
+        if (menuItem.pageType == PageType.NETFLIX.getVal()) {
             HomeNetflixStyleItemFragment page = new HomeNetflixStyleItemFragment();
-            page.setCategories(mi.netflixCategories);
+            page.setCategories(menuItem.netflixCategories);
             page.setListener(item -> setBackgroundImage(item.getLandscapeImageUrl()));
             return page;
         }
-        if (mi.pageType == PageType.VOD_LIST.getVal()) {
+        if (menuItem.pageType == PageType.VOD_LIST.getVal()) {
             HomeVodListFragment page = new HomeVodListFragment();
-            page.setCategoryId(String.valueOf(mi.movieCategoryId));
+            page.setCategoryId(String.valueOf(menuItem.movieCategoryId));
             return page;
         }
-        if (mi.pageType == PageType.ITEM_GRID.getVal()) {
+        if (menuItem.pageType == PageType.ITEM_GRID.getVal()) {
             HomeItemFragment page = new HomeItemFragment();
-            page.setPageItems(mi.items);
+            page.setPageItems(menuItem.items);
             return page;
         }
-        if (mi.pageType == PageType.LIVE.getVal()) {
+        if (menuItem.pageType == PageType.LIVE.getVal()) {
             return new HomeLiveItemFragment();
         }
         return null;

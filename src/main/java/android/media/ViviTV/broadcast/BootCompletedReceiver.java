@@ -19,10 +19,10 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             return;
         }
 
-        Intent lmIntent = new Intent();
+        Intent launchIntent = new Intent();
         // A receiver context has no activity task, so the launcher needs a new one
-        lmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        lmIntent.setClass(context, Pre_launcher.class);
-        context.startActivity(lmIntent);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchIntent.setClass(context, Pre_launcher.class);
+        context.startActivity(launchIntent);
     }
 }
