@@ -507,11 +507,12 @@ public class MainApp extends Application {
         return TimeZone.getDefault();
     }
 
-    /** Now, by the server's clock. */
+    /** Learns how far the server's clock is from the device's, from a server time. */
     public static void setServerTime(long serverTimeMs) {
         serverTimeOffset = serverTimeMs - System.currentTimeMillis();
     }
 
+    /** Now, by the server's clock. */
     public Date getServerDate() {
         return new Date(System.currentTimeMillis() + serverTimeOffset);
     }
