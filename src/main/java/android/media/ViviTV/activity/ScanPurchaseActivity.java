@@ -803,8 +803,8 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                 binding.tvPrice.setText(moviePrice);
                 // The response body itself is the content encoded into a 300 × 300 code.
                 Bitmap qrBitmap = QrCodeEncoder.encode(qrContent, 300, 300);
-                BitmapDrawable d = new BitmapDrawable(qrBitmap);
-                binding.ivQrCode.setBackground(d);
+                BitmapDrawable qrDrawable = new BitmapDrawable(qrBitmap);
+                binding.ivQrCode.setBackground(qrDrawable);
                 // Polling starts only after a code is on screen.
                 queryOrderStatus(result.getOrderId());
             }
@@ -850,8 +850,8 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                 binding.tvPrice.setText(moviePrice);
                 Bitmap qrBitmap = QrCodeEncoder.encode(qrContent, 300, 300);
 
-                BitmapDrawable d = new BitmapDrawable(qrBitmap);
-                binding.ivQrCode.setBackground(d);
+                BitmapDrawable qrDrawable = new BitmapDrawable(qrBitmap);
+                binding.ivQrCode.setBackground(qrDrawable);
                 queryOrderStatus(result.getOrderId());
             }
         }.executeOnExecutor(MainApp.executor);
