@@ -133,9 +133,9 @@ public class VideoCateBiz {
             // Code 1 marks an error body. The server's code is used, falling back to 1 when it is
             // 0, so an error never reads as 0. Data stays null.
             if (hr.getCode() == 1) {
-                ResponseError apiResult = JSON.parseObject(hr.getErrorContent(), ResponseError.class);
-                if (apiResult != null) {
-                    result.code = apiResult.getCode() == 0 ? hr.getCode() : apiResult.getCode();
+                ResponseError responseError = JSON.parseObject(hr.getErrorContent(), ResponseError.class);
+                if (responseError != null) {
+                    result.code = responseError.getCode() == 0 ? hr.getCode() : responseError.getCode();
                 }
             } else {
                 result.data = hr.getBody();
