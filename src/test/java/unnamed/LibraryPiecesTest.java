@@ -70,7 +70,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void createByteArrayFillsEachIndex() {
-        assertArrayEquals(new byte[] {0, 2, 4}, ByteArraysKt.createByteArray(3, i -> new s30((byte) (i * 2))));
+        assertArrayEquals(new byte[] {0, 2, 4}, ByteArraysKt.createByteArray(3, i -> new UByte((byte) (i * 2))));
     }
 
     @Test
