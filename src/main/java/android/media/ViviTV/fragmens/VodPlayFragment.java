@@ -78,7 +78,7 @@ import android.widget.Toast;
 import cn.dolit.p2ptrans.PPTransUtils;
 import java.io.File;
 import java.util.TimerTask;
-import unnamed.AppConfig3;
+import unnamed.PlayerNetworkConfig;
 import unnamed.ConfigManager;
 import unnamed.EpisodeItem;
 import unnamed.ErrorReporter;
@@ -851,7 +851,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     controlBar.setPlayer(player);
                     controlBar.setLocked(false);
-                    player.setTimeoutDuration(AppConfig3.getInstance().getTimeoutDuration(30000));
+                    player.setTimeoutDuration(PlayerNetworkConfig.getInstance().getTimeoutDuration(30000));
                     // Sites that allow only soft decode override every earlier hard-decode choice,
                     // and the cover image stays visible.
                     if (SourceUtil.isSoftDecodeOnly(currentEpisode.site)) {

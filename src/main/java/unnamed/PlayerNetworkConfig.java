@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Network settings of the player.
  */
-public class AppConfig3 {
-    private static final AppConfig3 instance = new AppConfig3();
+public class PlayerNetworkConfig {
+    private static final PlayerNetworkConfig instance = new PlayerNetworkConfig();
 
-    public static AppConfig3 getInstance() {
+    public static PlayerNetworkConfig getInstance() {
         return instance;
     }
 
