@@ -21,7 +21,7 @@ public class VodLauncher {
     public static void openVod(Context context, int vodId, String source) {
         VodRecode record = new VodRecode(vodId, null, null, null, KIND_HISTORY, 0, 0, 0, null);
         record.setSource(source);
-        for (VodRecode stored : ConfigManager2.getInstance(context).getRecords(ConfigManager2.TYPE_PLAY_RECORD)) {
+        for (VodRecode stored : VodRecordStore.getInstance(context).getRecords(VodRecordStore.TYPE_PLAY_RECORD)) {
             if (stored.getVodId() == vodId) {
                 record = stored;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 
 /**
  * The locally kept titles of one kind (extra favType: 1 favourites, 3 history), by title. The store keeps
@@ -25,7 +25,7 @@ public class FavVideoActivity extends BaseActivity {
         int favType = getIntent().getIntExtra("favType", 1);
         setTitle(favType == 3 ? R.string.home_history : R.string.home_favorite);
         List<String> titles = new ArrayList<>();
-        for (VodRecode record : ConfigManager2.getInstance(this).getRecords(ConfigManager2.TYPE_PLAY_RECORD)) {
+        for (VodRecode record : VodRecordStore.getInstance(this).getRecords(VodRecordStore.TYPE_PLAY_RECORD)) {
             if (record.getType() == favType && record.getTitle() != null) {
                 titles.add(record.getTitle());
             }

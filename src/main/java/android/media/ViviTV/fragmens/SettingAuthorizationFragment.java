@@ -54,7 +54,7 @@ import unnamed.TypeItem;
 import unnamed.ErrorTextResolver;
 import unnamed.ConfirmDialog;
 import unnamed.PreferenceHelper;
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.LoginStateNotifier;
 import unnamed.EventTracker;
 import unnamed.AccountConfig;
@@ -93,7 +93,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
     public String password;
     public boolean needToHome = false;
     public boolean restartPending = false;
-    public ConfigManager2 configManager;
+    public VodRecordStore configManager;
     public UpdateButtonClickReceiver updateReceiver;
     public boolean nexusMode = false;
     public LoginListener loginListener;
@@ -627,7 +627,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         }
         binding.activeButton.setText(needToHome ? activeStr : ErrorTextResolver.getText(this, R.string.change_account));
 
-        configManager = ConfigManager2.getInstance(getActivity());
+        configManager = VodRecordStore.getInstance(getActivity());
         binding.activeButton.setOnClickListener(this);
         binding.returnButton.setOnClickListener(this);
 

@@ -56,7 +56,7 @@ import unnamed.AdTracker;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
 import unnamed.StreamSource;
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.SourceView;
 import unnamed.CastController;
 import unnamed.HeartbeatTimer;
@@ -410,7 +410,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Animation fadeInAnim;
     public Animation fadeOutAnim;
     public AnimationDrawable loadingAnimation;
-    public ConfigManager2 configManager;
+    public VodRecordStore configManager;
     public TextView titleText;
     public AppConfig appConfig;
     public String sourceName;
@@ -4002,7 +4002,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     }
     public float startY;
-    public ConfigManager2 adController3;
+    public VodRecordStore adController3;
     public ShareController adController4;
 
     /**
@@ -5630,7 +5630,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (vodRecord == null) {
             vodRecord = createVodRecode();
         }
-        retryCount = ConfigManager2.getInstance(getActivity()).getRetryCount(vodDetail.getId());
+        retryCount = VodRecordStore.getInstance(getActivity()).getRetryCount(vodDetail.getId());
         fetchPlayUrlAsync();
         // The expiration reminder is shown only when the flag is "1" and the detail is type 3.
         if ("1".equals(MainApp.reminderFlag) && vodDetail.getType() == 3) {
@@ -7058,7 +7058,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
         currentResolution = PlayerEvent.getSharp(MainApp.sharpness);
-        adController3 = ConfigManager2.getInstance(getActivity());
+        adController3 = VodRecordStore.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         layoutParams = params;

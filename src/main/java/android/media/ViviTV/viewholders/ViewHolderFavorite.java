@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.MovieItem;
 import unnamed.VodLauncher;
 
@@ -64,7 +64,7 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapte
 
             // skip and limit are not applied: every call returns the full merged list.
             Context ctx = ViewHolderFavorite.this.itemView.getContext();
-            ConfigManager2 configMgr = ConfigManager2.getInstance(ctx);
+            VodRecordStore configMgr = VodRecordStore.getInstance(ctx);
             List<VodRecode> collections;
             List<VodRecode> records;
             // If either read throws, the whole load yields null rather than a partial list.

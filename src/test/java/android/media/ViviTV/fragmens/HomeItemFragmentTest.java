@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.LoginResult;
 import unnamed.MovieItem;
 import unnamed.PageItem;
@@ -74,7 +74,7 @@ public class HomeItemFragmentTest {
     @Test
     public void cellsOpenTheirLinksAndTheFavouritesRowFollowsTheRecords() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ConfigManager2.getInstance(activity).save(new VodRecode(101, "River Town", "", "2", 1, 0, 0, 0, null), true);
+        VodRecordStore.getInstance(activity).save(new VodRecode(101, "River Town", "", "2", 1, 0, 0, 0, null), true);
         PageItem banners = cell("banner", HomeItemFragment.STYLE_BANNERS, 120, 22, "list?id=7&parent=Autogen");
         banners.banners.addAll(Arrays.asList(banner("vod?id=101"), banner("vod?id=102")));
         HomeItemFragment page = new HomeItemFragment();
@@ -94,7 +94,7 @@ public class HomeItemFragmentTest {
         ViewHolderFavorite favourites = (ViewHolderFavorite) page.gridView.findViewHolderForAdapterPosition(2);
         int shown = favourites.adapter.getItemCount();
         assertEquals(101, favourites.adapter.getItem(0).getVodId());
-        ConfigManager2.getInstance(activity).save(new VodRecode(102, "Locked Garden", "", "2", 3, 0, 0, 0, null), true);
+        VodRecordStore.getInstance(activity).save(new VodRecode(102, "Locked Garden", "", "2", 3, 0, 0, 0, null), true);
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, favourites.adapter.getItemCount());
         assertEquals(102, favourites.adapter.getItem(0).getVodId());
@@ -113,7 +113,7 @@ public class HomeItemFragmentTest {
         page.gridView.scrollBy(0, 2000);
         ShadowLooper.idleMainLooper();
         assertNull(favourites.itemView.getParent());
-        ConfigManager2.getInstance(activity).save(new VodRecode(104, "Two Winters", "", "2", 5, 0, 0, 0, null), true);
+        VodRecordStore.getInstance(activity).save(new VodRecode(104, "Two Winters", "", "2", 5, 0, 0, 0, null), true);
         ShadowLooper.idleMainLooper();
         page.gridView.scrollBy(0, -4000);
         ShadowLooper.idleMainLooper();
@@ -132,7 +132,7 @@ public class HomeItemFragmentTest {
 
         page.setPageItems(Arrays.asList(cell("image", 0, 120, 30, "vod?id=103")));
         ShadowLooper.idleMainLooper();
-        ConfigManager2.getInstance(activity).save(new VodRecode(105, "Salt Road", "", "2", 5, 0, 0, 0, null), true);
+        VodRecordStore.getInstance(activity).save(new VodRecode(105, "Salt Road", "", "2", 5, 0, 0, 0, null), true);
         ShadowLooper.idleMainLooper();
         assertEquals(shown, favourites.adapter.getItemCount());
     }

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.LoginResult;
 import unnamed.PageLoader;
 
@@ -124,7 +124,7 @@ public class HomeActivityTest {
 
     @Test
     public void historyAndFavouritesListTheirOwnRecords() {
-        ConfigManager2 store = ConfigManager2.getInstance(RuntimeEnvironment.getApplication());
+        VodRecordStore store = VodRecordStore.getInstance(RuntimeEnvironment.getApplication());
         store.save(new VodRecode(101, "River Town", "", "2", 3, 0, 0, 0, null), true);
         store.save(new VodRecode(102, "Locked Garden", "", "2", 1, 0, 0, 0, null), true);
         Intent history = new Intent(RuntimeEnvironment.getApplication(), FavVideoActivity.class).putExtra("favType", 3);

@@ -131,7 +131,7 @@ public class VodPlayerTest {
                 }, new android.content.IntentFilter(fragment.getActivity().getPackageName() + ".PLAY_RECODE_CHANGED"));
         fragment.savePlayRecord(false);
         await(() -> !sent.isEmpty());
-        assertEquals(101, unnamed.ConfigManager2.getInstance(fragment.getActivity()).getRecords(5).get(0).getVodId());
+        assertEquals(101, unnamed.VodRecordStore.getInstance(fragment.getActivity()).getRecords(5).get(0).getVodId());
     }
 
     @Test

@@ -14,20 +14,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The store of the user's video records (favourites, history ...) by type. */
-public class ConfigManager2 {
+public class VodRecordStore {
 
-    private static ConfigManager2 instance;
+    private static VodRecordStore instance;
     public final Context context;
     /** Records read so far, by type. */
     public final SparseArray<List<?>> cache = new SparseArray<>();
 
-    private ConfigManager2(Context context) {
+    private VodRecordStore(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ConfigManager2 getInstance(Context context) {
+    public static synchronized VodRecordStore getInstance(Context context) {
         if (instance == null) {
-            instance = new ConfigManager2(context);
+            instance = new VodRecordStore(context);
         }
         return instance;
     }
