@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import unnamed.LiveDbHelper;
 import unnamed.ContextAsyncTask;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.KeyHelper;
 import unnamed.LiveSource;
 import unnamed.LogoLoader;
@@ -680,7 +680,7 @@ public class MatchPlayActivity extends BaseActivity implements View.OnFocusChang
             public void run() {
                 // A negative value means kickoff is still ahead; zero or positive means the match
                 // has begun. The starting branch is the only place that sets matchStarted to true.
-                long remainingTimeSeconds = DateUtils2.secondsSince(title);
+                long remainingTimeSeconds = DateTimeUtils.secondsSince(title);
                 if (remainingTimeSeconds >= 0) {
                     binding.rlMatchNotifyContainer.setVisibility(View.GONE);
                     binding.flVideoViewWrapper.setVisibility(View.VISIBLE);

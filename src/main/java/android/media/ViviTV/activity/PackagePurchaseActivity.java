@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ApiEndpoints;
 import unnamed.ApiClient;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.HttpResponse;
 import unnamed.PreferenceHelper;
 import unnamed.PurchaseInfo;
@@ -222,7 +222,7 @@ public class PackagePurchaseActivity extends BaseActivity implements HorizontalR
     };
 
     public final void updateExpireText(){
-        int expireDay = DateUtils2.daysUntil(MainApp.getUserInfo().getExpireDate());
+        int expireDay = DateTimeUtils.daysUntil(MainApp.getUserInfo().getExpireDate());
         // A result of zero or less, meaning expired or expiring today, shows the fixed reminder.
         // Otherwise the day count is formatted in, for example 5 days.
         if (expireDay <= 0) {

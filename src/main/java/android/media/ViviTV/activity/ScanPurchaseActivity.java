@@ -49,7 +49,7 @@ import okhttp3.MediaType;
 import unnamed.NumberCompare;
 import okhttp3.OkHttpClient;
 import unnamed.ToastUtil;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import okhttp3.Request;
 import unnamed.ApiClient;
 
@@ -277,7 +277,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                             ToastUtil.makeText(ScanPurchaseActivity.this, getString(R.string.order_check_fail), Toast.LENGTH_LONG).show();
                             return;
                         }
-                        String localExpiredTime = DateUtils2.formatTimestamp(expiredTime);
+                        String localExpiredTime = DateTimeUtils.formatTimestamp(expiredTime);
                         if (TextUtils.isEmpty(localExpiredTime)) {
                             ToastUtil.makeText(ScanPurchaseActivity.this, getString(R.string.order_check_fail), Toast.LENGTH_LONG).show();
                             return;
@@ -286,7 +286,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                                 + " -> localYmdHm=" + localExpiredTime
                                 + " tz=" + TimeZone.getDefault().getID());
 
-                        // The locally formatted value from DateUtils2.formatTimestamp is stored,
+                        // The locally formatted value from DateTimeUtils.formatTimestamp is stored,
                         // not the raw server value.
                         MainApp.getUserInfo().setExpiredTime(localExpiredTime);
 
@@ -308,7 +308,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
                         Log.d(PIX_PAY_TIME_TAG, "createTime raw=" + createTime
                                 + " parsedMillis=" + createMillis
                                 + " deadlineMillis=" + deadline
-                                + " deadlineLocal=" + DateUtils2.formatDateTime(deadline)
+                                + " deadlineLocal=" + DateTimeUtils.formatDateTime(deadline)
                                 + " tz=" + TimeZone.getDefault().getID());
                         // Past the 30-minute window no dialog is shown. Inside the window, the
                         // countdown dialog opens, or is updated if already open, until the
@@ -490,7 +490,7 @@ public class ScanPurchaseActivity extends BaseActivity implements View.OnFocusCh
     }
 
     private long parseTimeMillis(String value) {
-        return DateUtils2.parseToMillis(value);
+        return DateTimeUtils.parseToMillis(value);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.MovieItem;
 
 /**
@@ -168,7 +168,7 @@ public class HomeMovieAdapterRr
                 if (item.getUpdateTime() != null) {
                     // h is measured in the threshold's unit. For example, an update two hours old
                     // gives 7200, which is at most 28800, so the badge is shown.
-                    long h = DateUtils2.secondsBetween(item.getUpdateTime(), "GMT+9");
+                    long h = DateTimeUtils.secondsBetween(item.getUpdateTime(), "GMT+9");
 
                     // recent items get the HD badge
                     if (getHdTimeThreshold() >= h) {

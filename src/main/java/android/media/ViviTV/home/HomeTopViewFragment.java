@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ConfirmDialog;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.LoginResult;
 import unnamed.MarqueeConfig;
 import unnamed.MarqueeItem;
@@ -396,7 +396,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
                 return;
             }
 
-            int daysLeft = DateUtils2.daysUntil(result.getExpireDate());
+            int daysLeft = DateTimeUtils.daysUntil(result.getExpireDate());
             // Integer.MIN_VALUE marks an unknown expiry. More than 36500 days (100 years) is also
             // hidden.
             if(daysLeft == Integer.MIN_VALUE || daysLeft > 100 * 365) {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * Every helper builds its own formatter or calendar per call, so no shared mutable date state is
  * kept between calls.
  */
-public class DateUtils2 {
+public class DateTimeUtils {
 
     /**
      * Splits a trailing "+HH:MM" or "-HH:MM" offset from the rest. Group 1 is the date-time, 2 the
