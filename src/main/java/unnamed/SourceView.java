@@ -121,7 +121,7 @@ public class SourceView extends PopupWindow {
         binding.occupyText.setText(name);
     }
 
-    public void setAppConfig(AppConfig mode) {
+    public void setAppConfig(DisplayMode mode) {
         binding.scaleModeButton.setText(callback.getRatioLabel());
     }
 

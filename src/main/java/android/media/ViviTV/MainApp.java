@@ -293,7 +293,7 @@ public class MainApp extends Application {
     public static boolean autoPlay = true;
     public static boolean playbackActive;
     public static int playErrors;
-    public static unnamed.AppConfig appConfig = unnamed.AppConfig.DEFAULT;
+    public static unnamed.DisplayMode appConfig = unnamed.DisplayMode.DEFAULT;
 
     /** A VIP account: a login that passed. */
     public static boolean isVip() {

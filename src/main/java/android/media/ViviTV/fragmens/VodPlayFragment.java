@@ -38,7 +38,7 @@ import unnamed.SourceItem;
 import unnamed.ShareController;
 import unnamed.PlaybackSpeed;
 import unnamed.QualityPicker;
-import unnamed.AppConfig;
+import unnamed.DisplayMode;
 import unnamed.MediaPlayerWrapper;
 import unnamed.SeekBarController;
 import unnamed.AdController;
@@ -412,7 +412,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public AnimationDrawable loadingAnimation;
     public VodRecordStore configManager;
     public TextView titleText;
-    public AppConfig appConfig;
+    public DisplayMode appConfig;
     public String sourceName;
     public View controlsView;
     public VolumeController volumePopup;
@@ -1414,7 +1414,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // is returned unchanged.
             if (VodPlayFragment.getVideoView(VodPlayFragment.this) != null && VodPlayFragment.this.videoView.isPlaying()) {
                 VodPlayFragment fragment = VodPlayFragment.this;
-                fragment.appConfig = AppConfig.next(fragment.appConfig);
+                fragment.appConfig = DisplayMode.next(fragment.appConfig);
                 VodPlayFragment fragment1 = VodPlayFragment.this;
                 fragment1.videoView.setDisplayMode(fragment1.appConfig.intVal());
                 return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
@@ -2630,7 +2630,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return accountInfo == null || accountInfo.isAllowed();
     }
 
-    public static AppConfig getAppConfig(VodPlayFragment fragment) {
+    public static DisplayMode getAppConfig(VodPlayFragment fragment) {
         return fragment.appConfig;
     }
 
@@ -2648,7 +2648,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.resetPlayer();
     }
 
-    public static AppConfig setPlayListener(VodPlayFragment fragment, AppConfig appConfig) {
+    public static DisplayMode setPlayListener(VodPlayFragment fragment, DisplayMode appConfig) {
         fragment.appConfig = appConfig;
         return appConfig;
     }
@@ -5063,9 +5063,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			// 1 selects the next mode and 2 the previous one. Any other value reapplies the
 			// current mode. When nothing is playing, the method returns null and changes nothing.
 			if (when == 1) {
-				appConfig = AppConfig.next(appConfig);
+				appConfig = DisplayMode.next(appConfig);
 			} else if (when == 2) {
-				appConfig = AppConfig.previous(appConfig);
+				appConfig = DisplayMode.previous(appConfig);
 			}
 			label = ModeLabels.getLabel(getActivity(), appConfig);
 			errorText.setText(label);

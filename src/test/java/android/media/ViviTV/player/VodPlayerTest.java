@@ -258,7 +258,7 @@ public class VodPlayerTest {
     public void yellowKeyMovesToTheNextDisplayModeAndShowsItsName() {
         VodPlayFragment fragment = playing(101, "f101_1");
         android.media.ViviTV.player.widget.DolitVideoView view = playingAt(fragment, 0);
-        unnamed.AppConfig next = unnamed.AppConfig.next(fragment.appConfig);
+        unnamed.DisplayMode next = unnamed.DisplayMode.next(fragment.appConfig);
         fragment.keyListener.onKey(fragment.rootView, KeyEvent.KEYCODE_PROG_YELLOW,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_YELLOW));
         assertEquals(next.intVal(), view.displayMode);
