@@ -41,7 +41,7 @@ import unnamed.QualityPicker;
 import unnamed.DisplayMode;
 import unnamed.MediaPlayerWrapper;
 import unnamed.SeekBarController;
-import unnamed.AdController;
+import unnamed.OnlineSubtitlePopup;
 import unnamed.SessionReporter;
 import unnamed.PlayerEvent;
 import unnamed.SubtitleController;
@@ -51,14 +51,14 @@ import unnamed.TimeTracker;
 import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
 import unnamed.AdRepository;
-import unnamed.GestureListener;
+import unnamed.DefinitionPopup;
 import unnamed.AdTracker;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
 import unnamed.StreamSource;
 import unnamed.VodRecordStore;
 import unnamed.SourceView;
-import unnamed.CastController;
+import unnamed.PlayUrlPopup;
 import unnamed.HeartbeatTimer;
 import unnamed.CountdownView;
 import unnamed.LineInfo;
@@ -219,7 +219,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnErrorListener, PlayerEventListeners.OnCompletionListener,
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
-        PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
+        PlayerController.SourceCallback, PlayerController.PlayCallback, DefinitionPopup.Callback,
         ResolutionSelector.Callback, QualityPicker.Callback, VolumeController.Callback,
         ShareController.Callback {
 
@@ -354,7 +354,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SafePopupWindow popupWindow;
     public GestureDetector gestureDetector;
     public TextView bufferText;
-    public CastController episodePopup;
+    public PlayUrlPopup episodePopup;
     public TextView bufferingTitle;
     public ArrayList<String> historyList;
     public TextView bufferSpeedText;
@@ -392,7 +392,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startVolume;
     public ParserClient parserClient;
     public FrameLayout playerContainer;
-    public GestureListener gestureListener;
+    public DefinitionPopup gestureListener;
     public FragmentManager fragmentManager;
     public View loadingView;
     public QualityPicker trackSelectionHelper;
@@ -1243,7 +1243,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             VodPlayFragment.this.seekToPosition(position);
         }
     };
-    public CastController.Listener castListener = new CastController.Listener() {
+    public PlayUrlPopup.Listener castListener = new PlayUrlPopup.Listener() {
         @Override
         public void onColorsSelected(int[] colors) {
             VodPlayFragment.this.setSubtitleColors(colors);
@@ -1756,7 +1756,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentResolution;
     }
 
-    public static AdController.Callback getAdCallbackListener(VodPlayFragment fragment) {
+    public static OnlineSubtitlePopup.Callback getAdCallbackListener(VodPlayFragment fragment) {
         return fragment.adCallbackListener;
     }
 
@@ -2592,7 +2592,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static int activeMenuId;
     public EnhancedMarqueeTextView marqueeTitle;
     public AdPlaybackManager adPlaybackManager;
-    public AdController adController2;
+    public OnlineSubtitlePopup adController2;
     public int selectedItemIndex;
     public TextView floatingView;
     public ImageView iconView;
@@ -3051,7 +3051,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         }
                         return;
                     }
-                    adController2 = new AdController(getActivity(), result, handler, vodDetail.title, adCallbackListener);
+                    adController2 = new OnlineSubtitlePopup(getActivity(), result, handler, vodDetail.title, adCallbackListener);
                     if (autoPlay) {
                         // 自动播放时加载相应的字幕
                         currentVideoType = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
@@ -4101,7 +4101,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        gestureListener = new GestureListener(getActivity());
+        gestureListener = new DefinitionPopup(getActivity());
         gestureListener.setItems(sets);
 
         gestureListener.setListener(this);
@@ -4311,7 +4311,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public void showPlayUrlPopup(ArrayList<String> urls) {
         episodePopup = null;
-        episodePopup = new CastController(getActivity(), handler, castListener);
+        episodePopup = new PlayUrlPopup(getActivity(), handler, castListener);
         episodePopup.setItems(urls);
         episodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
@@ -7564,7 +7564,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /** The mid-roll ads' timeouts; set up in initViews when MainApp.timeoutMonitorEnabled. */
     public TimeoutMonitor timeoutMonitor = new TimeoutMonitor();
     /** The online-subtitle popup's callback. */
-    public AdController.Callback adCallbackListener;
+    public OnlineSubtitlePopup.Callback adCallbackListener;
     /** Set when the user leaves for a recommended title. */
     public boolean leavingPage;
 

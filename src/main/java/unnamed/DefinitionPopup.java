@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * The definition menu.
  */
-public class GestureListener extends ChoicePopup<PlayerEvent> {
+public class DefinitionPopup extends ChoicePopup<PlayerEvent> {
     public interface Callback {
         void onResolutionSelected(PlayerEvent resolution);
     }
 
     private Callback callback;
 
-    public GestureListener(Context context) {
+    public DefinitionPopup(Context context) {
         super(context);
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
  * The list of the episode's play URLs; picking one switches to it (handler message 10, arg1 = its
  * index). Its listener also takes the subtitle style choices.
  */
-public class CastController extends ChoicePopup<String> {
+public class PlayUrlPopup extends ChoicePopup<String> {
     public interface Listener {
         void onColorsSelected(int[] colors);
 
@@ -23,7 +23,7 @@ public class CastController extends ChoicePopup<String> {
     private final Handler handler;
     public final Listener listener;
 
-    public CastController(Context context, Handler handler, Listener listener) {
+    public PlayUrlPopup(Context context, Handler handler, Listener listener) {
         super(context);
         this.handler = handler;
         this.listener = listener;

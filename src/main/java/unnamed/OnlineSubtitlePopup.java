@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The menu of a video's online subtitles. The chosen subtitle file is fetched into the cache and
  * its path handed to the player (handler message 233, arg2 = 2, obj = path).
  */
-public class AdController extends ChoicePopup<SubtitleController> {
+public class OnlineSubtitlePopup extends ChoicePopup<SubtitleController> {
     /** Told about the popup by its owner. */
     public interface Callback {
     }
@@ -23,7 +23,7 @@ public class AdController extends ChoicePopup<SubtitleController> {
     private final File dir;
     private boolean autoLoad;
 
-    public AdController(Context context, ArrayList<SubtitleController> subtitles, Handler handler, String title,
+    public OnlineSubtitlePopup(Context context, ArrayList<SubtitleController> subtitles, Handler handler, String title,
                         Callback callback) {
         super(context);
         this.handler = handler;
