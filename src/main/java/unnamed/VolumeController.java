@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The menu of the video's own subtitle tracks.
  */
-public class VolumeController extends ChoicePopup<BrightnessController> {
+public class VolumeController extends ChoicePopup<SubtitleTrack> {
     public interface Callback {
-        void onSubtitleSelected(BrightnessController track);
+        void onSubtitleSelected(SubtitleTrack track);
     }
 
     private Callback callback;
@@ -21,7 +21,7 @@ public class VolumeController extends ChoicePopup<BrightnessController> {
     }
 
     @Override
-    protected void onChosen(int position, BrightnessController item) {
+    protected void onChosen(int position, SubtitleTrack item) {
         if (callback != null) {
             callback.onSubtitleSelected(item);
         }

@@ -52,7 +52,7 @@ import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
 import unnamed.AdRepository;
 import unnamed.DefinitionPopup;
-import unnamed.AdTracker;
+import unnamed.PlaySourceApi;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
 import unnamed.StreamSource;
@@ -62,7 +62,7 @@ import unnamed.PlayUrlPopup;
 import unnamed.HeartbeatTimer;
 import unnamed.CountdownView;
 import unnamed.LineInfo;
-import unnamed.BrightnessController;
+import unnamed.SubtitleTrack;
 import unnamed.VolumeController;
 import unnamed.ToastUtil;
 import unnamed.VideoSource;
@@ -376,7 +376,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public HeartbeatTimer progressTimer;
     public Map<Integer, StreamSource> episodeMap;
     public int maxVolume;
-    public AdTracker.Result urlResult;
+    public PlaySourceApi.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
     public ConfirmDialog forbiddenDialog;
     public TextView tipText;
@@ -419,7 +419,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public WindowManager.LayoutParams layoutParams;
     public ShareController shareController;
     public PlayerView playerView;
-    public BrightnessController brightnessController;
+    public SubtitleTrack brightnessController;
     public WindowManager windowManager;
     public SourceItem currentAudioTrack;
     public SeekBarController seekBarController;
@@ -435,7 +435,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View bufferingView;
     public PlaybackSpeed playbackSpeed = PlaybackSpeed.SPEED_ONE;
     public ConfirmDialog confirmDialog = null;
-    public AdTracker adPlayer = null;
+    public PlaySourceApi adPlayer = null;
     public int bufferState = 2;
     public int currentIndex = 2;
     public int defaultIndex = 2;
@@ -576,7 +576,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int endThreshold;
     public PlayerController playerController;
     public View overlayView;
-    public AdTracker adPlayer2 = null;
+    public PlaySourceApi adPlayer2 = null;
     public SourceView bottomBar = null;
     public int displayMode = DEFAULT_RETRY_COUNT;
     public String currentUrl3 = "";
@@ -1623,11 +1623,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.startTrafficMonitor();
     }
 
-    public static AdTracker getAdPlayer(VodPlayFragment fragment) {
+    public static PlaySourceApi getAdPlayer(VodPlayFragment fragment) {
         return fragment.adPlayer;
     }
 
-    public static AdTracker.Result getUrlResult(VodPlayFragment fragment) {
+    public static PlaySourceApi.Result getUrlResult(VodPlayFragment fragment) {
         return fragment.urlResult;
     }
 
@@ -1635,7 +1635,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.loadingOverlay;
     }
 
-    public static AdTracker.Result setUrlResult(VodPlayFragment fragment, AdTracker.Result result) {
+    public static PlaySourceApi.Result setUrlResult(VodPlayFragment fragment, PlaySourceApi.Result result) {
         fragment.urlResult = result;
         return result;
     }
@@ -2501,10 +2501,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @NonNull
-    public static AdTracker.Result createTestConfig() {
+    public static PlaySourceApi.Result createTestConfig() {
         // These are two fixed sources, with types 7 and 4, both marked SD, built on a config keyed
         // by DEFAULT_VALUE.
-        AdTracker.Result testConfig = new AdTracker.Result(currentFileId);
+        PlaySourceApi.Result testConfig = new PlaySourceApi.Result(currentFileId);
         ArrayList<VideoSource> srcList = new ArrayList<VideoSource>();
         VideoSource item1 = new VideoSource();
         item1.type = 7;
@@ -2598,7 +2598,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView iconView;
     public Animation viewAnimation;
     public VolumeController subtitlePopup;
-    public BrightnessController bandwidthListener;
+    public SubtitleTrack bandwidthListener;
     public SeekBarController progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
@@ -3707,7 +3707,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // With no result yet and an empty episode list, a placeholder result is built locally and
         // nothing is fetched.
         if (this.urlResult == null && this.episodeList != null && this.episodeList.isEmpty()) {
-            this.urlResult = new AdTracker.Result("0");
+            this.urlResult = new PlaySourceApi.Result("0");
             this.urlResult.setSources(this.episodeList);
             return;
         }
@@ -3716,10 +3716,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        new AsyncTask<Void, Integer, AdTracker.Result>()
+        new AsyncTask<Void, Integer, PlaySourceApi.Result>()
         {
             @Override
-            public AdTracker.Result doInBackground(Void... arg0)
+            public PlaySourceApi.Result doInBackground(Void... arg0)
             {
                 try
                 {
@@ -3737,7 +3737,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onPostExecute(AdTracker.Result result)
+            public void onPostExecute(PlaySourceApi.Result result)
             {
                 // Results that arrive after the detail is gone, or when it has no sources, are
                 // dropped.
@@ -4422,7 +4422,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             playerView.setVisibility(View.VISIBLE);
             playerView.setUseController(false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            List<BrightnessController> subs = videoView.getSubtitleTracks();
+            List<SubtitleTrack> subs = videoView.getSubtitleTracks();
 
             if (subs != null && !subs.isEmpty()) {
                 showSubtitleList(subs);
@@ -4669,7 +4669,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    public final void showSubtitleList(List<BrightnessController> subs) {
+    public final void showSubtitleList(List<SubtitleTrack> subs) {
         if (subs == null || subs.isEmpty()) {
             return;
         }
@@ -5586,7 +5586,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onSubtitleSelected(BrightnessController selectedType) {
+    public void onSubtitleSelected(SubtitleTrack selectedType) {
         videoView.setSwitchSubtitles(selectedType.type.equals("disable") ? "disable" : selectedType.getPath());
         bandwidthListener = selectedType;
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
@@ -7073,7 +7073,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        adPlayer = new AdTracker(getActivity());
+        adPlayer = new PlaySourceApi(getActivity());
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BrightnessController;
+import unnamed.SubtitleTrack;
 import unnamed.BufferStint;
 import unnamed.MediaPlayerWrapper;
 import unnamed.SourceItem;
@@ -316,10 +316,10 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
         return items;
     }
 
-    public List<BrightnessController> getSubtitleTracks() {
-        List<BrightnessController> items = new ArrayList<>();
+    public List<SubtitleTrack> getSubtitleTracks() {
+        List<SubtitleTrack> items = new ArrayList<>();
         for (String[] t : tracksOf(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT)) {
-            items.add(new BrightnessController("embedded", t[0], t[1]));
+            items.add(new SubtitleTrack("embedded", t[0], t[1]));
         }
         return items;
     }

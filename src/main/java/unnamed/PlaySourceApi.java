@@ -13,10 +13,10 @@ import java.util.Collections;
  * Fetches the play sources of an episode file from the server: GET {base}/vod/play_url?fileId=,
  * answered by {"code":0,"channel":"...","items":[source, ...]}.
  */
-public class AdTracker {
+public class PlaySourceApi {
     private final Context context;
 
-    public AdTracker(Context context) {
+    public PlaySourceApi(Context context) {
         this.context = context;
     }
 

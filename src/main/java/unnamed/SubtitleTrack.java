@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A subtitle track of the playing video; the type "disable" turns subtitles off.
  */
-public class BrightnessController {
+public class SubtitleTrack {
     public String type;
     public String path;
     public String name;
 
-    public BrightnessController(String type, String path, String name) {
+    public SubtitleTrack(String type, String path, String name) {
         this.type = type;
         this.path = path;
         this.name = name;
