@@ -61,7 +61,7 @@ import unnamed.AccountConfig;
 import unnamed.ToastUtil;
 import unnamed.LoginValidator;
 import unnamed.AppLauncher;
-import unnamed.ActivityNavigator;
+import unnamed.UpdateChecker;
 import unnamed.TempDataStore;
 import unnamed.ApiClient;
 
@@ -988,7 +988,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         } else if (vID == R.id.btn_system_setting) {
             showSystemSettingDialog();
         } else if (vID == binding.checkUpdateButton.getId()) {
-            ActivityNavigator.startUpdateCheck(getActivity(), true);
+            UpdateChecker.startUpdateCheck(getActivity(), true);
         } else if (vID == R.id.ib_check_pwd) {
             //检测密码
             passwordVisible = !passwordVisible;

@@ -60,7 +60,7 @@ import unnamed.VodRecordStore;
 import unnamed.SourceView;
 import unnamed.PlayUrlPopup;
 import unnamed.HeartbeatTimer;
-import unnamed.CountdownView;
+import unnamed.AdSequence;
 import unnamed.LineInfo;
 import unnamed.SubtitleTrack;
 import unnamed.VolumeController;
@@ -363,12 +363,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public RelativeLayout rootLayout;
     public EnhancedMarqueeTextView marqueeText;
     public LineInfo controlsPresenter;
-    public CountdownView controlPanel;
+    public AdSequence controlPanel;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
     public TimeTracker adScheduler;
     public VideoSource currentEpisode;
-    public CountdownView countdownView;
+    public AdSequence countdownView;
     public AdPlaybackManager pictureAdManager;
     public AdRepository adRepository;
     public ImageView adImage;
@@ -1959,7 +1959,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             countdownView.release();
         ArrayList<Terminal> adList = new ArrayList<Terminal>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new CountdownView(adList, new SessionListener() {
+        countdownView = new AdSequence(adList, new SessionListener() {
 
             @Override
             public void onAdHidden(Terminal terminal) {
@@ -6090,18 +6090,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public final void refreshSubtitleAd() {
-        // The previous CountdownView is stopped before it is replaced, so two ad schedules never
+        // The previous AdSequence is stopped before it is replaced, so two ad schedules never
         // drive the marquee at once.
         if (controlPanel != null) {
             controlPanel.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
             ArrayList<Terminal> subtitleAds = new ArrayList<>();
-            // The ads are copied into a new list, so the CountdownView does not share the
+            // The ads are copied into a new list, so the AdSequence does not share the
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new CountdownView(subtitleAds, new SessionListener() {
+            controlPanel = new AdSequence(subtitleAds, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a

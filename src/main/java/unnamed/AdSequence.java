@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Runs picture and marquee ads one after the other (once through the list).
  */
-public class CountdownView extends AdPlaybackManager {
-    public CountdownView(ArrayList<? extends Terminal> ads, SessionListener listener) {
+public class AdSequence extends AdPlaybackManager {
+    public AdSequence(ArrayList<? extends Terminal> ads, SessionListener listener) {
         super(ads, listener);
     }
 

@@ -12,8 +12,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONObject;
 
-/** Screen-level actions: the app update check. */
-public class ActivityNavigator {
+/** The app update check. */
+public class UpdateChecker {
 
     /**
      * Asks the server for the newest version. A newer one is offered in a dialog whose buttons are
