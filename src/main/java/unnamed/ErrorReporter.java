@@ -631,7 +631,7 @@ public class ErrorReporter {
         // device snapshot below as well as the log formatting.
         long startTime = System.currentTimeMillis();
         String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String memory = getMemoryInfo2();
+        String memory = getMemoryInfo();
         float cpu = CpuUsage.sample(1000);
         String storage = getStorageInfo();
         String threadInfo = getThreadInfo();
@@ -818,8 +818,8 @@ public class ErrorReporter {
     }
 
     @NonNull
-    public final String getMemoryInfo2() {
-        String memoryInfo2 = "";
+    public final String getMemoryInfo() {
+        String memoryInfo = "";
         try {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             ActivityManager manager = (ActivityManager) MainApp.getAppContext()
@@ -828,7 +828,7 @@ public class ErrorReporter {
             long used = (info.totalMem - info.availMem);
             // The format is avail/used/total in MB, then the percent used. For example, 1 GiB
             // available of 2 GiB gives "1024/1024/2048MB,50.00,lowMem false".
-            memoryInfo2 = String.format(Locale.CHINA, "%d/%d/%dMB,%.02f,lowMem %s",
+            memoryInfo = String.format(Locale.CHINA, "%d/%d/%dMB,%.02f,lowMem %s",
                     (long) (info.availMem * 1.f / 1024 / 1024),
                     (long) (used * 1.f / 1024 / 1024),
                     (long) (info.totalMem * 1.f / 1024 / 1024),
@@ -858,13 +858,13 @@ public class ErrorReporter {
                 }
                 reader.close();
                 if (!TextUtils.isEmpty(totalValue) && !TextUtils.isEmpty(avaValue)) {
-                    memoryInfo2 = String.format(Locale.CHINA, "ava/total:%s/%s", avaValue, totalValue);
+                    memoryInfo = String.format(Locale.CHINA, "ava/total:%s/%s", avaValue, totalValue);
                 }
             }
         } catch (Throwable e) {
             return "";
         }
-        return memoryInfo2;
+        return memoryInfo;
     }
 
     // simple class name followed by what toString() adds to the full class name
@@ -955,10 +955,10 @@ public class ErrorReporter {
         public long userTicks;
         public long systemTicks;
 
-        public ThreadStat(String n, long u, long s) {
-            name = n;
-            userTicks = u;
-            systemTicks = s;
+        public ThreadStat(String name, long userTicks, long systemTicks) {
+            this.name = name;
+            this.userTicks = userTicks;
+            this.systemTicks = systemTicks;
         }
     }
 
@@ -997,9 +997,9 @@ public class ErrorReporter {
         public int rssKb;
         public int dataKb;
 
-        public MemUsage(int r, int d) {
-            rssKb = r;
-            dataKb = d;
+        public MemUsage(int rssKb, int dataKb) {
+            this.rssKb = rssKb;
+            this.dataKb = dataKb;
         }
     }
 
