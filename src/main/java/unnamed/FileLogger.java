@@ -41,7 +41,7 @@ public class FileLogger implements Printer {
 
     public LogFile writer;
 
-    public volatile LogWriteWorker queue;
+    public volatile LogWriteWorker worker;
 
     public static class Builder {
 
@@ -164,7 +164,7 @@ public class FileLogger implements Printer {
         /**
          * The check and the start share one lock, so concurrent callers cannot start two threads.
          */
-        public void start2() {
+        public void start() {
             synchronized (this) {
                 if (running) {
                     return;
@@ -295,7 +295,7 @@ public class FileLogger implements Printer {
         cleanupPolicy = builder.cleanupPolicy;
         formatter = builder.formatter;
         writer = new LogFile();
-        queue = new LogWriteWorker();
+        worker = new LogWriteWorker();
         createDirectory();
     }
 
@@ -303,11 +303,11 @@ public class FileLogger implements Printer {
     public void println(int level, String tag, String message) {
         long timestamp = System.currentTimeMillis();
         // The timestamp is taken on the caller's thread, so entries carry call time, not write
-        // time. start2 rechecks under its lock.
-        if(!queue.isRunning()){
-            queue.start2();
+        // time. start rechecks under its lock.
+        if(!worker.isRunning()){
+            worker.start();
         }
-        queue.enqueue(new LogRecord(timestamp, level, tag, message));
+        worker.enqueue(new LogRecord(timestamp, level, tag, message));
     }
 
     public final void createDirectory() {
