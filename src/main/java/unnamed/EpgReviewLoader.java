@@ -74,10 +74,10 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
 
     /**
      * Adds an entry for each recent day that results does not list, using local program data only.
-     * The second parameter is the output list and shadows the context field.
+     * The second parameter is the output list.
      */
-    public final void addLostDays(Map<String, String> results, List<EpgItemReviewInfo> context) {
-        if (results == null || context == null) {
+    public final void addLostDays(Map<String, String> results, List<EpgItemReviewInfo> reviewList) {
+        if (results == null || reviewList == null) {
             return;
         }
 
@@ -106,7 +106,7 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
 
                 // 不需要过滤，因为当天也在此队列内
                 if (epgInfo != null) {
-                    context.add(epgInfo);
+                    reviewList.add(epgInfo);
                 }
             }
         }
@@ -431,8 +431,7 @@ public abstract class EpgReviewLoader extends AsyncTask<Void, Integer, List<EpgI
         // gives the server day plus the six days before it.
         int reviewDays = config != null ? config.reviewDays : 0;
         int fixedDays = reviewDays > 0 ? reviewDays : MainApp.defaultReviewDays;
-        int days = fixedDays;
-        days = Math.min(MAX_DAYS, Math.abs(days));
+        int days = Math.min(MAX_DAYS, Math.abs(fixedDays));
 
         Date serverDate = MainApp.getInstance().getServerDate();
 
