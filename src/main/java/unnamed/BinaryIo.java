@@ -21,8 +21,8 @@ public class BinaryIo {
     public byte intBuf[] = new byte[4];
     public byte longBuf[] = new byte[8];
 
-    public final void readFully(InputStream inp, byte[] intBuf, int len) throws IOException {
-	int totalRead = Zip4jUtil.readFully(inp, intBuf, 0, len);
+    public final void readFully(InputStream inp, byte[] buf, int len) throws IOException {
+	int totalRead = Zip4jUtil.readFully(inp, buf, 0, len);
 	// A short read throws instead of returning a partly filled buffer.
 	if(totalRead != len) throw new ZipException("Could not fill buffer");
     }
