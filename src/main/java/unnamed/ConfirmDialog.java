@@ -41,7 +41,6 @@ public class ConfirmDialog extends Dialog {
         return dialog;
     }
 
-    /** What the builder collects. */
     public Button getNegativeButton() {
         return negativeButton;
     }
@@ -55,6 +54,7 @@ public class ConfirmDialog extends Dialog {
         setMessage(String.format(format, args));
     }
 
+    /** What the builder collects. */
     public static class Params {
         public CharSequence title;
         public CharSequence message;
