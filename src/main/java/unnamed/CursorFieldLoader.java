@@ -8,8 +8,8 @@ import com.orm.util.ReflectionUtil;
 
 public class CursorFieldLoader extends CursorColumnBinder {
 
-    public CursorFieldLoader(Field field, Cursor cursor, Object o, Class<?> valueClass) {
-        super(field, cursor, o, valueClass);
+    public CursorFieldLoader(Field field, Cursor cursor, Object target, Class<?> valueClass) {
+        super(field, cursor, target, valueClass);
     }
 
     @Override
