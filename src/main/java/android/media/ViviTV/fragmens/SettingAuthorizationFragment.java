@@ -54,14 +54,14 @@ import unnamed.TypeItem;
 import unnamed.ErrorTextResolver;
 import unnamed.ConfirmDialog;
 import unnamed.PreferenceHelper;
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.LoginStateNotifier;
 import unnamed.EventTracker;
 import unnamed.AccountConfig;
 import unnamed.ToastUtil;
 import unnamed.LoginValidator;
 import unnamed.AppLauncher;
-import unnamed.ActivityNavigator;
+import unnamed.UpdateChecker;
 import unnamed.TempDataStore;
 import unnamed.ApiClient;
 
@@ -93,7 +93,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
     public String password;
     public boolean needToHome = false;
     public boolean restartPending = false;
-    public ConfigManager2 configManager;
+    public VodRecordStore configManager;
     public UpdateButtonClickReceiver updateReceiver;
     public boolean nexusMode = false;
     public LoginListener loginListener;
@@ -625,7 +625,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         }
         binding.activeButton.setText(needToHome ? activeStr : ErrorTextResolver.getText(this, R.string.change_account));
 
-        configManager = ConfigManager2.getInstance(getActivity());
+        configManager = VodRecordStore.getInstance(getActivity());
         binding.activeButton.setOnClickListener(this);
         binding.returnButton.setOnClickListener(this);
 
@@ -986,7 +986,7 @@ public class SettingAuthorizationFragment extends BaseSlaveFragment implements V
         } else if (vID == R.id.btn_system_setting) {
             showSystemSettingDialog();
         } else if (vID == binding.checkUpdateButton.getId()) {
-            ActivityNavigator.startUpdateCheck(getActivity(), true);
+            UpdateChecker.startUpdateCheck(getActivity(), true);
         } else if (vID == R.id.ib_check_pwd) {
             //检测密码
             passwordVisible = !passwordVisible;

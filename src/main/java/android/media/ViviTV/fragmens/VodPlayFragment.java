@@ -38,10 +38,10 @@ import unnamed.SourceItem;
 import unnamed.ShareController;
 import unnamed.PlaybackSpeed;
 import unnamed.QualityPicker;
-import unnamed.AppConfig;
+import unnamed.DisplayMode;
 import unnamed.MediaPlayerWrapper;
 import unnamed.SeekBarController;
-import unnamed.AdController;
+import unnamed.OnlineSubtitlePopup;
 import unnamed.SessionReporter;
 import unnamed.PlayerEvent;
 import unnamed.SubtitleController;
@@ -51,18 +51,18 @@ import unnamed.TimeTracker;
 import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
 import unnamed.AdRepository;
-import unnamed.GestureListener;
-import unnamed.AdTracker;
+import unnamed.DefinitionPopup;
+import unnamed.PlaySourceApi;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
 import unnamed.StreamSource;
-import unnamed.ConfigManager2;
+import unnamed.VodRecordStore;
 import unnamed.SourceView;
-import unnamed.CastController;
+import unnamed.PlayUrlPopup;
 import unnamed.HeartbeatTimer;
-import unnamed.CountdownView;
+import unnamed.AdSequence;
 import unnamed.LineInfo;
-import unnamed.BrightnessController;
+import unnamed.SubtitleTrack;
 import unnamed.VolumeController;
 import unnamed.ToastUtil;
 import unnamed.VideoSource;
@@ -78,7 +78,7 @@ import android.widget.Toast;
 import cn.dolit.p2ptrans.PPTransUtils;
 import java.io.File;
 import java.util.TimerTask;
-import unnamed.AppConfig3;
+import unnamed.PlayerNetworkConfig;
 import unnamed.ConfigManager;
 import unnamed.EpisodeItem;
 import unnamed.ErrorReporter;
@@ -219,7 +219,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnErrorListener, PlayerEventListeners.OnCompletionListener,
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
-        PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
+        PlayerController.SourceCallback, PlayerController.PlayCallback, DefinitionPopup.Callback,
         ResolutionSelector.Callback, QualityPicker.Callback, VolumeController.Callback,
         ShareController.Callback {
 
@@ -354,7 +354,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SafePopupWindow popupWindow;
     public GestureDetector gestureDetector;
     public TextView bufferText;
-    public CastController episodePopup;
+    public PlayUrlPopup episodePopup;
     public TextView bufferingTitle;
     public ArrayList<String> historyList;
     public TextView bufferSpeedText;
@@ -363,12 +363,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public RelativeLayout rootLayout;
     public EnhancedMarqueeTextView marqueeText;
     public LineInfo controlsPresenter;
-    public CountdownView controlPanel;
+    public AdSequence controlPanel;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
     public TimeTracker adScheduler;
     public VideoSource currentEpisode;
-    public CountdownView countdownView;
+    public AdSequence countdownView;
     public AdPlaybackManager pictureAdManager;
     public AdRepository adRepository;
     public ImageView adImage;
@@ -376,7 +376,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public HeartbeatTimer progressTimer;
     public Map<Integer, StreamSource> episodeMap;
     public int maxVolume;
-    public AdTracker.Result urlResult;
+    public PlaySourceApi.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
     public ConfirmDialog forbiddenDialog;
     public TextView tipText;
@@ -392,7 +392,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startVolume;
     public ParserClient parserClient;
     public FrameLayout playerContainer;
-    public GestureListener gestureListener;
+    public DefinitionPopup gestureListener;
     public FragmentManager fragmentManager;
     public View loadingView;
     public QualityPicker trackSelectionHelper;
@@ -410,16 +410,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Animation fadeInAnim;
     public Animation fadeOutAnim;
     public AnimationDrawable loadingAnimation;
-    public ConfigManager2 configManager;
+    public VodRecordStore configManager;
     public TextView titleText;
-    public AppConfig appConfig;
+    public DisplayMode appConfig;
     public String sourceName;
     public View controlsView;
     public VolumeController volumePopup;
     public WindowManager.LayoutParams layoutParams;
     public ShareController shareController;
     public PlayerView playerView;
-    public BrightnessController brightnessController;
+    public SubtitleTrack brightnessController;
     public WindowManager windowManager;
     public SourceItem currentAudioTrack;
     public SeekBarController seekBarController;
@@ -435,7 +435,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View bufferingView;
     public PlaybackSpeed playbackSpeed = PlaybackSpeed.SPEED_ONE;
     public ConfirmDialog confirmDialog = null;
-    public AdTracker adPlayer = null;
+    public PlaySourceApi adPlayer = null;
     public int bufferState = 2;
     public int currentIndex = 2;
     public int defaultIndex = 2;
@@ -576,7 +576,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int endThreshold;
     public PlayerController playerController;
     public View overlayView;
-    public AdTracker adPlayer2 = null;
+    public PlaySourceApi adPlayer2 = null;
     public SourceView bottomBar = null;
     public int displayMode = DEFAULT_RETRY_COUNT;
     public String currentUrl3 = "";
@@ -851,7 +851,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     controlBar.setPlayer(player);
                     controlBar.setLocked(false);
-                    player.setTimeoutDuration(AppConfig3.getInstance().getTimeoutDuration(30000));
+                    player.setTimeoutDuration(PlayerNetworkConfig.getInstance().getTimeoutDuration(30000));
                     // Sites that allow only soft decode override every earlier hard-decode choice,
                     // and the cover image stays visible.
                     if (SourceUtil.isSoftDecodeOnly(currentEpisode.site)) {
@@ -1243,7 +1243,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             VodPlayFragment.this.seekToPosition(position);
         }
     };
-    public CastController.Listener castListener = new CastController.Listener() {
+    public PlayUrlPopup.Listener castListener = new PlayUrlPopup.Listener() {
         @Override
         public void onColorsSelected(int[] colors) {
             VodPlayFragment.this.setSubtitleColors(colors);
@@ -1414,7 +1414,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // is returned unchanged.
             if (VodPlayFragment.getVideoView(VodPlayFragment.this) != null && VodPlayFragment.this.videoView.isPlaying()) {
                 VodPlayFragment fragment = VodPlayFragment.this;
-                fragment.appConfig = AppConfig.next(fragment.appConfig);
+                fragment.appConfig = DisplayMode.next(fragment.appConfig);
                 VodPlayFragment fragment1 = VodPlayFragment.this;
                 fragment1.videoView.setDisplayMode(fragment1.appConfig.intVal());
                 return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
@@ -1623,11 +1623,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.startTrafficMonitor();
     }
 
-    public static AdTracker getAdPlayer(VodPlayFragment fragment) {
+    public static PlaySourceApi getAdPlayer(VodPlayFragment fragment) {
         return fragment.adPlayer;
     }
 
-    public static AdTracker.Result getUrlResult(VodPlayFragment fragment) {
+    public static PlaySourceApi.Result getUrlResult(VodPlayFragment fragment) {
         return fragment.urlResult;
     }
 
@@ -1635,7 +1635,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.loadingOverlay;
     }
 
-    public static AdTracker.Result setUrlResult(VodPlayFragment fragment, AdTracker.Result result) {
+    public static PlaySourceApi.Result setUrlResult(VodPlayFragment fragment, PlaySourceApi.Result result) {
         fragment.urlResult = result;
         return result;
     }
@@ -1756,7 +1756,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentResolution;
     }
 
-    public static AdController.Callback getAdCallbackListener(VodPlayFragment fragment) {
+    public static OnlineSubtitlePopup.Callback getAdCallbackListener(VodPlayFragment fragment) {
         return fragment.adCallbackListener;
     }
 
@@ -1959,7 +1959,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             countdownView.release();
         ArrayList<Terminal> adList = new ArrayList<Terminal>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new CountdownView(adList, new SessionListener() {
+        countdownView = new AdSequence(adList, new SessionListener() {
 
             @Override
             public void onAdHidden(Terminal terminal) {
@@ -2501,10 +2501,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @NonNull
-    public static AdTracker.Result createTestConfig() {
+    public static PlaySourceApi.Result createTestConfig() {
         // These are two fixed sources, with types 7 and 4, both marked SD, built on a config keyed
         // by DEFAULT_VALUE.
-        AdTracker.Result testConfig = new AdTracker.Result(currentFileId);
+        PlaySourceApi.Result testConfig = new PlaySourceApi.Result(currentFileId);
         ArrayList<VideoSource> srcList = new ArrayList<VideoSource>();
         VideoSource item1 = new VideoSource();
         item1.type = 7;
@@ -2592,13 +2592,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static int activeMenuId;
     public EnhancedMarqueeTextView marqueeTitle;
     public AdPlaybackManager adPlaybackManager;
-    public AdController adController2;
+    public OnlineSubtitlePopup adController2;
     public int selectedItemIndex;
     public TextView floatingView;
     public ImageView iconView;
     public Animation viewAnimation;
     public VolumeController subtitlePopup;
-    public BrightnessController bandwidthListener;
+    public SubtitleTrack bandwidthListener;
     public SeekBarController progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
@@ -2630,7 +2630,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return accountInfo == null || accountInfo.isAllowed();
     }
 
-    public static AppConfig getAppConfig(VodPlayFragment fragment) {
+    public static DisplayMode getAppConfig(VodPlayFragment fragment) {
         return fragment.appConfig;
     }
 
@@ -2648,7 +2648,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.resetPlayer();
     }
 
-    public static AppConfig setPlayListener(VodPlayFragment fragment, AppConfig appConfig) {
+    public static DisplayMode setPlayListener(VodPlayFragment fragment, DisplayMode appConfig) {
         fragment.appConfig = appConfig;
         return appConfig;
     }
@@ -3051,7 +3051,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         }
                         return;
                     }
-                    adController2 = new AdController(getActivity(), result, handler, vodDetail.title, adCallbackListener);
+                    adController2 = new OnlineSubtitlePopup(getActivity(), result, handler, vodDetail.title, adCallbackListener);
                     if (autoPlay) {
                         // 自动播放时加载相应的字幕
                         currentVideoType = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
@@ -3707,7 +3707,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // With no result yet and an empty episode list, a placeholder result is built locally and
         // nothing is fetched.
         if (this.urlResult == null && this.episodeList != null && this.episodeList.isEmpty()) {
-            this.urlResult = new AdTracker.Result("0");
+            this.urlResult = new PlaySourceApi.Result("0");
             this.urlResult.setSources(this.episodeList);
             return;
         }
@@ -3716,10 +3716,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        new AsyncTask<Void, Integer, AdTracker.Result>()
+        new AsyncTask<Void, Integer, PlaySourceApi.Result>()
         {
             @Override
-            public AdTracker.Result doInBackground(Void... arg0)
+            public PlaySourceApi.Result doInBackground(Void... arg0)
             {
                 try
                 {
@@ -3737,7 +3737,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onPostExecute(AdTracker.Result result)
+            public void onPostExecute(PlaySourceApi.Result result)
             {
                 // Results that arrive after the detail is gone, or when it has no sources, are
                 // dropped.
@@ -4002,7 +4002,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     }
     public float startY;
-    public ConfigManager2 adController3;
+    public VodRecordStore adController3;
     public ShareController adController4;
 
     /**
@@ -4101,7 +4101,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        gestureListener = new GestureListener(getActivity());
+        gestureListener = new DefinitionPopup(getActivity());
         gestureListener.setItems(sets);
 
         gestureListener.setListener(this);
@@ -4311,7 +4311,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public void showPlayUrlPopup(ArrayList<String> urls) {
         episodePopup = null;
-        episodePopup = new CastController(getActivity(), handler, castListener);
+        episodePopup = new PlayUrlPopup(getActivity(), handler, castListener);
         episodePopup.setItems(urls);
         episodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
@@ -4422,7 +4422,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             playerView.setVisibility(View.VISIBLE);
             playerView.setUseController(false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            List<BrightnessController> subs = videoView.getSubtitleTracks();
+            List<SubtitleTrack> subs = videoView.getSubtitleTracks();
 
             if (subs != null && !subs.isEmpty()) {
                 showSubtitleList(subs);
@@ -4669,7 +4669,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    public final void showSubtitleList(List<BrightnessController> subs) {
+    public final void showSubtitleList(List<SubtitleTrack> subs) {
         if (subs == null || subs.isEmpty()) {
             return;
         }
@@ -5063,9 +5063,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			// 1 selects the next mode and 2 the previous one. Any other value reapplies the
 			// current mode. When nothing is playing, the method returns null and changes nothing.
 			if (when == 1) {
-				appConfig = AppConfig.next(appConfig);
+				appConfig = DisplayMode.next(appConfig);
 			} else if (when == 2) {
-				appConfig = AppConfig.previous(appConfig);
+				appConfig = DisplayMode.previous(appConfig);
 			}
 			label = ModeLabels.getLabel(getActivity(), appConfig);
 			errorText.setText(label);
@@ -5586,7 +5586,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onSubtitleSelected(BrightnessController selectedType) {
+    public void onSubtitleSelected(SubtitleTrack selectedType) {
         videoView.setSwitchSubtitles(selectedType.type.equals("disable") ? "disable" : selectedType.getPath());
         bandwidthListener = selectedType;
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
@@ -5630,7 +5630,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (vodRecord == null) {
             vodRecord = createVodRecode();
         }
-        retryCount = ConfigManager2.getInstance(getActivity()).getRetryCount(vodDetail.getId());
+        retryCount = VodRecordStore.getInstance(getActivity()).getRetryCount(vodDetail.getId());
         fetchPlayUrlAsync();
         // The expiration reminder is shown only when the flag is "1" and the detail is type 3.
         if ("1".equals(MainApp.reminderFlag) && vodDetail.getType() == 3) {
@@ -6090,18 +6090,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public final void refreshSubtitleAd() {
-        // The previous CountdownView is stopped before it is replaced, so two ad schedules never
+        // The previous AdSequence is stopped before it is replaced, so two ad schedules never
         // drive the marquee at once.
         if (controlPanel != null) {
             controlPanel.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
             ArrayList<Terminal> subtitleAds = new ArrayList<>();
-            // The ads are copied into a new list, so the CountdownView does not share the
+            // The ads are copied into a new list, so the AdSequence does not share the
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new CountdownView(subtitleAds, new SessionListener() {
+            controlPanel = new AdSequence(subtitleAds, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
@@ -7058,7 +7058,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
         currentResolution = PlayerEvent.getSharp(MainApp.sharpness);
-        adController3 = ConfigManager2.getInstance(getActivity());
+        adController3 = VodRecordStore.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         layoutParams = params;
@@ -7073,7 +7073,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        adPlayer = new AdTracker(getActivity());
+        adPlayer = new PlaySourceApi(getActivity());
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
@@ -7564,7 +7564,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /** The mid-roll ads' timeouts; set up in initViews when MainApp.timeoutMonitorEnabled. */
     public TimeoutMonitor timeoutMonitor = new TimeoutMonitor();
     /** The online-subtitle popup's callback. */
-    public AdController.Callback adCallbackListener;
+    public OnlineSubtitlePopup.Callback adCallbackListener;
     /** Set when the user leaves for a recommended title. */
     public boolean leavingPage;
 
