@@ -55,7 +55,7 @@ public class HomeNetflixRowAdapter extends RecyclerView.Adapter<HomeNetflixRowAd
     @Override
     public void onBindViewHolder(ContentViewHolder holder, int position) {
         // Position 0 is a bare View with no title or thumbnail, so it is never bound.
-        if (getItemViewType(position) != 0) {
+        if (getItemViewType(position) != VIEW_TYPE_PADDING) {
             holder.bind(getItem(position));
         }
     }
@@ -79,29 +79,29 @@ public class HomeNetflixRowAdapter extends RecyclerView.Adapter<HomeNetflixRowAd
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The padding view takes a full item's size and is skipped by focus navigation.
-        if (viewType == 0) {
+        if (viewType == VIEW_TYPE_PADDING) {
             View view = new View(parent.getContext());
             view.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, this.itemHeight));
             view.setFocusable(false);
             view.setFocusableInTouchMode(false);
             return new ContentViewHolder(view);
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_content, parent, false);
-        if (viewType == 2) {
+        View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_content, parent, false);
+        if (viewType == VIEW_TYPE_TAIL) {
             // The tail is wider than a normal item by spacing and cannot take focus.
-            view2.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth + this.spacing, this.itemHeight));
-            view2.setFocusable(false);
-            view2.setFocusableInTouchMode(false);
-            return new ContentViewHolder(view2);
+            contentView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth + this.spacing, this.itemHeight));
+            contentView.setFocusable(false);
+            contentView.setFocusableInTouchMode(false);
+            return new ContentViewHolder(contentView);
         }
         // A width or height of 0 keeps the size from the inflated list_item_content layout.
         if (this.itemWidth != 0) {
-            view2.getLayoutParams().width = this.itemWidth;
+            contentView.getLayoutParams().width = this.itemWidth;
         }
         if (this.itemHeight != 0) {
-            view2.getLayoutParams().height = this.itemHeight;
+            contentView.getLayoutParams().height = this.itemHeight;
         }
-        return new ContentViewHolder(view2);
+        return new ContentViewHolder(contentView);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class HomeNetflixRowAdapter extends RecyclerView.Adapter<HomeNetflixRowAd
     }
 
     public interface RowItemListener {
-        void onItemClick(int i, HomeNetflixItem homeNetflixItem);
+        void onItemClick(int position, HomeNetflixItem item);
 
-        void onItemSelected(int i, HomeNetflixItem homeNetflixItem);
+        void onItemSelected(int position, HomeNetflixItem item);
     }
 
     public class ContentViewHolder extends RecyclerView.ViewHolder {

@@ -87,9 +87,9 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        // Any category whose id equals LAST_ID maps to the padding type (0), including one passed
-        // in by the caller; every other category is a section (1).
-        return LAST_ID.equals(getCategory(position).getId()) ? 0 : 1;
+        // Any category whose id equals LAST_ID maps to the padding type, including one passed
+        // in by the caller; every other category is a section.
+        return LAST_ID.equals(getCategory(position).getId()) ? TYPE_PADDING : TYPE_SECTION;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType != 0) {
+        if (viewType != TYPE_PADDING) {
             return new SectionViewHolder(inflater.inflate(R.layout.list_item_section, parent, false));
         }
         return new PaddingViewHolder(inflater.inflate(R.layout.list_item_section_padding, parent, false));
@@ -136,7 +136,7 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface SectionSelectionListener {
-        void onItemSelected(int i, HomeNetflixItem homeNetflixItem);
+        void onItemSelected(int position, HomeNetflixItem item);
 
         void onSelectionCleared();
 
@@ -144,7 +144,7 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface SectionClickListener {
-        void onItemClick(int i, HomeNetflixItem homeNetflixItem);
+        void onItemClick(int position, HomeNetflixItem item);
     }
 
     public class SectionViewHolder extends RecyclerView.ViewHolder {
