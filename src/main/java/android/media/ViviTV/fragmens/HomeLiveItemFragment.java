@@ -21,6 +21,7 @@ import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,7 +172,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                 // fixed height after layout; onVideoSizeChanged later switches it to wrap content.
                 if (isUnavailable()) return;
                 fragmentRef.get().binding.rootView.post(() -> resizeCoverSafely());
-                fragmentRef.get().createVideoView("MSG_LV");
+                fragmentRef.get().createVideoView(TAG_PLAY_LIVE);
                 if (fragmentRef.get().videoView == null) {
                   TraceLog.mark("PLV_NOVV");
                   return;
@@ -326,21 +327,20 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       new PlayerEventListeners.OnInfoListener() {
         @Override
         public boolean onInfo(Object o, int what, int extra) {
-          // -700001: buffering started, -700002: buffering ended
-          if (what == -700001) {
+          if (what == PlayerEventListeners.INFO_BUFFERING_START) {
             ErrorReporter.getInstance().onBufferStart(o);
             handler.sendEmptyMessageDelayed(53, 1000);
             // Removing before posting keeps at most one buffering timeout pending.
             handler.removeCallbacks(bufferTimeoutRunnable);
             handler.postDelayed(bufferTimeoutRunnable, 10000);
-          } else if (what == -700002) {
+          } else if (what == PlayerEventListeners.INFO_BUFFERING_END) {
             ErrorReporter.getInstance().onBufferEnd(o);
             handler.sendEmptyMessage(54);
             // Cancels the delayed show from buffering start in case buffering ended within 1 s.
             handler.removeMessages(53);
             handler.removeCallbacks(bufferTimeoutRunnable);
           }
-          if (what == -700005) {
+          if (what == PlayerEventListeners.INFO_RENDERING_START) {
             handler.sendEmptyMessage(54);
             handler.removeCallbacks(bufferTimeoutRunnable);
           }
@@ -759,8 +759,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
         mk.setMessage(resultMessage);
         mk.show();
         if (channelCache != null) {
-          channelCache.remove("favorite_tid");
-          MainApp.getInstance().removeChannelCache("favorite_tid");
+          channelCache.remove(LiveDbHelper.FAVORITE_TID);
+          MainApp.getInstance().removeChannelCache(LiveDbHelper.FAVORITE_TID);
         }
       }
     }.executeOnExecutor(MainApp.executor);
@@ -848,9 +848,9 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     videoView.setExoExtRenderMode(ConfigManager.getInstance().getExoExtRenderMode());
     videoView.setOnPlayerEventListener(this);
     videoView.setAutoPlayAfterSurfaceCreated(false);
-    // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-    params.gravity = 17;
+    FrameLayout.LayoutParams params =
+        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    params.gravity = Gravity.CENTER;
     videoContainer.addView(videoView, params);
     // Runs last so the global decoder mode overrides the software default set above.
     applyDecoderMode();
@@ -885,7 +885,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     mk.setMessage(message);
     mk.show();
     if (channelCache != null) {
-      channelCache.remove("favorite_tid");
+      channelCache.remove(LiveDbHelper.FAVORITE_TID);
     }
   }
 
@@ -1101,7 +1101,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             Message msg = handler.obtainMessage();
             msg.what = 0;
 
-            item = (LiveChannelInfo) channelAdapter.getItem(pos);
+            item = channelAdapter.getItem(pos);
             msg.obj = item;
             msg.arg1 = 1234 + 2222;
 
@@ -1708,7 +1708,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     }
     // Records why the list is unusable (101 no cached data, 103 null, 102 empty), except for the
     // favorites category.
-    if (!tId.equals("favorite_tid")) {
+    if (!tId.equals(LiveDbHelper.FAVORITE_TID)) {
       if (channelCache.isEmpty()) {
         errorCode = errorNoData;
       } else if (list == null) {
