@@ -238,12 +238,12 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                     fragmentRef.get().videoView.start();
                   } else {
                     // switched too quickly, play again later
-                    long time1 = System.currentTimeMillis() - fragmentRef.get().lastPlayStartTime;
+                    long elapsed = System.currentTimeMillis() - fragmentRef.get().lastPlayStartTime;
                     Message dmsg = HomeLiveItemFragment.handler.obtainMessage(msg.what);
                     // copyFrom keeps what, obj (the LiveSource) and the data bundle, so the
                     // deferred message replays the same source.
                     dmsg.copyFrom(msg);
-                    HomeLiveItemFragment.handler.sendMessageDelayed(dmsg, time1 <= 0 ? 300L : time1);
+                    HomeLiveItemFragment.handler.sendMessageDelayed(dmsg, elapsed <= 0 ? 300L : elapsed);
                     return;
                   }
                 }
@@ -357,9 +357,9 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       new PlayerEventListeners.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(
-            Object ob, int width, int height, int a_w, int a_h, int a2_w, int a2_h) {
-          // Float division: an a_h of 0 gives Infinity or NaN rather than throwing.
-          videoAspectRatio = a_w * 1.0f / a_h;
+            Object player, int width, int height, int aspectWidth, int aspectHeight, int displayWidth, int displayHeight) {
+          // Float division: an aspectHeight of 0 gives Infinity or NaN rather than throwing.
+          videoAspectRatio = aspectWidth * 1.0f / aspectHeight;
           wrapCoverHeight();
         }
       };
@@ -377,9 +377,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public Runnable switchSourceRunnable = () -> switchToNextSource();
 
   public final Map<String, String> getHeaders(String url) {
-    String srcUrl = url;
-    Map<String, String> params = MediaEncHelper.get(getActivity()).getHeaders(srcUrl);
-    return params;
+    return MediaEncHelper.get(getActivity()).getHeaders(url);
   }
 
   /**
@@ -448,11 +446,11 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    */
   public final void selectItem(ListView lv, final int index) {
     ListAdapter adapter = lv.getAdapter();
-    SelectableListAdapter arrayApt =
+    SelectableListAdapter selectableAdapter =
         adapter instanceof SelectableListAdapter ? (SelectableListAdapter) adapter : null;
-    if (arrayApt == null) return;
-    arrayApt.setSelectedIndex(index, lv);
-    if (index >= 0 && index < arrayApt.getCount()) {
+    if (selectableAdapter == null) return;
+    selectableAdapter.setSelectedIndex(index, lv);
+    if (index >= 0 && index < selectableAdapter.getCount()) {
       lv.post(() -> selectListPosition(lv, index));
     }
   }
@@ -463,11 +461,11 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    */
   public final void setPlayingIndex(ListView lv, final int index) {
     ListAdapter adapter = lv.getAdapter();
-    SelectableListAdapter arrayApt =
+    SelectableListAdapter selectableAdapter =
         adapter instanceof SelectableListAdapter ? (SelectableListAdapter) adapter : null;
-    if (arrayApt == null) return;
+    if (selectableAdapter == null) return;
     currentCategoryIndex = index;
-    arrayApt.setPlayingIndex(index);
+    selectableAdapter.setPlayingIndex(index);
   }
 
   /**
@@ -483,7 +481,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * Password-protected categories open only after verification. In the input dialog, empty input
    * does nothing, and a wrong password shows a toast while the dialog stays open.
    */
-  public void openCategory(final LiveTypeInfo info, final int iPosition, final boolean showList) {
+  public void openCategory(final LiveTypeInfo info, final int position, final boolean showList) {
     if (!TextUtils.isEmpty(info.getPassword()))
       if (MainApp.useFragmentPasswordDialog) {
         LivePlayer.showPasswordVerify(
@@ -492,7 +490,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             new PasswordVerifyFragment.OnVerifiedListener() {
               @Override
               public void onVerified(PasswordVerifyFragment fragment) {
-                showCategoryChannels(info, iPosition, showList);
+                showCategoryChannels(info, position, showList);
               }
             });
       } else {
@@ -506,7 +504,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
               if (et != null && !TextUtils.isEmpty(password)) {
                 if (info.getPassword().equals(password)) {
-                  showCategoryChannels(info, iPosition, showList);
+                  showCategoryChannels(info, position, showList);
                   dialog.cancel();
                 } else {
                   ToastUtil.fromText(
@@ -523,19 +521,19 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
         builder.params.confirmListener = listener;
         builder.create().show();
       }
-    else showCategoryChannels(info, iPosition, showList);
+    else showCategoryChannels(info, position, showList);
   }
 
   @Override
-  public void onSpeedChanged(float f, String s) {
+  public void onSpeedChanged(float kbPerSecond, String text) {
     if (binding != null)
-      if (binding.tvSpeed != null) binding.tvSpeed.setText(s);
+      if (binding.tvSpeed != null) binding.tvSpeed.setText(text);
   }
 
   public void translateX(View view, float move) {
-    ObjectAnimator oa = ObjectAnimator.ofFloat(view, "translationX", 0, move);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, move);
     AnimatorSet set = new AnimatorSet();
-    set.playTogether(oa);
+    set.playTogether(animator);
     set.start();
   }
 
@@ -753,11 +751,11 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
 
       @Override
       protected void onPostExecute(final Boolean success) {
-        ToastUtil mk = new ToastUtil(getActivity());
-        mk.setDuration(Toast.LENGTH_SHORT);
-        mk.setIcon(R.drawable.toast_smile);
-        mk.setMessage(resultMessage);
-        mk.show();
+        ToastUtil toast = new ToastUtil(getActivity());
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setIcon(R.drawable.toast_smile);
+        toast.setMessage(resultMessage);
+        toast.show();
         if (channelCache != null) {
           channelCache.remove(LiveDbHelper.FAVORITE_TID);
           MainApp.getInstance().removeChannelCache(LiveDbHelper.FAVORITE_TID);
@@ -865,25 +863,25 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return;
     }
     String chName = channels.get(selectedChannelIndex).getName();
-    ToastUtil mk;
+    ToastUtil toast;
     String message;
     if (channels.get(selectedChannelIndex).isFavorite()) {
       liveDbHelper.setFavorite(channels.get(selectedChannelIndex).getvId(), false);
       channels.get(selectedChannelIndex).setFavorite(false);
-      mk = new ToastUtil(getActivity());
-      mk.setDuration(Toast.LENGTH_LONG);
-      mk.setIcon(R.drawable.toast_err);
+      toast = new ToastUtil(getActivity());
+      toast.setDuration(Toast.LENGTH_LONG);
+      toast.setIcon(R.drawable.toast_err);
       message = String.format(Locale.CHINA, "%s %s", chName, getString(R.string.collect_cancel));
     } else {
       liveDbHelper.setFavorite(channels.get(selectedChannelIndex).getvId(), true);
       channels.get(selectedChannelIndex).setFavorite(true);
-      mk = new ToastUtil(getActivity());
-      mk.setDuration(Toast.LENGTH_LONG);
-      mk.setIcon(R.drawable.toast_smile);
+      toast = new ToastUtil(getActivity());
+      toast.setDuration(Toast.LENGTH_LONG);
+      toast.setIcon(R.drawable.toast_smile);
       message = String.format(Locale.CHINA, "%s %s", chName, getString(R.string.collect_add));
     }
-    mk.setMessage(message);
-    mk.show();
+    toast.setMessage(message);
+    toast.show();
     if (channelCache != null) {
       channelCache.remove(LiveDbHelper.FAVORITE_TID);
     }
@@ -894,8 +892,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    */
   public final void focusChannelList() {
     Object obj = channelListView.getSelectedItem();
-    LiveChannelInfo c = obj instanceof LiveChannelInfo ? (LiveChannelInfo) obj : null;
-    if (c == null || c.gettId() == null || c.gettId().length == 0) {
+    LiveChannelInfo channel = obj instanceof LiveChannelInfo ? (LiveChannelInfo) obj : null;
+    if (channel == null || channel.gettId() == null || channel.gettId().length == 0) {
       return;
     }
 
@@ -1112,11 +1110,11 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
             // keep the category list in step with the clicked channel
             String tId = item.gettId(0);
 
-            Integer catPosi = categoryIndexMap.get(tId);
-            if (categories != null && catPosi != null) {
-              if (catPosi >= 0 && catPosi < categories.size()) {
-                selectItem(categoryListView, catPosi);
-                setPlayingIndex(categoryListView, catPosi);
+            Integer categoryPosition = categoryIndexMap.get(tId);
+            if (categories != null && categoryPosition != null) {
+              if (categoryPosition >= 0 && categoryPosition < categories.size()) {
+                selectItem(categoryListView, categoryPosition);
+                setPlayingIndex(categoryListView, categoryPosition);
               }
             }
           }
@@ -1260,10 +1258,10 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (!isVisible()) {
       return;
     }
-    ToastUtil mk = new ToastUtil(getActivity());
-    mk.setDuration(Toast.LENGTH_LONG);
-    mk.setText(R.string.toast_live_list_unexsit);
-    mk.show();
+    ToastUtil toast = new ToastUtil(getActivity());
+    toast.setDuration(Toast.LENGTH_LONG);
+    toast.setText(R.string.toast_live_list_unexsit);
+    toast.show();
   }
 
   /**
@@ -1329,8 +1327,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     }
     String tId = category.gettId();
     if (!categoryIndexMap.containsKey(tId)) return;
-    Integer ipo = categoryIndexMap.get(tId);
-    categoryListView.setSelection(ipo);
+    Integer categoryPosition = categoryIndexMap.get(tId);
+    categoryListView.setSelection(categoryPosition);
     categoryListView.requestFocus();
   }
 
@@ -1366,22 +1364,21 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * With no channels, the message adds an error code when one exists, for example "(102)".
    * Otherwise the panel slides left by the category list's width to reveal the channels.
    */
-  public void showCategoryChannels(LiveTypeInfo category, int iPosition, boolean showList) {
+  public void showCategoryChannels(LiveTypeInfo category, int position, boolean showList) {
     if (category == null) return;
     showCategory(category);
 
     if (showList) {
       if (browsedChannels == null || browsedChannels.isEmpty()) {
         errorCode = LiveDbHelper.getServerErrorCode() != 0 ? LiveDbHelper.lastErrorCode : errorCode;
-        StringBuilder sid = new StringBuilder(getString(R.string.live_no_channels));
-        sid.append(errorCode == 0 ? "" : "(" + errorCode + ")");
-        MessageHelper.showMessage(getActivity(), sid.toString());
+        StringBuilder message = new StringBuilder(getString(R.string.live_no_channels));
+        message.append(errorCode == 0 ? "" : "(" + errorCode + ")");
+        MessageHelper.showMessage(getActivity(), message.toString());
         return;
       }
 
       showChannelList(true);
-      FragmentHomeLiveItemBinding fr = binding;
-      translateX(fr.homeLivePanelRl, -fr.homeLiveItemCategoryLv.getWidth());
+      translateX(binding.homeLivePanelRl, -binding.homeLiveItemCategoryLv.getWidth());
       channelListView.requestFocus();
     }
   }
@@ -1406,16 +1403,16 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     if (item.getLiveSources().length > 1) {
       retryCount = 0;
 
-      int lastSId = -1;
+      int nextSourceIndex = -1;
       if (item.getLastSource() < item.getLiveSources().length - 1) {
-        lastSId = item.getLastSource() + 1;
-        item.setLastSource(lastSId);
+        nextSourceIndex = item.getLastSource() + 1;
+        item.setLastSource(nextSourceIndex);
       } else {
         item.setLastSource(0);
-        lastSId = item.getLastSource();
+        nextSourceIndex = item.getLastSource();
       }
 
-      source = item.getSourceUrl(lastSId);
+      source = item.getSourceUrl(nextSourceIndex);
     } else {
       retryCount++;
       source = item.getSourceUrl(0);
@@ -1475,21 +1472,21 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
           reloadButton.setVisibility(View.GONE);
           reloadButton.clearFocus();
         } else {
-          ToastUtil mk;
+          ToastUtil toast;
 
           // -1009 means the server had no data. Any other code is appended to the failure message,
           // and the reload button takes focus in both cases.
           if (nErrCode == ERR_CODE_NO_DATA) {
             reloadButton.setVisibility(View.VISIBLE);
             reloadButton.requestFocus();
-            mk = ToastUtil.errorOf(getActivity(), getString(R.string.no_live_data));
+            toast = ToastUtil.errorOf(getActivity(), getString(R.string.no_live_data));
           } else {
             reloadButton.setVisibility(View.VISIBLE);
             reloadButton.requestFocus();
             String msg = getString(R.string.load_live_data_failed_ec) + nErrCode;
-            mk = ToastUtil.errorOf(getActivity(), msg);
+            toast = ToastUtil.errorOf(getActivity(), msg);
           }
-          mk.show();
+          toast.show();
         }
       }
     }.executeOnExecutor(MainApp.executor);
@@ -1554,15 +1551,15 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * Sets the cover to a fixed height from resources. If the dimension is missing, the old height
    * is kept.
    */
-  public static void applyFixedCoverHeight(FragmentHomeLiveItemBinding p) {
-    if (p == null) return;
-    if (!(p.homeLiveItemVideoViewWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams)) return;
+  public static void applyFixedCoverHeight(FragmentHomeLiveItemBinding binding) {
+    if (binding == null) return;
+    if (!(binding.homeLiveItemVideoViewWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams)) return;
     try {
-      RelativeLayout.LayoutParams coverView_params =
-          (RelativeLayout.LayoutParams) p.homeLiveItemVideoViewWrapper.getLayoutParams();
-      coverView_params.height =
-          p.homeLiveItemVideoViewWrapper.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_195dp_sw_320_dp);
-      p.homeLiveItemVideoViewWrapper.setLayoutParams(coverView_params);
+      RelativeLayout.LayoutParams coverParams =
+          (RelativeLayout.LayoutParams) binding.homeLiveItemVideoViewWrapper.getLayoutParams();
+      coverParams.height =
+          binding.homeLiveItemVideoViewWrapper.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_195dp_sw_320_dp);
+      binding.homeLiveItemVideoViewWrapper.setLayoutParams(coverParams);
 
     } catch (Resources.NotFoundException e) {
     }
@@ -1580,10 +1577,10 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
       return;
 
     try {
-      RelativeLayout.LayoutParams coverView_params =
+      RelativeLayout.LayoutParams coverParams =
           (RelativeLayout.LayoutParams) binding.homeLiveItemVideoViewWrapper.getLayoutParams();
-      coverView_params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      binding.homeLiveItemVideoViewWrapper.setLayoutParams(coverView_params);
+      coverParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      binding.homeLiveItemVideoViewWrapper.setLayoutParams(coverParams);
 
     } catch (Resources.NotFoundException e) {
     }
