@@ -70,7 +70,7 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapte
             // If either read throws, the whole load yields null rather than a partial list.
             try {
                 collections = configMgr.getRecords(1);
-                records = configMgr.getRecords(5);
+                records = configMgr.getRecords(ConfigManager2.TYPE_PLAY_RECORD);
             } catch (Exception ex) {
                 return null;
             }
@@ -88,12 +88,12 @@ public class ViewHolderFavorite extends ViewHolderHorizontalLoad<VideoListAdapte
                 return null;
             }
             List<MovieItem> items = new ArrayList<>();
-            for (VodRecode i : collections) {
+            for (VodRecode record : collections) {
                 MovieItem item = new MovieItem();
-                item.vodId = i.getVodId();
-                item.imageUrl = i.getImgUrl();
-                item.title = i.getTitle();
-                item.source = i.getSource();
+                item.vodId = record.getVodId();
+                item.imageUrl = record.getImgUrl();
+                item.title = record.getTitle();
+                item.source = record.getSource();
                 items.add(item);
             }
             return items;
