@@ -79,8 +79,8 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
     public ViewHolderHorizonScroll(View rootView) {
         super(rootView);
 
-        rootLayout = (ExtendedRelativeLayout) rootView.findViewById(R.id.rl_main);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.h_scroll_home_item);
+        rootLayout = rootView.findViewById(R.id.rl_main);
+        recyclerView = rootView.findViewById(R.id.h_scroll_home_item);
     }
 
     @Override
@@ -172,12 +172,12 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
         });
      }
 
-    public final void scheduleFocus(final int targtePosition) {
+    public final void scheduleFocus(final int targetPosition) {
         if (recyclerView == null) {
             return;
         }
 
-        pendingFocusPosition = targtePosition;
+        pendingFocusPosition = targetPosition;
         // A new request replaces any pending one, so only the latest position gets focus.
         recyclerView.removeCallbacks(focusRunnable);
 
@@ -348,7 +348,7 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
             public HorizonScrollViewHolder(View rootView) {
                 super(rootView);
                 this.rootView = rootView;
-                posterImage = (ImageView) rootView.findViewById(R.id.iv_main_layout_home_item_scroll_item);
+                posterImage = rootView.findViewById(R.id.iv_main_layout_home_item_scroll_item);
 
                 Context context = posterImage.getContext();
                 RoundedTransform roundedTransform = new RoundedTransform(context, context.getResources().getDimensionPixelOffset(R.dimen.dimen_4dp_sw_320_dp));
