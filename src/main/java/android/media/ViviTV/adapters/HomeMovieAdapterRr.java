@@ -63,9 +63,7 @@ public class HomeMovieAdapterRr
 
     @Override
     public void onBindItem(final AppViewHolder holder, int position) {
-        unnamed.MovieItem item = this.getItem(position);
-
-        holder.bind(item);
+        holder.bind(getItem(position));
     }
 
     @Override
@@ -90,12 +88,10 @@ public class HomeMovieAdapterRr
         // A focused item scales up to 1; an unfocused one drops to 0.95 over 200 ms. The 0.95
         // matches the scale bind sets, so unfocused items keep the same resting size.
         if (isFocusScaleEnabled()) {
-            AccelerateDecelerateInterpolator interpolator;
-            interpolator = new AccelerateDecelerateInterpolator();
             ViewCompat.animate(view).setDuration(200).
                     scaleX(hasFocus ? 1f : 0.95f).
                     scaleY(hasFocus ? 1f : 0.95f).
-                    setInterpolator(interpolator).
+                    setInterpolator(new AccelerateDecelerateInterpolator()).
                     start();
         }
     }
@@ -144,11 +140,11 @@ public class HomeMovieAdapterRr
             super(view);
 
 
-            this.posterView = (ImageView) view.findViewById(R.id.video_poster);
-            this.hdBadge = (ImageView) view.findViewById(R.id.video_superHD);
-            this.versionView = (TextView) view.findViewById(R.id.video_banben);
-            this.nameView = (TextView) view.findViewById(R.id.video_name);
-            this.vipMarkView = (TextView) view.findViewById(R.id.vip_mark_layout_type_details_item);
+            this.posterView = view.findViewById(R.id.video_poster);
+            this.hdBadge = view.findViewById(R.id.video_superHD);
+            this.versionView = view.findViewById(R.id.video_banben);
+            this.nameView = view.findViewById(R.id.video_name);
+            this.vipMarkView = view.findViewById(R.id.vip_mark_layout_type_details_item);
         }
 
         /**
@@ -166,12 +162,12 @@ public class HomeMovieAdapterRr
             hdBadge.setVisibility(View.GONE);
             try {
                 if (item.getUpdateTime() != null) {
-                    // h is measured in the threshold's unit. For example, an update two hours old
+                    // The age is in the threshold's unit. For example, an update two hours old
                     // gives 7200, which is at most 28800, so the badge is shown.
-                    long h = DateUtils2.secondsBetween(item.getUpdateTime(), "GMT+9");
+                    long ageSeconds = DateUtils2.secondsBetween(item.getUpdateTime(), "GMT+9");
 
                     // recent items get the HD badge
-                    if (getHdTimeThreshold() >= h) {
+                    if (getHdTimeThreshold() >= ageSeconds) {
                         hdBadge.setVisibility(View.VISIBLE);
                         Picasso.with(context).
                                 load(R.drawable.hd).into(hdBadge);
@@ -188,15 +184,13 @@ public class HomeMovieAdapterRr
             this.nameView.setText(this.item.getName());
 
 
-            AccelerateDecelerateInterpolator interpolator;
-            interpolator = new AccelerateDecelerateInterpolator();
             // Every freshly bound view starts at the unfocused 0.95 scale, whether or not it
             // currently holds focus.
             ViewCompat.animate(itemView).
                     setDuration(200).
                     scaleX(0.95f).
                     scaleY(0.95f).
-                    setInterpolator(interpolator).
+                    setInterpolator(new AccelerateDecelerateInterpolator()).
                     start();
 
             itemView.setFocusable(true);
@@ -208,7 +202,7 @@ public class HomeMovieAdapterRr
                 if (versionValue(item.version) > 0) {
                     versionView.setVisibility(View.VISIBLE);
                     versionView.setText(item.version);
-                    versionView.setTextColor(contextOf(HomeMovieAdapterRr.this).getResources().getColor(R.color.orange_dark));
+                    versionView.setTextColor(context.getResources().getColor(R.color.orange_dark));
                 } else {
                     versionView.setVisibility(View.GONE);
                 }
@@ -220,13 +214,6 @@ public class HomeMovieAdapterRr
             return this.item;
         }
 
-    }
-
-    /**
-     * Static accessor that AppViewHolder.bind uses to reach the adapter's context.
-     */
-    public static Context contextOf(HomeMovieAdapterRr obj) {
-        return obj.context;
     }
 
     /** The version label as a number; 0 when it is missing or not a number. */
