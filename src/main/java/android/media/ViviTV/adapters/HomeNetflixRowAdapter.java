@@ -147,8 +147,8 @@ public class HomeNetflixRowAdapter extends RecyclerView.Adapter<HomeNetflixRowAd
 
         public ContentViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.tvTitle);
-            this.thumbnailView = (ImageView) view.findViewById(R.id.ivThumbnail);
+            this.titleView = view.findViewById(R.id.tvTitle);
+            this.thumbnailView = view.findViewById(R.id.ivThumbnail);
             view.setBackgroundColor(0);
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override

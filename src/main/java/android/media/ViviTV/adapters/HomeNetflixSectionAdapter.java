@@ -154,8 +154,8 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
 
         public SectionViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.tvTitle);
-            this.rowView = (HomeNetflixHorizontalGridView) view.findViewById(R.id.rvContent);
+            this.titleView = view.findViewById(R.id.tvTitle);
+            this.rowView = view.findViewById(R.id.rvContent);
             LinearLayoutManager layoutManager = new NetflixHorizontalLayoutManager(view.getContext());
             layoutManager.setInitialPrefetchItemCount(10);
             this.rowView.setLayoutManager(layoutManager);

@@ -104,9 +104,9 @@ public class MatchGoalCardUpLeaveAdapter extends BaseRecyclerViewAdapter<MatchGo
             if (item == null) return;
             // Placeholder rows have no time or event views to fill.
             if (itemType != TYPE_MIDDLE) return;
-            ListView lvEventTop = (ListView) itemView.findViewById(R.id.lv_event_item_top);
-            TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            ListView lvEventBottom = (ListView) itemView.findViewById(R.id.lv_event_item_bottom);
+            ListView lvEventTop = itemView.findViewById(R.id.lv_event_item_top);
+            TextView tvTime = itemView.findViewById(R.id.tv_time);
+            ListView lvEventBottom = itemView.findViewById(R.id.lv_event_item_bottom);
 
             // The time gets a trailing apostrophe as a minute mark, e.g. 45 shows as 45'.
             tvTime.setText(item.getTime() + "\'");
