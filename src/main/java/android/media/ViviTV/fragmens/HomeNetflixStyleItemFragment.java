@@ -289,26 +289,26 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                     VodDetailLoader.load(getActivity(), tvid, null, new VodDetailLoader.Callback() {
                         @Override
                         public void onLoaded(SourceGroupList sgl) {
-                            TypeItem mTypeItem = new TypeItem();
-                            mTypeItem.vodId = String.valueOf(tvid);
+                            TypeItem typeItem = new TypeItem();
+                            typeItem.vodId = String.valueOf(tvid);
                             List<SourceGroup> slist = sgl.hasSources() ? sgl.sources : new ArrayList<>();
                             // With no source groups, the TypeItem is started without sourceId or
                             // episode.
                             if (slist.size() > 0) {
-                                SourceGroup mSource = (SourceGroup) ListUtils.pick(slist, 1);
-                                mTypeItem.sourceId = String.valueOf(slist.indexOf(mSource));
-                                List<EpisodeItem> mEpisode = mSource.getEpisodes();
-                                if (mEpisode != null && mEpisode.size() > 0) {
+                                SourceGroup source = (SourceGroup) ListUtils.pick(slist, 1);
+                                typeItem.sourceId = String.valueOf(slist.indexOf(source));
+                                List<EpisodeItem> episodes = source.getEpisodes();
+                                if (episodes != null && episodes.size() > 0) {
                                     // Uses the index of the last episode.
-                                    mTypeItem.episode = String.valueOf(mEpisode.size() -1);
+                                    typeItem.episode = String.valueOf(episodes.size() -1);
                                 }
                             }
-                            TypeDetailsActivity.start(getActivity(), mTypeItem, true, true);
+                            TypeDetailsActivity.start(getActivity(), typeItem, true, true);
 
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
 
                         }
                     });

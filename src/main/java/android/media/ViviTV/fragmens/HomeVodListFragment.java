@@ -419,8 +419,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
                         if (menuChanged && adapter != null) {
                             if (focusedView != null) focusedView.requestFocus();
 
-                            VodGridAdapter a = adapter;
-                            binding.leftRecyclerView.post(() -> a.setItems(new ArrayList<>()));
+                            binding.leftRecyclerView.post(() -> adapter.setItems(new ArrayList<>()));
                         }
                         return;
                     }

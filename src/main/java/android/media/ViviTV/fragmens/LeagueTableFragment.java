@@ -25,9 +25,9 @@ public class LeagueTableFragment extends MatchRowsFragment {
         }
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < leagueTable.size(); i++) {
-            MatchDetail.TeamStanding t = leagueTable.get(i);
-            rows.add(getString(R.string.league_table_row, i + 1, t.team, t.played, t.won, t.drawn, t.lost,
-                    t.goalsFor, t.goalsAgainst, t.points));
+            MatchDetail.TeamStanding standing = leagueTable.get(i);
+            rows.add(getString(R.string.league_table_row, i + 1, standing.team, standing.played, standing.won,
+                    standing.drawn, standing.lost, standing.goalsFor, standing.goalsAgainst, standing.points));
         }
         return rows;
     }

@@ -55,8 +55,8 @@ public class HomeHotelViewFragment extends Fragment implements View.OnClickListe
             return;
         }
         // The leading "about" entry is not a launchable app
-        String str7 = getResources().getString(R.string.set_about_layout1);
-        if(str7.equals(app.getName())){
+        String aboutName = getResources().getString(R.string.set_about_layout1);
+        if(aboutName.equals(app.getName())){
             return;
         }
         if (app.isInstalled()){

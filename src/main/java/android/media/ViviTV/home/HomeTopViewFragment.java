@@ -261,7 +261,6 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
                             return;
                         }
                         ArrayList<MarqueeItem> copy = new ArrayList<>();
-                        final List<MarqueeItem> finalList = copy;
                         // Activity is checked again on every tick, so null and inactive items are
                         // filtered out each minute.
                         for(int i = 0; i < items.size(); i++){
@@ -275,7 +274,7 @@ public class HomeTopViewFragment extends BaseHomeTopViewFragment implements View
                         }
                         // Views may only be touched on the UI thread, so the new list is posted
                         // there.
-                        binding.tvMarquee.post(() -> applyMarqueeList(finalList));
+                        binding.tvMarquee.post(() -> applyMarqueeList(copy));
                     }
                 },
                 1500L,
