@@ -119,10 +119,10 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                         fragmentRef.get().channels.get(fragmentRef.get().selectedChannelIndex).getvId(),
                         "end");
               fragmentRef.get().retryCount = 0;
-              LiveChannelInfo obj = (LiveChannelInfo) msg.obj;
-              if (obj == null) return;
-              fragmentRef.get().binding.tvHomeLiveChannelTitle.setText(obj.getName());
-              updateEpgInfo(fragmentRef.get().binding, obj);
+              LiveChannelInfo channel = (LiveChannelInfo) msg.obj;
+              if (channel == null) return;
+              fragmentRef.get().binding.tvHomeLiveChannelTitle.setText(channel.getName());
+              updateEpgInfo(fragmentRef.get().binding, channel);
               // The previous channel id is captured before locateChannel moves
               // selectedChannelIndex, so the check below can see whether selection changed.
               int lastId = 0;
@@ -132,7 +132,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
               if (current != null) {
                 lastId = current.getvId();
               }
-              fragmentRef.get().locateChannel(obj.gettId(0), obj.getvId());
+              fragmentRef.get().locateChannel(channel.gettId(0), channel.getvId());
               // Playback restarts only if the selected channel id changed, or the category last
               // focused differs from the one marked as playing. Re-selecting the playing channel
               // leaves playback alone.
@@ -147,7 +147,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                 // The source index comes from the newly selected channel's last source, but the
                 // URL comes from the message's channel object.
                 LiveSource source =
-                    obj.getSourceUrl(
+                    channel.getSourceUrl(
                         fragmentRef
                             .get()
                             .channels
@@ -318,23 +318,23 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   public PlayerEventListeners.OnPreparedListener preparedListener =
       new PlayerEventListeners.OnPreparedListener() {
         @Override
-        public void onPrepared(Object o, int arg1, int arg2) {
-          ErrorReporter.getInstance().onPrepared(o);
+        public void onPrepared(Object player, int arg1, int arg2) {
+          ErrorReporter.getInstance().onPrepared(player);
           handler.sendEmptyMessage(54);
         }
       };
   public PlayerEventListeners.OnInfoListener infoListener =
       new PlayerEventListeners.OnInfoListener() {
         @Override
-        public boolean onInfo(Object o, int what, int extra) {
+        public boolean onInfo(Object player, int what, int extra) {
           if (what == PlayerEventListeners.INFO_BUFFERING_START) {
-            ErrorReporter.getInstance().onBufferStart(o);
+            ErrorReporter.getInstance().onBufferStart(player);
             handler.sendEmptyMessageDelayed(53, 1000);
             // Removing before posting keeps at most one buffering timeout pending.
             handler.removeCallbacks(bufferTimeoutRunnable);
             handler.postDelayed(bufferTimeoutRunnable, 10000);
           } else if (what == PlayerEventListeners.INFO_BUFFERING_END) {
-            ErrorReporter.getInstance().onBufferEnd(o);
+            ErrorReporter.getInstance().onBufferEnd(player);
             handler.sendEmptyMessage(54);
             // Cancels the delayed show from buffering start in case buffering ended within 1 s.
             handler.removeMessages(53);

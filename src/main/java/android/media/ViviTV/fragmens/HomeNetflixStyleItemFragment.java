@@ -93,10 +93,10 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
      * 应用列表大小和位置
      */
     public final void applyGridLayout() {
-        DisplayMetrics m = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Each column takes widthPixels / (homeColumnCount + 0.6), so the row shows the given
         // columns plus a 0.6-wide strip. With 1920 px and 5 columns: 1920 / 5.6 = 342 px per item.
-        itemWidth  = (int) (m.widthPixels / ((float)MainApp.homeColumnCount + 0.6f)); // 屏幕宽度按 列数 + 0.6 均分
+        itemWidth  = (int) (metrics.widthPixels / ((float)MainApp.homeColumnCount + 0.6f)); // 屏幕宽度按 列数 + 0.6 均分
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.sectionGridView.getLayoutParams();
         // Shifts the grid left by 0.4 of an item, so the first column is partly off screen. With
         // 342 px this is a margin of -136 px.
