@@ -24,7 +24,7 @@ import unnamed.MovieItem;
  * focus and click listener for every item view it creates.
  */
 public class HomeMovieAdapterRr
-        extends RecyclerAdapterPTR<HomeMovieAdapterRr.AppViewHolder, MovieItem>
+        extends RecyclerAdapterPTR<HomeMovieAdapterRr.MovieViewHolder, MovieItem>
         implements View.OnFocusChangeListener, View.OnClickListener {
     /**
      * Value in seconds: 8 * 3600 = 28800, i.e. eight hours. bind compares an item's update-time
@@ -62,7 +62,7 @@ public class HomeMovieAdapterRr
     }
 
     @Override
-    public void onBindItem(final AppViewHolder holder, int position) {
+    public void onBindItem(final MovieViewHolder holder, int position) {
         holder.bind(getItem(position));
     }
 
@@ -100,8 +100,8 @@ public class HomeMovieAdapterRr
     public void onClick(View view) {
         // Only views tagged by onCreateItemHolder carry a holder; clicks on any other view are
         // ignored.
-        if (view.getTag() instanceof AppViewHolder) {
-            AppViewHolder holder = (HomeMovieAdapterRr.AppViewHolder) view.getTag();
+        if (view.getTag() instanceof MovieViewHolder) {
+            MovieViewHolder holder = (HomeMovieAdapterRr.MovieViewHolder) view.getTag();
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is being
             // removed or rebound.
             if (this.itemListener != null) {
@@ -118,7 +118,7 @@ public class HomeMovieAdapterRr
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(View view) {
-        AppViewHolder holder = new AppViewHolder(view);
+        MovieViewHolder holder = new MovieViewHolder(view);
         // The tag lets onClick get from the clicked view back to its holder and bound item.
         holder.itemView.setTag(holder);
         holder.itemView.setOnFocusChangeListener(this);
@@ -126,7 +126,7 @@ public class HomeMovieAdapterRr
         return holder;
     }
 
-    public class AppViewHolder
+    public class MovieViewHolder
             extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView versionView;
@@ -136,7 +136,7 @@ public class HomeMovieAdapterRr
         public ImageView hdBadge;
         public MovieItem item;
 
-        public AppViewHolder(View view) {
+        public MovieViewHolder(View view) {
             super(view);
 
 

@@ -188,8 +188,8 @@ public class HomeItemFragmentTest {
         activity.setContentView(grid);
         ShadowLooper.idleMainLooper();
 
-        HomeMovieAdapterRr.AppViewHolder first = (HomeMovieAdapterRr.AppViewHolder) grid.findViewHolderForAdapterPosition(0);
-        HomeMovieAdapterRr.AppViewHolder second = (HomeMovieAdapterRr.AppViewHolder) grid.findViewHolderForAdapterPosition(1);
+        HomeMovieAdapterRr.MovieViewHolder first = (HomeMovieAdapterRr.MovieViewHolder) grid.findViewHolderForAdapterPosition(0);
+        HomeMovieAdapterRr.MovieViewHolder second = (HomeMovieAdapterRr.MovieViewHolder) grid.findViewHolderForAdapterPosition(1);
         assertEquals("1080", first.versionView.getText().toString());
         assertEquals(View.GONE, second.versionView.getVisibility());
         second.itemView.requestFocusFromTouch();
