@@ -99,21 +99,21 @@ public class ChannelListFragment extends Fragment {
                 ? LiveDbHelper.getInstance(requireContext()).getChannels(type.gettId()) : null);
     }
 
-    /** Marks the row of the channel playing (by name; flag is its id). */
-    public void setCurrentChannel(String title, int flag) {
-        if (channelAdapter != null) channelAdapter.setPlayingIndex(indexOf(title, flag));
+    /** Marks the row of the channel playing (by name or by id). */
+    public void setCurrentChannel(String title, int channelId) {
+        if (channelAdapter != null) channelAdapter.setPlayingIndex(indexOf(title, channelId));
     }
 
-    public void scrollToChannel(String title, int flag) {
-        int index = indexOf(title, flag);
+    public void scrollToChannel(String title, int channelId) {
+        int index = indexOf(title, channelId);
         if (channelList != null && index >= 0) channelList.setSelection(index);
     }
 
-    public int indexOf(String title, int flag) {
+    public int indexOf(String title, int channelId) {
         if (channelAdapter == null) return -1;
         for (int i = 0; i < channelAdapter.getCount(); i++) {
             LiveChannelInfo channel = channelAdapter.getItem(i);
-            if (channel.getvId() == flag || channel.getName().equals(title)) return i;
+            if (channel.getvId() == channelId || channel.getName().equals(title)) return i;
         }
         return -1;
     }
