@@ -73,7 +73,7 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void resetSectionScroll(int position) {
-        SectionViewHolder holder = this.sectionHolders.get(Integer.valueOf(position));
+        SectionViewHolder holder = this.sectionHolders.get(position);
         // This does nothing unless the position was bound and its holder still shows it.
         if (holder != null && holder.getAdapterPosition() == position && holder.getRowView() != null && (holder.getRowView() instanceof HomeNetflixHorizontalGridView)) {
             holder.getRowView().setSelectedPosition(-1);
@@ -97,7 +97,7 @@ public class HomeNetflixSectionAdapter extends RecyclerView.Adapter<RecyclerView
         // Padding holders hold no data and need no binding.
         if (holder instanceof SectionViewHolder) {
             SectionViewHolder sectionHolder = (SectionViewHolder) holder;
-            this.sectionHolders.put(Integer.valueOf(position), sectionHolder);
+            this.sectionHolders.put(position, sectionHolder);
             sectionHolder.bind(getCategory(position), position);
         }
     }
