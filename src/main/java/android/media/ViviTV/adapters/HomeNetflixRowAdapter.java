@@ -1,6 +1,7 @@
 package android.media.ViviTV.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.ViviTV.R;
 import android.media.ViviTV.model.HomeNetflixItem;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class HomeNetflixRowAdapter extends RecyclerView.Adapter<HomeNetflixRowAd
             super(view);
             this.titleView = view.findViewById(R.id.tvTitle);
             this.thumbnailView = view.findViewById(R.id.ivThumbnail);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
