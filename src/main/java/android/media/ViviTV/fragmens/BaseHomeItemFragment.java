@@ -20,16 +20,14 @@ import cn.dolit.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
  * marks only the current page menu-visible) once the view exists, so the host need not call it.
  */
 public abstract class BaseHomeItemFragment extends Fragment {
-    /** The view to focus when focus leaves the page upward (the tab); two names for one thing. */
+    /** The view to focus when focus leaves the page upward (the tab). */
     public View topFocusView;
-    public View focusReturnView;
     /** Set once the page's view is gone; late player callbacks check it. */
     public boolean isReleased;
     private boolean shown;
 
     public void setTopFocusView(View view) {
         topFocusView = view;
-        focusReturnView = view;
     }
 
     @Nullable

@@ -379,7 +379,7 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
             public void onFocusExit() {
                 // When focus leaves the grid, the poster is hidden. onPageShown makes it visible
                 // again.
-                focusReturnView.requestFocus();
+                topFocusView.requestFocus();
                 binding.posterView.setVisibility(View.GONE);
             }
         });
