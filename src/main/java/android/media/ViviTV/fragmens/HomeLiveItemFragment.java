@@ -193,11 +193,11 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
                     fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                   }
                 }
-                String hardMode = ConfigManager.getInstance().getDecodeMode(source.url);
-                if ("soft".equals(hardMode)) {
+                String urlDecodeMode = ConfigManager.getInstance().getDecodeMode(source.url);
+                if ("soft".equals(urlDecodeMode)) {
                   MainApp.hardDecodeEnabled = false;
                   fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
-                } else if ("hard".equals(hardMode)) {
+                } else if ("hard".equals(urlDecodeMode)) {
                   MainApp.hardDecodeEnabled = true;
                   fragmentRef.get().videoView.setIsHardDecode(MainApp.hardDecodeEnabled);
                 }
@@ -791,8 +791,8 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
     categoryTitleView.setText(category.getTname());
     String tId = category.gettId();
 
-    boolean bIsListVisible = false;
-    loadChannels(tId, 0, false, bIsListVisible);
+    boolean initByPlayActivity = false;
+    loadChannels(tId, 0, false, initByPlayActivity);
   }
 
   /**
