@@ -12,11 +12,8 @@ import androidx.fragment.app.Fragment;
 import cn.dolit.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
 /**
- * Base of the home pager's pages. The pages name the same hooks differently, so each hook is declared under
- * every name and the names call on to one another:
- * content view: createContentView → onCreateContentView; grid adapter: bindAdapter → setupContentAdapter →
- * onAdapterChanged; focus into the page: requestContentFocus → requestDefaultFocus; visibility:
- * onVisibilityChanged(true) → onPageShown. Visibility follows the pager's setMenuVisibility (FragmentPagerAdapter
+ * Base of the home pager's pages. Their hooks: content view: createContentView; grid adapter: bindAdapter;
+ * focus into the page: requestContentFocus; visibility: onVisibilityChanged(true) → onPageShown. Visibility follows the pager's setMenuVisibility (FragmentPagerAdapter
  * marks only the current page menu-visible) once the view exists, so the host need not call it.
  */
 public abstract class BaseHomeItemFragment extends Fragment {
@@ -39,10 +36,6 @@ public abstract class BaseHomeItemFragment extends Fragment {
     }
 
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return onCreateContentView(inflater, container, savedInstanceState);
-    }
-
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -81,20 +74,8 @@ public abstract class BaseHomeItemFragment extends Fragment {
     }
 
     public void bindAdapter(BaseSpannableRecyclerViewAdapter adapter) {
-        setupContentAdapter(adapter);
-    }
-
-    public void setupContentAdapter(BaseSpannableRecyclerViewAdapter adapter) {
-        onAdapterChanged(adapter);
-    }
-
-    public void onAdapterChanged(BaseSpannableRecyclerViewAdapter adapter) {
     }
 
     public void requestContentFocus() {
-        requestDefaultFocus();
-    }
-
-    public void requestDefaultFocus() {
     }
 }

@@ -571,7 +571,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   }
 
   @Override
-  public void requestDefaultFocus() {
+  public void requestContentFocus() {
     if (binding == null) {
       return;
     }
@@ -927,7 +927,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
   }
 
   @Override
-  public void onAdapterChanged(BaseSpannableRecyclerViewAdapter adapter) {}
+  public void bindAdapter(BaseSpannableRecyclerViewAdapter adapter) {}
 
   /**
    * A stall that outlasts the 10 s timeout is reported as error -700006, so it follows the normal
@@ -990,7 +990,7 @@ public class HomeLiveItemFragment extends BaseHomeItemFragment
    * lists are built from the database at once.
    */
   @Override
-  public View onCreateContentView(
+  public View createContentView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     handler.bindFragment(this);
     TraceLog.record("HM_LV", this);

@@ -139,7 +139,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     }
 
     @Override
-    public void setupContentAdapter(BaseSpannableRecyclerViewAdapter categoryAdapter) {}
+    public void bindAdapter(BaseSpannableRecyclerViewAdapter adapter) {}
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
