@@ -288,15 +288,15 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                     }
                     VodDetailLoader.load(getActivity(), tvid, null, new VodDetailLoader.Callback() {
                         @Override
-                        public void onLoaded(SourceGroupList sgl) {
+                        public void onLoaded(SourceGroupList detail) {
                             TypeItem typeItem = new TypeItem();
                             typeItem.vodId = String.valueOf(tvid);
-                            List<SourceGroup> slist = sgl.hasSources() ? sgl.sources : new ArrayList<>();
+                            List<SourceGroup> sources = detail.hasSources() ? detail.sources : new ArrayList<>();
                             // With no source groups, the TypeItem is started without sourceId or
                             // episode.
-                            if (slist.size() > 0) {
-                                SourceGroup source = (SourceGroup) ListUtils.pick(slist, 1);
-                                typeItem.sourceId = String.valueOf(slist.indexOf(source));
+                            if (sources.size() > 0) {
+                                SourceGroup source = (SourceGroup) ListUtils.pick(sources, 1);
+                                typeItem.sourceId = String.valueOf(sources.indexOf(source));
                                 List<EpisodeItem> episodes = source.getEpisodes();
                                 if (episodes != null && episodes.size() > 0) {
                                     // Uses the index of the last episode.
