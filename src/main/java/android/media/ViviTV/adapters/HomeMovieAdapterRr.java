@@ -24,7 +24,7 @@ import unnamed.MovieItem;
  * focus and click listener for every item view it creates.
  */
 public class HomeMovieAdapterRr
-        extends RecyclerAdapterPTR<HomeMovieAdapterRr.AppViewHolder, MovieItem>
+        extends RecyclerAdapterPTR<HomeMovieAdapterRr.MovieViewHolder, MovieItem>
         implements View.OnFocusChangeListener, View.OnClickListener {
     /**
      * Value in seconds: 8 * 3600 = 28800, i.e. eight hours. bind compares an item's update-time
@@ -62,10 +62,8 @@ public class HomeMovieAdapterRr
     }
 
     @Override
-    public void onBindItem(final AppViewHolder holder, int position) {
-        unnamed.MovieItem item = this.getItem(position);
-
-        holder.bind(item);
+    public void onBindItem(final MovieViewHolder holder, int position) {
+        holder.bind(getItem(position));
     }
 
     @Override
@@ -90,12 +88,10 @@ public class HomeMovieAdapterRr
         // A focused item scales up to 1; an unfocused one drops to 0.95 over 200 ms. The 0.95
         // matches the scale bind sets, so unfocused items keep the same resting size.
         if (isFocusScaleEnabled()) {
-            AccelerateDecelerateInterpolator interpolator;
-            interpolator = new AccelerateDecelerateInterpolator();
             ViewCompat.animate(view).setDuration(200).
                     scaleX(hasFocus ? 1f : 0.95f).
                     scaleY(hasFocus ? 1f : 0.95f).
-                    setInterpolator(interpolator).
+                    setInterpolator(new AccelerateDecelerateInterpolator()).
                     start();
         }
     }
@@ -104,8 +100,8 @@ public class HomeMovieAdapterRr
     public void onClick(View view) {
         // Only views tagged by onCreateItemHolder carry a holder; clicks on any other view are
         // ignored.
-        if (view.getTag() instanceof AppViewHolder) {
-            AppViewHolder holder = (HomeMovieAdapterRr.AppViewHolder) view.getTag();
+        if (view.getTag() instanceof MovieViewHolder) {
+            MovieViewHolder holder = (HomeMovieAdapterRr.MovieViewHolder) view.getTag();
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is being
             // removed or rebound.
             if (this.itemListener != null) {
@@ -122,7 +118,7 @@ public class HomeMovieAdapterRr
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(View view) {
-        AppViewHolder holder = new AppViewHolder(view);
+        MovieViewHolder holder = new MovieViewHolder(view);
         // The tag lets onClick get from the clicked view back to its holder and bound item.
         holder.itemView.setTag(holder);
         holder.itemView.setOnFocusChangeListener(this);
@@ -130,7 +126,7 @@ public class HomeMovieAdapterRr
         return holder;
     }
 
-    public class AppViewHolder
+    public class MovieViewHolder
             extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView versionView;
@@ -140,15 +136,15 @@ public class HomeMovieAdapterRr
         public ImageView hdBadge;
         public MovieItem item;
 
-        public AppViewHolder(View view) {
+        public MovieViewHolder(View view) {
             super(view);
 
 
-            this.posterView = (ImageView) view.findViewById(R.id.video_poster);
-            this.hdBadge = (ImageView) view.findViewById(R.id.video_superHD);
-            this.versionView = (TextView) view.findViewById(R.id.video_banben);
-            this.nameView = (TextView) view.findViewById(R.id.video_name);
-            this.vipMarkView = (TextView) view.findViewById(R.id.vip_mark_layout_type_details_item);
+            this.posterView = view.findViewById(R.id.video_poster);
+            this.hdBadge = view.findViewById(R.id.video_superHD);
+            this.versionView = view.findViewById(R.id.video_banben);
+            this.nameView = view.findViewById(R.id.video_name);
+            this.vipMarkView = view.findViewById(R.id.vip_mark_layout_type_details_item);
         }
 
         /**
@@ -166,12 +162,12 @@ public class HomeMovieAdapterRr
             hdBadge.setVisibility(View.GONE);
             try {
                 if (item.getUpdateTime() != null) {
-                    // h is measured in the threshold's unit. For example, an update two hours old
+                    // The age is in the threshold's unit. For example, an update two hours old
                     // gives 7200, which is at most 28800, so the badge is shown.
-                    long h = DateTimeUtils.secondsBetween(item.getUpdateTime(), "GMT+9");
+                    long ageSeconds = DateTimeUtils.secondsBetween(item.getUpdateTime(), "GMT+9");
 
                     // recent items get the HD badge
-                    if (getHdTimeThreshold() >= h) {
+                    if (getHdTimeThreshold() >= ageSeconds) {
                         hdBadge.setVisibility(View.VISIBLE);
                         Picasso.with(context).
                                 load(R.drawable.hd).into(hdBadge);
@@ -188,15 +184,13 @@ public class HomeMovieAdapterRr
             this.nameView.setText(this.item.getName());
 
 
-            AccelerateDecelerateInterpolator interpolator;
-            interpolator = new AccelerateDecelerateInterpolator();
             // Every freshly bound view starts at the unfocused 0.95 scale, whether or not it
             // currently holds focus.
             ViewCompat.animate(itemView).
                     setDuration(200).
                     scaleX(0.95f).
                     scaleY(0.95f).
-                    setInterpolator(interpolator).
+                    setInterpolator(new AccelerateDecelerateInterpolator()).
                     start();
 
             itemView.setFocusable(true);
@@ -208,7 +202,7 @@ public class HomeMovieAdapterRr
                 if (versionValue(item.version) > 0) {
                     versionView.setVisibility(View.VISIBLE);
                     versionView.setText(item.version);
-                    versionView.setTextColor(contextOf(HomeMovieAdapterRr.this).getResources().getColor(R.color.orange_dark));
+                    versionView.setTextColor(context.getResources().getColor(R.color.orange_dark));
                 } else {
                     versionView.setVisibility(View.GONE);
                 }
@@ -220,13 +214,6 @@ public class HomeMovieAdapterRr
             return this.item;
         }
 
-    }
-
-    /**
-     * Static accessor that AppViewHolder.bind uses to reach the adapter's context.
-     */
-    public static Context contextOf(HomeMovieAdapterRr obj) {
-        return obj.context;
     }
 
     /** The version label as a number; 0 when it is missing or not a number. */

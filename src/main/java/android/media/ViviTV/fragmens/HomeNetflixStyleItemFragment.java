@@ -93,10 +93,10 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
      * 应用列表大小和位置
      */
     public final void applyGridLayout() {
-        DisplayMetrics m = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Each column takes widthPixels / (homeColumnCount + 0.6), so the row shows the given
         // columns plus a 0.6-wide strip. With 1920 px and 5 columns: 1920 / 5.6 = 342 px per item.
-        itemWidth  = (int) (m.widthPixels / ((float)MainApp.homeColumnCount + 0.6f)); // 屏幕宽度按 列数 + 0.6 均分
+        itemWidth  = (int) (metrics.widthPixels / ((float)MainApp.homeColumnCount + 0.6f)); // 屏幕宽度按 列数 + 0.6 均分
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.sectionGridView.getLayoutParams();
         // Shifts the grid left by 0.4 of an item, so the first column is partly off screen. With
         // 342 px this is a margin of -136 px.
@@ -288,27 +288,27 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
                     }
                     VodDetailLoader.load(getActivity(), tvid, null, new VodDetailLoader.Callback() {
                         @Override
-                        public void onLoaded(SourceGroupList sgl) {
-                            TypeItem mTypeItem = new TypeItem();
-                            mTypeItem.vodId = String.valueOf(tvid);
-                            List<SourceGroup> slist = sgl.hasSources() ? sgl.sources : new ArrayList<>();
+                        public void onLoaded(SourceGroupList detail) {
+                            TypeItem typeItem = new TypeItem();
+                            typeItem.vodId = String.valueOf(tvid);
+                            List<SourceGroup> sources = detail.hasSources() ? detail.sources : new ArrayList<>();
                             // With no source groups, the TypeItem is started without sourceId or
                             // episode.
-                            if (slist.size() > 0) {
-                                SourceGroup mSource = (SourceGroup) ListUtils.pick(slist, 1);
-                                mTypeItem.sourceId = String.valueOf(slist.indexOf(mSource));
-                                List<EpisodeItem> mEpisode = mSource.getEpisodes();
-                                if (mEpisode != null && mEpisode.size() > 0) {
+                            if (sources.size() > 0) {
+                                SourceGroup source = (SourceGroup) ListUtils.pick(sources, 1);
+                                typeItem.sourceId = String.valueOf(sources.indexOf(source));
+                                List<EpisodeItem> episodes = source.getEpisodes();
+                                if (episodes != null && episodes.size() > 0) {
                                     // Uses the index of the last episode.
-                                    mTypeItem.episode = String.valueOf(mEpisode.size() -1);
+                                    typeItem.episode = String.valueOf(episodes.size() -1);
                                 }
                             }
-                            TypeDetailsActivity.start(getActivity(), mTypeItem, true, true);
+                            TypeDetailsActivity.start(getActivity(), typeItem, true, true);
 
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
 
                         }
                     });
@@ -379,7 +379,7 @@ public class HomeNetflixStyleItemFragment extends BaseHomeItemFragment {
             public void onFocusExit() {
                 // When focus leaves the grid, the poster is hidden. onPageShown makes it visible
                 // again.
-                focusReturnView.requestFocus();
+                topFocusView.requestFocus();
                 binding.posterView.setVisibility(View.GONE);
             }
         });

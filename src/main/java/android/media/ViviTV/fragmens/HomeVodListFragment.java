@@ -139,7 +139,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
     }
 
     @Override
-    public void setupContentAdapter(BaseSpannableRecyclerViewAdapter categoryAdapter) {}
+    public void bindAdapter(BaseSpannableRecyclerViewAdapter adapter) {}
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -419,8 +419,7 @@ public class HomeVodListFragment extends BaseHomeItemFragment
                         if (menuChanged && adapter != null) {
                             if (focusedView != null) focusedView.requestFocus();
 
-                            VodGridAdapter a = adapter;
-                            binding.leftRecyclerView.post(() -> a.setItems(new ArrayList<>()));
+                            binding.leftRecyclerView.post(() -> adapter.setItems(new ArrayList<>()));
                         }
                         return;
                     }
