@@ -32,14 +32,15 @@ public abstract class XmlTransformerFactory {
     public abstract ErrorListener getErrorListener();
 
     /**
-     * Il.c is given the standard factory name and its result is cast. An Il.a failure is rethrown
-     * as TransformerFactoryConfigurationError, keeping fe.a() and the message. A ClassCastException is not wrapped.
+     * FactoryFinder.find is given the standard factory name and its result is cast. A
+     * FactoryFinder.ConfigurationError is rethrown as TransformerFactoryConfigurationError, keeping
+     * fe.getException() and the message. A ClassCastException is not wrapped.
      */
     public static XmlTransformerFactory newInstance() throws TransformerFactoryConfigurationError {
         try {
-            return (XmlTransformerFactory) Il.c("javax.xml.transform.TransformerFactory", null);
-        } catch (Il.a fe) {
-            throw new TransformerFactoryConfigurationError(fe.a(), fe.getMessage());
+            return (XmlTransformerFactory) FactoryFinder.find("javax.xml.transform.TransformerFactory", null);
+        } catch (FactoryFinder.ConfigurationError fe) {
+            throw new TransformerFactoryConfigurationError(fe.getException(), fe.getMessage());
         }
     }
 }
