@@ -187,9 +187,7 @@ public class PageLoader {
             
             json = StringCodec.decode(json);
             
-            PageConfig cached = parsePageConfig(json);
-            
-            return cached;
+            return parsePageConfig(json);
         }
         catch(Exception e) {
         }
@@ -300,10 +298,10 @@ public class PageLoader {
             mi.pageId = 0;
 
             // every menu item receives all entries of the result array
-            for(int i1=0; i1<ja.length(); i1++) {
-                PageItem item = ItemParser.parse(ja.getJSONObject(i1));
+            for(int j=0; j<ja.length(); j++) {
+                PageItem item = ItemParser.parse(ja.getJSONObject(j));
 
-                JSONObject detailObj = ja.getJSONObject(i1).getJSONObject("Detail");
+                JSONObject detailObj = ja.getJSONObject(j).getJSONObject("Detail");
 
                 if(item.getType().contains("customPage")) {
                     item.setCustomPageDetail(JSON.parseObject(detailObj.toString(), PageItem.CustomPageDetail.class));
@@ -334,10 +332,10 @@ public class PageLoader {
      */
     public static PageConfig parsePageConfig(String json) throws JSONException {
         if(json.startsWith("{")) {
-            JSONObject jobj1 = new JSONObject(json);
+            JSONObject rootObj = new JSONObject(json);
 
-            if(jobj1.has("bottomBarItems")) {
-                return parseBottomBarConfig(json, jobj1);
+            if(rootObj.has("bottomBarItems")) {
+                return parseBottomBarConfig(json, rootObj);
             }
         }
 
@@ -400,8 +398,8 @@ public class PageLoader {
                         List<HomeNetflixCategory> customCategories = new ArrayList<>();
                         
                         // 遍历CustomVariousVideoList，查找名称为CustomTrending的项
-                        for(int i1 = 0; i1 < customArray.length(); i1++) {
-                            JSONObject categoryItem = customArray.getJSONObject(i1);
+                        for(int categoryIndex = 0; categoryIndex < customArray.length(); categoryIndex++) {
+                            JSONObject categoryItem = customArray.getJSONObject(categoryIndex);
                             
                             String name = categoryItem.optString("Name", "");
                             if("CustomTrending".equals(name)) {
@@ -465,8 +463,8 @@ public class PageLoader {
                 JSONArray itemArray = jsonPage.getJSONArray("Items");
                 
                 if(itemArray != null) {
-                    for(int i1=0; i1<itemArray.length(); i1++) {
-                        JSONObject itemObj = itemArray.getJSONObject(i1);
+                    for(int itemIndex=0; itemIndex<itemArray.length(); itemIndex++) {
+                        JSONObject itemObj = itemArray.getJSONObject(itemIndex);
                         
                         PageItem item = ItemParser.parse(itemObj);
                         
@@ -495,7 +493,7 @@ public class PageLoader {
 
             String json = r.getBody();
 
-            List<CategoryNode> items = (List<CategoryNode>) new Gson().fromJson(
+            List<CategoryNode> items = new Gson().fromJson(
                     new JSONObject(json).getString("items")
                     , new TypeToken<List<CategoryNode>>() {
                     }.getType());
@@ -548,19 +546,19 @@ public class PageLoader {
      * Returns null for a null object or any exception. A bar item needs both "title" and
      * "AssociateKey". Its menu list comes from the top-level array named by that key.
      */
-    public static PageConfig parseBottomBarConfig(String json, JSONObject jobj1) {
-        if(null == jobj1) {
+    public static PageConfig parseBottomBarConfig(String json, JSONObject rootObj) {
+        if(null == rootObj) {
             return null;
         }
         try {
             PageConfig bottomBarConfig = new PageConfig();
 
-            String homeLeftTopUrl = optStringValue("homeLeftTopUrl", jobj1);
+            String homeLeftTopUrl = optStringValue("homeLeftTopUrl", rootObj);
             bottomBarConfig.homeLeftTopUrl = homeLeftTopUrl;
 
             HashMap<String, List<MenuItem>> menuItems = new HashMap<>();
             ArrayList<BottomBarItem> barItems = new ArrayList<>();
-            JSONArray barItemsArray = jobj1.getJSONArray("bottomBarItems");
+            JSONArray barItemsArray = rootObj.getJSONArray("bottomBarItems");
             for(int i = 0; i < barItemsArray.length(); i++) {
                 JSONObject curBarItem = barItemsArray.getJSONObject(i);
                 String barItemName = optStringValue("title", curBarItem);
@@ -571,7 +569,7 @@ public class PageLoader {
                 }
                 barItems.add(new BottomBarItem(barItemName, barItemKey, barItemIconUrl));
 
-                JSONArray itemsArray = jobj1.has(barItemKey)? jobj1.getJSONArray(barItemKey) : null;
+                JSONArray itemsArray = rootObj.has(barItemKey)? rootObj.getJSONArray(barItemKey) : null;
                 List<MenuItem> subMenuItems = parseSubMenuItems(itemsArray);
                 // Keys with no array, or whose array fails to parse, get no entry in menuMap, but
                 // the bar item itself is still listed. A repeated key replaces the earlier list in
@@ -628,8 +626,8 @@ public class PageLoader {
                 JSONArray itemArray = jsonPage.getJSONArray("Items");
 
                 if(itemArray != null) {
-                    for (int i1 = 0; i1 < itemArray.length(); i1++) {
-                        JSONObject itemObj = itemArray.getJSONObject(i1);
+                    for (int itemIndex = 0; itemIndex < itemArray.length(); itemIndex++) {
+                        JSONObject itemObj = itemArray.getJSONObject(itemIndex);
 
                         PageItem item = ItemParser.parse(itemObj);
 
