@@ -46,7 +46,7 @@ import unnamed.SessionReporter;
 import unnamed.PlayerEvent;
 import unnamed.SubtitleController;
 import unnamed.ResolutionSelector;
-import unnamed.ParserClient;
+import unnamed.SeekOsdWindow;
 import unnamed.TimeTracker;
 import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
@@ -390,7 +390,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startX;
     public DolitVideoView videoView;
     public float startVolume;
-    public ParserClient parserClient;
+    public SeekOsdWindow parserClient;
     public FrameLayout playerContainer;
     public GestureListener gestureListener;
     public FragmentManager fragmentManager;
@@ -1659,7 +1659,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SessionReporter sessionReporter;
     public float downY;
     public float lastMoveY;
-    public ParserClient networkHelper;
+    public SeekOsdWindow networkHelper;
     public QualityPicker qualityPicker;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
@@ -1994,7 +1994,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentEpisode2;
     }
 
-    public static ParserClient getNetworkHelper(VodPlayFragment fragment) {
+    public static SeekOsdWindow getNetworkHelper(VodPlayFragment fragment) {
         return fragment.networkHelper;
     }
 
@@ -5130,7 +5130,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				return VodPlayFragment.getKeyListener(VodPlayFragment.this).onKey(view, keyCode, event);
 			}
 		});
-		networkHelper = new ParserClient(getActivity());
+		networkHelper = new SeekOsdWindow(getActivity());
 	}
 
 	public int getEpisodeCount() {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * The seek OSD: an arrow and the target time, shown while seeking by key or swipe.
  */
-public class ParserClient extends PopupWindow {
+public class SeekOsdWindow extends PopupWindow {
     private final TextView textView;
 
-    public ParserClient(Context context) {
+    public SeekOsdWindow(Context context) {
         super(context);
         textView = new TextView(context);
         textView.setTextColor(0xFFFFFFFF);
