@@ -37,7 +37,7 @@ import unnamed.AdPlaybackManager;
 import unnamed.SourceItem;
 import unnamed.ShareController;
 import unnamed.PlaybackSpeed;
-import unnamed.QualityPicker;
+import unnamed.SpeedPicker;
 import unnamed.AppConfig;
 import unnamed.MediaPlayerWrapper;
 import unnamed.SeekBarController;
@@ -220,7 +220,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
         PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
-        ResolutionSelector.Callback, QualityPicker.Callback, VolumeController.Callback,
+        ResolutionSelector.Callback, SpeedPicker.Callback, VolumeController.Callback,
         ShareController.Callback {
 
     /**
@@ -395,7 +395,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public GestureListener gestureListener;
     public FragmentManager fragmentManager;
     public View loadingView;
-    public QualityPicker trackSelectionHelper;
+    public SpeedPicker trackSelectionHelper;
     public MediaPlayerWrapper player;
     public ControlBar controlBar;
     public ImageView thumbImage;
@@ -1660,7 +1660,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float downY;
     public float lastMoveY;
     public SeekOsdWindow networkHelper;
-    public QualityPicker qualityPicker;
+    public SpeedPicker qualityPicker;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
     public PositionCheckTask positionCheckTask;
@@ -4578,7 +4578,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public final void showSpeedMenu() {
         bottomBar.dismiss();
-        qualityPicker = new QualityPicker(getActivity());
+        qualityPicker = new SpeedPicker(getActivity());
         ArrayList<PlaybackSpeed> list = new ArrayList<>();
         list.add(PlaybackSpeed.SPEED_ONE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_FIVE);

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * The playback speed menu.
  */
-public class QualityPicker extends ChoicePopup<PlaybackSpeed> {
+public class SpeedPicker extends ChoicePopup<PlaybackSpeed> {
     public interface Callback {
         void onSpeedChanged(PlaybackSpeed speed);
     }
 
     private Callback callback;
 
-    public QualityPicker(Context context) {
+    public SpeedPicker(Context context) {
         super(context);
     }
 
