@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.Map;
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 import unnamed.AdPlaybackManager;
-import unnamed.SourceItem;
-import unnamed.ShareController;
+import unnamed.AudioTrackInfo;
+import unnamed.AudioTrackPicker;
 import unnamed.PlaybackSpeed;
 import unnamed.SpeedPicker;
 import unnamed.AppConfig;
@@ -221,7 +221,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
         PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
         ResolutionSelector.Callback, SpeedPicker.Callback, VolumeController.Callback,
-        ShareController.Callback {
+        AudioTrackPicker.Callback {
 
     /**
      * Receives player events, full-screen changes and the end of playback from this fragment.
@@ -417,11 +417,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View controlsView;
     public VolumeController volumePopup;
     public WindowManager.LayoutParams layoutParams;
-    public ShareController shareController;
+    public AudioTrackPicker shareController;
     public PlayerView playerView;
     public BrightnessController brightnessController;
     public WindowManager windowManager;
-    public SourceItem currentAudioTrack;
+    public AudioTrackInfo currentAudioTrack;
     public SeekBarController seekBarController;
     public View loadingOverlay;
     public HideControlsTask hideControlsTask;
@@ -1383,7 +1383,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowAudioTracks() {
-            List<SourceItem> list = VodPlayFragment.getVideoView(VodPlayFragment.this).getAudioTracks();
+            List<AudioTrackInfo> list = VodPlayFragment.getVideoView(VodPlayFragment.this).getAudioTracks();
             // A null or empty track list shows a "no more audio tracks" message instead of the
             // popup.
             if (list != null && !list.isEmpty()) {
@@ -4003,7 +4003,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public float startY;
     public ConfigManager2 adController3;
-    public ShareController adController4;
+    public AudioTrackPicker adController4;
 
     /**
      * Holds the handler weakly so a pending timer does not keep it alive. Once the handler is
@@ -4434,7 +4434,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onAudioTrackSelected(SourceItem audioTrack) {
+    public void onAudioTrackSelected(AudioTrackInfo audioTrack) {
         currentAudioTrack = audioTrack;
         if (audioTrack.getTrackId().equals("disable")) {
             videoView.setSwitchAudio("disable");
@@ -6631,11 +6631,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * A null or empty track list shows nothing. Each call builds a new popup and marks
      * currentAudioTrack as selected.
      */
-    public final void showSelectionPopup(List<SourceItem> audioTracks) {
+    public final void showSelectionPopup(List<AudioTrackInfo> audioTracks) {
         if (audioTracks == null || audioTracks.isEmpty()) {
             return;
         }
-        adController4 = new ShareController(getActivity());
+        adController4 = new AudioTrackPicker(getActivity());
         adController4.setItems(audioTracks);
         adController4.setCallback(this);
         adController4.setSelected(currentAudioTrack);

@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.BrightnessController;
 import unnamed.BufferStint;
 import unnamed.MediaPlayerWrapper;
-import unnamed.SourceItem;
+import unnamed.AudioTrackInfo;
 
 /**
  * The app's video view: a SurfaceView that plays a stream with ExoPlayer and reports what happens
@@ -310,9 +310,9 @@ public class DolitVideoView extends SurfaceView implements PlayerEventListeners,
         return list;
     }
 
-    public List<SourceItem> getAudioTracks() {
-        List<SourceItem> items = new ArrayList<>();
-        for (String[] t : tracksOf(com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO)) items.add(new SourceItem(t[0], t[1]));
+    public List<AudioTrackInfo> getAudioTracks() {
+        List<AudioTrackInfo> items = new ArrayList<>();
+        for (String[] t : tracksOf(com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO)) items.add(new AudioTrackInfo(t[0], t[1]));
         return items;
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * The audio track menu.
  */
-public class ShareController extends ChoicePopup<SourceItem> {
+public class AudioTrackPicker extends ChoicePopup<AudioTrackInfo> {
     public interface Callback {
-        void onAudioTrackSelected(SourceItem track);
+        void onAudioTrackSelected(AudioTrackInfo track);
     }
 
     private Callback callback;
 
-    public ShareController(Context context) {
+    public AudioTrackPicker(Context context) {
         super(context);
     }
 
@@ -21,7 +21,7 @@ public class ShareController extends ChoicePopup<SourceItem> {
     }
 
     @Override
-    protected void onChosen(int position, SourceItem item) {
+    protected void onChosen(int position, AudioTrackInfo item) {
         if (callback != null) {
             callback.onAudioTrackSelected(item);
         }

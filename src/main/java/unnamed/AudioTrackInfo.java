@@ -3,11 +3,11 @@ package unnamed;
 /**
  * An audio track of the playing video; the track id "disable" turns audio off.
  */
-public class SourceItem {
+public class AudioTrackInfo {
     public String trackId;
     public String name;
 
-    public SourceItem(String trackId, String name) {
+    public AudioTrackInfo(String trackId, String name) {
         this.trackId = trackId;
         this.name = name;
     }
