@@ -63,7 +63,7 @@ import unnamed.HeartbeatTimer;
 import unnamed.CountdownView;
 import unnamed.LineInfo;
 import unnamed.BrightnessController;
-import unnamed.VolumeController;
+import unnamed.SubtitleTrackPicker;
 import unnamed.ToastUtil;
 import unnamed.VideoSource;
 import android.annotation.SuppressLint;
@@ -220,7 +220,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
         PlayerController.SourceCallback, PlayerController.PlayCallback, GestureListener.Callback,
-        ResolutionSelector.Callback, SpeedPicker.Callback, VolumeController.Callback,
+        ResolutionSelector.Callback, SpeedPicker.Callback, SubtitleTrackPicker.Callback,
         AudioTrackPicker.Callback {
 
     /**
@@ -415,7 +415,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public AppConfig appConfig;
     public String sourceName;
     public View controlsView;
-    public VolumeController volumePopup;
+    public SubtitleTrackPicker volumePopup;
     public WindowManager.LayoutParams layoutParams;
     public AudioTrackPicker shareController;
     public PlayerView playerView;
@@ -1664,7 +1664,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
     public PositionCheckTask positionCheckTask;
-    public VolumeController volumeController;
+    public SubtitleTrackPicker volumeController;
     public int bufferPercent;
     public int maxSourceCount;
     /**
@@ -2597,7 +2597,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView floatingView;
     public ImageView iconView;
     public Animation viewAnimation;
-    public VolumeController subtitlePopup;
+    public SubtitleTrackPicker subtitlePopup;
     public BrightnessController bandwidthListener;
     public SeekBarController progressDialog;
     public int subtitleOffset;
@@ -4673,7 +4673,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (subs == null || subs.isEmpty()) {
             return;
         }
-        subtitlePopup = new VolumeController(getActivity());
+        subtitlePopup = new SubtitleTrackPicker(getActivity());
         subtitlePopup.setItems(subs);
         subtitlePopup.setListener(this);
         subtitlePopup.setSelected(bandwidthListener);

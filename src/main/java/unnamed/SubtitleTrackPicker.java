@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * The menu of the video's own subtitle tracks.
  */
-public class VolumeController extends ChoicePopup<BrightnessController> {
+public class SubtitleTrackPicker extends ChoicePopup<BrightnessController> {
     public interface Callback {
         void onSubtitleSelected(BrightnessController track);
     }
 
     private Callback callback;
 
-    public VolumeController(Context context) {
+    public SubtitleTrackPicker(Context context) {
         super(context);
     }
 
