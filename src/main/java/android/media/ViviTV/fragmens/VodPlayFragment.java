@@ -40,7 +40,7 @@ import unnamed.PlaybackSpeed;
 import unnamed.SpeedPicker;
 import unnamed.AppConfig;
 import unnamed.MediaPlayerWrapper;
-import unnamed.SeekBarController;
+import unnamed.PlayerProgressDialog;
 import unnamed.AdController;
 import unnamed.SessionReporter;
 import unnamed.PlayerEvent;
@@ -422,7 +422,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public BrightnessController brightnessController;
     public WindowManager windowManager;
     public AudioTrackInfo currentAudioTrack;
-    public SeekBarController seekBarController;
+    public PlayerProgressDialog seekBarController;
     public View loadingOverlay;
     public HideControlsTask hideControlsTask;
     public int pendingSeek;
@@ -2599,7 +2599,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Animation viewAnimation;
     public SubtitleTrackPicker subtitlePopup;
     public BrightnessController bandwidthListener;
-    public SeekBarController progressDialog;
+    public PlayerProgressDialog progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
     public boolean contentLoaded = false;
@@ -3019,7 +3019,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         try {
-            final SeekBarController volumeDialog = new SeekBarController(getActivity());
+            final PlayerProgressDialog volumeDialog = new PlayerProgressDialog(getActivity());
             // With autoPlay on, loading is silent. There is no progress dialog, and there is no
             // toast on empty results or errors.
             if (!autoPlay) {
@@ -3149,7 +3149,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public boolean mActive = true;
 
-    public SeekBarController exitDialog;
+    public PlayerProgressDialog exitDialog;
     public float mFirstVolume;
 
     public Dialog mLoadingDlg = null;
@@ -6924,7 +6924,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return true;
     }
 
-    public SeekBarController getExitDialog() {
+    public PlayerProgressDialog getExitDialog() {
         return exitDialog;
     }
 
@@ -7077,7 +7077,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
-        exitDialog = new SeekBarController(getActivity());
+        exitDialog = new PlayerProgressDialog(getActivity());
         // Fields such as vodDetail survive a configuration change. onCreateView relies on this to
         // rebind and resume instead of reloading.
         setRetainInstance(true);

@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * The player's progress dialog (a message with a spinner).
  */
-public class SeekBarController extends ProgressDialog {
-    public SeekBarController(Context context) {
+public class PlayerProgressDialog extends ProgressDialog {
+    public PlayerProgressDialog(Context context) {
         super(context);
         setCancelable(false);
     }
