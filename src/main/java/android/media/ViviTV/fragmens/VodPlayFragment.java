@@ -55,7 +55,7 @@ import unnamed.GestureListener;
 import unnamed.AdTracker;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
-import unnamed.StreamSource;
+import unnamed.SubtitleCue;
 import unnamed.ConfigManager2;
 import unnamed.SourceView;
 import unnamed.CastController;
@@ -106,7 +106,7 @@ import unnamed.PositionProvider;
 import unnamed.ModeLabels;
 import unnamed.RecommendItem;
 import unnamed.SeekGestureHelper;
-import unnamed.StreamMapLoader;
+import unnamed.SrtLoader;
 import unnamed.TimeFormatter;
 import unnamed.VodNavigator;
 import android.content.DialogInterface;
@@ -374,7 +374,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView adImage;
     public AudioManager audioManager;
     public HeartbeatTimer progressTimer;
-    public Map<Integer, StreamSource> episodeMap;
+    public Map<Integer, SubtitleCue> episodeMap;
     public int maxVolume;
     public AdTracker.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -1126,7 +1126,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
                 // The load is skipped outside local mode or when currentUrl is null.
-                VodPlayFragment.this.episodeMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
+                VodPlayFragment.this.episodeMap = SrtLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
                         VodPlayFragment.this.cacheMode);
                 VodPlayFragment fragment = VodPlayFragment.this;
                 if (fragment.episodeMap != null) {
@@ -7322,14 +7322,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             try {
                 int currentPosition = VodPlayFragment.this.player.getCurrentPosition();
                 for (Integer key : VodPlayFragment.this.episodeMap.keySet()) {
-                    StreamSource source = VodPlayFragment.this.episodeMap.get(key);
+                    SubtitleCue source = VodPlayFragment.this.episodeMap.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
                     // end matches nothing and sends no message on that tick.
                     if (currentPosition > source.getStart() && currentPosition < source.getEnd()) {
-                        if (!source.getUrl().equals(VodPlayFragment.this.currentUrl3)) {
-                            message.obj = source.getUrl();
+                        if (!source.getText().equals(VodPlayFragment.this.currentUrl3)) {
+                            message.obj = source.getText();
                             VodPlayFragment.this.handler.sendMessage(message);
                         }
                         // Stops at the first segment that contains the position, even if its URL

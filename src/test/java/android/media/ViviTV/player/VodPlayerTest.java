@@ -173,7 +173,7 @@ public class VodPlayerTest {
         await(() -> fragment.episodeMap != null);
         assertEquals(2, fragment.episodeMap.size());
         assertEquals(4000L, fragment.episodeMap.get(1).getStart());
-        assertEquals("Then we cross at dawn.", fragment.episodeMap.get(1).getUrl());
+        assertEquals("Then we cross at dawn.", fragment.episodeMap.get(1).getText());
     }
 
     @Test

@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
 /**
  * Reads an SRT subtitle file into its cues, keyed by their order (0, 1, ...).
  */
-public class StreamMapLoader {
+public class SrtLoader {
     private static final Pattern TIME = Pattern.compile(
             "(\\d+):(\\d+):(\\d+)[,.](\\d+)\\s*-->\\s*(\\d+):(\\d+):(\\d+)[,.](\\d+)");
 
     /** The cues of the file, or null when it cannot be read. cacheMode is the loader's cache setting. */
-    public static Map<Integer, StreamSource> load(File file, int cacheMode) {
+    public static Map<Integer, SubtitleCue> load(File file, int cacheMode) {
         String text;
         try {
             text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
@@ -26,7 +26,7 @@ public class StreamMapLoader {
         if (text.startsWith("\uFEFF")) {
             text = text.substring(1);
         }
-        Map<Integer, StreamSource> cues = new LinkedHashMap<>();
+        Map<Integer, SubtitleCue> cues = new LinkedHashMap<>();
         for (String block : text.replace("\r", "").split("\n\\s*\n")) {
             String[] lines = block.trim().split("\n");
             for (int i = 0; i < lines.length; i++) {
@@ -36,7 +36,7 @@ public class StreamMapLoader {
                     for (int j = i + 1; j < lines.length; j++) {
                         body.append(j > i + 1 ? "\n" : "").append(lines[j]);
                     }
-                    cues.put(cues.size(), new StreamSource(ms(m, 1), ms(m, 5), body.toString()));
+                    cues.put(cues.size(), new SubtitleCue(ms(m, 1), ms(m, 5), body.toString()));
                     break;
                 }
             }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * One subtitle cue: shown from start to end (ms of the video); its text is getUrl().
+ * One subtitle cue: shown from start to end (ms of the video); its text is getText().
  */
-public class StreamSource {
+public class SubtitleCue {
     private final long start;
     private final long end;
     private final String text;
 
-    public StreamSource(long start, long end, String text) {
+    public SubtitleCue(long start, long end, String text) {
         this.start = start;
         this.end = end;
         this.text = text;
@@ -22,7 +22,7 @@ public class StreamSource {
         return end;
     }
 
-    public String getUrl() {
+    public String getText() {
         return text;
     }
 }
