@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The menu of a video's online subtitles. The chosen subtitle file is fetched into the cache and
  * its path handed to the player (handler message 233, arg2 = 2, obj = path).
  */
-public class AdController extends ChoicePopup<SubtitleController> {
+public class AdController extends ChoicePopup<OnlineSubtitle> {
     /** Told about the popup by its owner. */
     public interface Callback {
     }
@@ -23,7 +23,7 @@ public class AdController extends ChoicePopup<SubtitleController> {
     private final File dir;
     private boolean autoLoad;
 
-    public AdController(Context context, ArrayList<SubtitleController> subtitles, Handler handler, String title,
+    public AdController(Context context, ArrayList<OnlineSubtitle> subtitles, Handler handler, String title,
                         Callback callback) {
         super(context);
         this.handler = handler;
@@ -36,7 +36,7 @@ public class AdController extends ChoicePopup<SubtitleController> {
         this.autoLoad = autoLoad;
     }
 
-    public void selectSubtitle(SubtitleController subtitle) {
+    public void selectSubtitle(OnlineSubtitle subtitle) {
         setSelected(subtitle);
         if (autoLoad && subtitle != null) {
             load(subtitle);
@@ -44,11 +44,11 @@ public class AdController extends ChoicePopup<SubtitleController> {
     }
 
     @Override
-    protected void onChosen(int position, SubtitleController item) {
+    protected void onChosen(int position, OnlineSubtitle item) {
         load(item);
     }
 
-    private void load(final SubtitleController subtitle) {
+    private void load(final OnlineSubtitle subtitle) {
         MainApp.executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -17,7 +17,7 @@ public class CastController extends ChoicePopup<String> {
 
         void onBottomMarginSelected(int margin);
 
-        SubtitleController getSubtitleController();
+        OnlineSubtitle getSubtitleController();
     }
 
     private final Handler handler;

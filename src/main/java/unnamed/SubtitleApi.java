@@ -13,12 +13,12 @@ import java.util.Collections;
  * array of {language, url}. Blocks.
  */
 public class SubtitleApi {
-    public static ArrayList<SubtitleController> fetchSubtitles(String fileId) throws IOException {
+    public static ArrayList<OnlineSubtitle> fetchSubtitles(String fileId) throws IOException {
         HttpResponse response = ApiClient.get(ApiEndpoints.getBaseUrl() + "vod/subtitles",
                 Collections.singletonList(new Pair<>("fileId", fileId)));
         if (response == null || !response.isSuccessful()) {
             throw new IOException("subtitles of " + fileId + " not available");
         }
-        return new ArrayList<>(JSON.parseArray(response.getBody(), SubtitleController.class));
+        return new ArrayList<>(JSON.parseArray(response.getBody(), OnlineSubtitle.class));
     }
 }

@@ -44,7 +44,7 @@ import unnamed.PlayerProgressDialog;
 import unnamed.AdController;
 import unnamed.SessionReporter;
 import unnamed.PlayerEvent;
-import unnamed.SubtitleController;
+import unnamed.OnlineSubtitle;
 import unnamed.ResolutionSelector;
 import unnamed.SeekOsdWindow;
 import unnamed.TimeTracker;
@@ -442,7 +442,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int playRetryCount = 2;
     public boolean showControls = true;
     public boolean autoPlay = true;
-    public SubtitleController subtitleController = null;
+    public OnlineSubtitle subtitleController = null;
     public boolean errorHandled = false;
     public boolean isReleased = false;
     public VideoSource lastStream = null;
@@ -1029,7 +1029,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View rootView;
     public long lastDuration;
     public int cacheMode;
-    public SubtitleController currentVideoType = null;
+    public OnlineSubtitle currentVideoType = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
     public SeekGestureHelper netChangeListener = new SeekGestureHelper(new SeekGestureHelper.Callback() {
@@ -1265,7 +1265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
-        public SubtitleController getSubtitleController() {
+        public OnlineSubtitle getSubtitleController() {
             return VodPlayFragment.this.currentVideoType;
         }
     };
@@ -2855,7 +2855,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Returns the first subtitle whose language equals str, or null when none does. str must not
      * be null.
      */
-    public final SubtitleController findSubtitleByLanguage(ArrayList<SubtitleController> arrayList, String str) {
+    public final OnlineSubtitle findSubtitleByLanguage(ArrayList<OnlineSubtitle> arrayList, String str) {
         for (int i = 0; i < arrayList.size(); i++) {
             if (str.equals(arrayList.get(i).getLanguage())) {
                 return arrayList.get(i);
@@ -3026,9 +3026,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 volumeDialog.setMessage(getString(R.string.loading));
                 volumeDialog.show();
             }
-            new BackgroundTask<ArrayList<SubtitleController>>(new BackgroundTask.Worker<ArrayList<SubtitleController>>() {
+            new BackgroundTask<ArrayList<OnlineSubtitle>>(new BackgroundTask.Worker<ArrayList<OnlineSubtitle>>() {
                 @Override
-                public ArrayList<SubtitleController> doWork() {
+                public ArrayList<OnlineSubtitle> doWork() {
                     try {
                         return SubtitleApi.fetchSubtitles(currentFileId);
                     } catch (Exception e) {
@@ -3036,9 +3036,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         return null;
                     }
                 }
-            }, new BackgroundTask.Callback<ArrayList<SubtitleController>>() {
+            }, new BackgroundTask.Callback<ArrayList<OnlineSubtitle>>() {
                 @Override
-                public void onResult(ArrayList<SubtitleController> result) {
+                public void onResult(ArrayList<OnlineSubtitle> result) {
                     // The result can arrive after the activity is gone. In that case the dialog is
                     // left alone and nothing is shown.
                     if (getActivity() == null || getActivity().isFinishing()) {

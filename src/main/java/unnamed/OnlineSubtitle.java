@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An online subtitle file of a video and the style it is shown in.
  */
-public class SubtitleController {
+public class OnlineSubtitle {
     public String language;
     public String url;
     public boolean customized;
