@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The definition menu.
  */
-public class GestureListener extends ChoicePopup<PlayerEvent> {
+public class GestureListener extends ChoicePopup<VideoDefinition> {
     public interface Callback {
-        void onResolutionSelected(PlayerEvent resolution);
+        void onResolutionSelected(VideoDefinition resolution);
     }
 
     private Callback callback;
@@ -21,7 +21,7 @@ public class GestureListener extends ChoicePopup<PlayerEvent> {
     }
 
     @Override
-    protected void onChosen(int position, PlayerEvent item) {
+    protected void onChosen(int position, VideoDefinition item) {
         if (callback != null) {
             callback.onResolutionSelected(item);
         }

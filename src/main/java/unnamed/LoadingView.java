@@ -36,7 +36,7 @@ public class LoadingView extends PopupWindow {
         refresh();
     }
 
-    public void setResolution(PlayerEvent resolution) {
+    public void setResolution(VideoDefinition resolution) {
         this.resolution = resolution == null ? "" : resolution.getName();
         refresh();
     }

@@ -125,7 +125,7 @@ public class SourceView extends PopupWindow {
         binding.scaleModeButton.setText(callback.getRatioLabel());
     }
 
-    public void setResolution(PlayerEvent resolution) {
+    public void setResolution(VideoDefinition resolution) {
         binding.qualityButton.setText(resolution == null ? callback.getDefinitionName() : resolution.getName());
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class VideoSource implements Serializable {
     public String url;
     public int type;
-    public PlayerEvent resolution;
+    public VideoDefinition resolution;
     public String name;
     public String title;
     public String description;
@@ -123,8 +123,8 @@ public class VideoSource implements Serializable {
         return downloaded && localPath != null && new java.io.File(localPath).isFile();
     }
 
-    public PlayerEvent toPlayerEvent() {
-        return resolution == null ? PlayerEvent.SD : resolution;
+    public VideoDefinition toDefinition() {
+        return resolution == null ? VideoDefinition.SD : resolution;
     }
 
     /** The source as the query parameters of a P2P task. */

@@ -43,7 +43,7 @@ import unnamed.MediaPlayerWrapper;
 import unnamed.PlayerProgressDialog;
 import unnamed.AdController;
 import unnamed.SessionReporter;
-import unnamed.PlayerEvent;
+import unnamed.VideoDefinition;
 import unnamed.OnlineSubtitle;
 import unnamed.ResolutionSelector;
 import unnamed.SeekOsdWindow;
@@ -406,7 +406,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public VodRecode vodRecord;
     public Animation slideOutAnim;
     public ResolutionSelector episodeListDialog;
-    public PlayerEvent lastPlayerEvent;
+    public VideoDefinition lastPlayerEvent;
     public Animation fadeInAnim;
     public Animation fadeOutAnim;
     public AnimationDrawable loadingAnimation;
@@ -569,7 +569,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float touchDownX;
     public ImageView coverImage;
     public LoadingView brightnessView;
-    public PlayerEvent currentResolution;
+    public VideoDefinition currentResolution;
     public int selectedPosition;
     public PositionCheckTask speedTimer;
     public ArrayList<VideoSource> episodeList2;
@@ -1752,7 +1752,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.accountInfo;
     }
 
-    public static PlayerEvent getCurrentQuality(VodPlayFragment fragment) {
+    public static VideoDefinition getCurrentQuality(VodPlayFragment fragment) {
         return fragment.currentResolution;
     }
 
@@ -1764,7 +1764,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.keyListener;
     }
 
-    public static PlayerEvent setCurrentQuality(VodPlayFragment fragment, PlayerEvent quality) {
+    public static VideoDefinition setCurrentQuality(VodPlayFragment fragment, VideoDefinition quality) {
         fragment.currentResolution = quality;
         return quality;
     }
@@ -2128,7 +2128,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public int brightnessLevel;
     public int lastOrientation;
-    public PlayerEvent definition;
+    public VideoDefinition definition;
 
     public PositionProvider positionProvider = new PositionProvider() {
         // This gives the ad scheduler the position in whole seconds; a position of 61500 ms reads
@@ -2509,13 +2509,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         VideoSource item1 = new VideoSource();
         item1.type = 7;
         item1.url = "http://cdn.example/public/video/p2p/nexus_test.torrent";
-        item1.resolution = PlayerEvent.SD;
+        item1.resolution = VideoDefinition.SD;
         item1.name = "";
         item1.description = "";
         VideoSource item2 = new VideoSource();
         item2.type = 4;
         item2.url = "http://cdn.example/public/video/p2p/1080p.mp4.nxs";
-        item2.resolution = PlayerEvent.SD;
+        item2.resolution = VideoDefinition.SD;
         item2.name = "";
         item2.description = "";
         srcList.add(item1);
@@ -2940,7 +2940,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             stream.url = segObj.getString("url");
             stream.name = "";
             stream.extra = "";
-            stream.resolution = PlayerEvent.getSharp(streamObj.getString("quality"));
+            stream.resolution = VideoDefinition.getSharp(streamObj.getString("quality"));
             stream.type = 5;
             stream.streamType = 2;
             streamList.add(stream);
@@ -3937,14 +3937,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     {
         // Runs only while playing. Entries are sorted by ascending index before the menu is shown.
         if (episodeList2 != null && player.isPlaying()) {
-            ArrayList<PlayerEvent> list = new ArrayList<>();
+            ArrayList<VideoDefinition> list = new ArrayList<>();
             for (VideoSource source : episodeList2) {
-                list.add(source.toPlayerEvent());
+                list.add(source.toDefinition());
             }
 
-            Collections.sort(list, new Comparator<PlayerEvent>() {
+            Collections.sort(list, new Comparator<VideoDefinition>() {
                 @Override
-                public int compare(PlayerEvent event, PlayerEvent event1) {
+                public int compare(VideoDefinition event, VideoDefinition event1) {
                     return event.getIndex() - event1.getIndex();
                 }
             });
@@ -4096,7 +4096,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * A new popup is built on each call. A null or empty list shows nothing.
      */
-    public final void showSharpnessMenu(List<PlayerEvent> sets) {
+    public final void showSharpnessMenu(List<VideoDefinition> sets) {
         if (sets == null || sets.isEmpty()) {
             return;
         }
@@ -4325,7 +4325,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         int index = 0;
-        ArrayList<PlayerEvent> sharps = new ArrayList<PlayerEvent>();
+        ArrayList<VideoDefinition> sharps = new ArrayList<VideoDefinition>();
         while (index < urlMap.size()) {
             Log.i("info", "qxds=" + urlMap.get(index).toString());
             if (urlMap.get(index).isEnabled()) {
@@ -4335,7 +4335,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         Log.d("info", "sharpness=" + currentResolution);
-        currentResolution = PlayerEvent.getSuitSharp(currentResolution, sharps);
+        currentResolution = VideoDefinition.getSuitSharp(currentResolution, sharps);
     }
 
     /**
@@ -5758,7 +5758,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onResolutionSelected(PlayerEvent playerEvent) {
+    public void onResolutionSelected(VideoDefinition playerEvent) {
         // Reselecting the same object is ignored. Equality is by reference.
         if (playerEvent == currentResolution) {
             return;
@@ -7057,7 +7057,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
-        currentResolution = PlayerEvent.getSharp(MainApp.sharpness);
+        currentResolution = VideoDefinition.getSharp(MainApp.sharpness);
         adController3 = ConfigManager2.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * A video definition (sharpness), from the lowest to the highest.
  */
-public enum PlayerEvent {
+public enum VideoDefinition {
     LD("LD"), SD("SD"), HD("HD"), FHD("FHD"), UHD("4K");
 
     private final String name;
 
-    PlayerEvent(String name) {
+    VideoDefinition(String name) {
         this.name = name;
     }
 
@@ -23,9 +23,9 @@ public enum PlayerEvent {
     }
 
     /** The definition named by a server's "quality" text or its index; SD when unknown. */
-    public static PlayerEvent getSharp(String value) {
+    public static VideoDefinition getSharp(String value) {
         if (value != null) {
-            for (PlayerEvent e : values()) {
+            for (VideoDefinition e : values()) {
                 if (e.name.equalsIgnoreCase(value.trim()) || e.name().equalsIgnoreCase(value.trim())) {
                     return e;
                 }
@@ -38,17 +38,17 @@ public enum PlayerEvent {
         return SD;
     }
 
-    public static PlayerEvent getSharp(int index) {
+    public static VideoDefinition getSharp(int index) {
         return index >= 0 && index < values().length ? values()[index] : SD;
     }
 
     /** The available definition nearest to the wanted one (the lower one on a tie). */
-    public static PlayerEvent getSuitSharp(PlayerEvent wanted, ArrayList<PlayerEvent> available) {
+    public static VideoDefinition getSuitSharp(VideoDefinition wanted, ArrayList<VideoDefinition> available) {
         if (available == null || available.isEmpty()) {
             return wanted;
         }
-        PlayerEvent best = null;
-        for (PlayerEvent e : available) {
+        VideoDefinition best = null;
+        for (VideoDefinition e : available) {
             if (e == null) {
                 continue;
             }
