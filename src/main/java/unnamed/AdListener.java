@@ -4,9 +4,9 @@ package unnamed;
  * Hears the mid-roll scheduler: an ad of a group shown or stopped, a group started or done.
  */
 public interface AdListener {
-    void onShowAd(Terminal ad);
+    void onShowAd(TimedAd ad);
 
-    void onStopAd(Terminal ad);
+    void onStopAd(TimedAd ad);
 
     void onAdStart(int group);
 

@@ -12,7 +12,7 @@ import java.util.List;
  * seconds have passed). The listener hears every step.
  */
 public class AdPlaybackManager {
-    protected final List<? extends Terminal> ads;
+    protected final List<? extends TimedAd> ads;
     protected final SessionListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int rounds = 1;
@@ -22,18 +22,18 @@ public class AdPlaybackManager {
     private boolean stopped = true;
     private SessionReporter.InfoProvider infoProvider;
 
-    public AdPlaybackManager(ArrayList<? extends Terminal> ads, SessionListener listener) {
+    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, SessionListener listener) {
         this.ads = ads;
         this.listener = listener;
     }
 
-    public AdPlaybackManager(int totalSeconds, ArrayList<? extends Terminal> ads, SessionListener listener) {
+    public AdPlaybackManager(int totalSeconds, ArrayList<? extends TimedAd> ads, SessionListener listener) {
         this(ads, listener);
         this.totalSeconds = totalSeconds;
         this.rounds = Integer.MAX_VALUE;
     }
 
-    public AdPlaybackManager(ArrayList<? extends Terminal> ads, int rounds, SessionListener listener) {
+    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, int rounds, SessionListener listener) {
         this(ads, listener);
         this.rounds = rounds;
     }
@@ -63,7 +63,7 @@ public class AdPlaybackManager {
             finish();
             return;
         }
-        final Terminal ad = ads.get(index % ads.size());
+        final TimedAd ad = ads.get(index % ads.size());
         listener.onAdStart(ad);
         listener.onAdShow(ad);
         listener.onAdShown(ad);

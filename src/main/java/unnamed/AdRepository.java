@@ -69,7 +69,7 @@ public class AdRepository {
         return item != null;
     }
 
-    public Terminal getItem() {
+    public TimedAd getItem() {
         return item;
     }
 

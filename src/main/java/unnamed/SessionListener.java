@@ -8,22 +8,22 @@ public interface SessionListener {
     default void onStart() {
     }
 
-    default void onAdStart(Terminal ad) {
+    default void onAdStart(TimedAd ad) {
     }
 
-    default void onAdShow(Terminal ad) {
+    default void onAdShow(TimedAd ad) {
     }
 
-    default void onAdShown(Terminal ad) {
+    default void onAdShown(TimedAd ad) {
     }
 
-    default void onAdEnd(Terminal ad) {
+    default void onAdEnd(TimedAd ad) {
     }
 
-    default void onAdStop(Terminal ad) {
+    default void onAdStop(TimedAd ad) {
     }
 
-    default void onAdHidden(Terminal ad) {
+    default void onAdHidden(TimedAd ad) {
     }
 
     default void onAdIdle() {

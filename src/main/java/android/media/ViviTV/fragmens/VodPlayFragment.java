@@ -111,7 +111,7 @@ import unnamed.TimeFormatter;
 import unnamed.VodNavigator;
 import android.content.DialogInterface;
 import android.provider.Settings;
-import unnamed.Terminal;
+import unnamed.TimedAd;
 import unnamed.SessionListener;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -1957,12 +1957,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Any previous countdown is released before it is replaced, so only one runs at a time.
         if (countdownView != null)
             countdownView.release();
-        ArrayList<Terminal> adList = new ArrayList<Terminal>(1);
+        ArrayList<TimedAd> adList = new ArrayList<TimedAd>(1);
         adList.add(accountInfo.getItem());
         countdownView = new CountdownView(adList, new SessionListener() {
 
             @Override
-            public void onAdHidden(Terminal terminal) {
+            public void onAdHidden(TimedAd terminal) {
                 // The quality icon follows the ad: hidden with it, shown with it.
                 VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.GONE);
             }
@@ -1972,7 +1972,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onAdShown(Terminal terminal) {
+            public void onAdShown(TimedAd terminal) {
                 VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.VISIBLE);
             }
         });
@@ -2239,8 +2239,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         adScheduler = new TimeTracker(positionProvider, scheduleList, new AdListener() {
 
             @Override
-            public void onShowAd(Terminal info) {
-                // Nothing is shown when canShowAd refuses. A Terminal that is not a MiddleAdInfo
+            public void onShowAd(TimedAd info) {
+                // Nothing is shown when canShowAd refuses. A TimedAd that is not a MiddleAdInfo
                 // is ignored as well.
                 if (!VodPlayFragment.this.adEnabled) {
                     return;
@@ -2263,7 +2263,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onStopAd(Terminal info) {
+            public void onStopAd(TimedAd info) {
                 String ctype = info.getSN();
                 AppLog.d(VodPlayFragment.class, "onStopAd " + ctype);
                 getAdView(VodPlayFragment.this).stop();
@@ -2284,7 +2284,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // timer runs for the sum of that group's ad durations, with null entries skipped.
                 // For example, ads of 15 and 30 s give 45.
                 int totalSec = 0;
-                for (Terminal st : advSet) {
+                for (TimedAd st : advSet) {
                     if (st != null) {
                         totalSec += st.getDurationSeconds();
                     }
@@ -5515,13 +5515,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlView.cancel();
         }
         if (!(accountInfo == null || null == accountInfo) && accountInfo.hasPreRollAds()) {
-            ArrayList<Terminal> ads = new ArrayList<>();
+            ArrayList<TimedAd> ads = new ArrayList<>();
             ads.addAll(accountInfo.getPreRollAds());
             startCountDown(BaseAdInfo.getTotalDuration(ads));
             cacheAdResources(accountInfo.getPreRollAds());
             controlView = new AdPlaybackManager(ads, new SessionListener() {
                 @Override
-                public void onAdStart(Terminal summary) {
+                public void onAdStart(TimedAd summary) {
                     if (!VodPlayFragment.this.isAdded()) {
                         return;
                     }
@@ -5563,7 +5563,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(Terminal ad) {
+                public void onAdEnd(TimedAd ad) {
                     getAdView(VodPlayFragment.this).stop();
                     adView.setVisibility(View.GONE);
                 }
@@ -5695,12 +5695,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
             totalSeconds += ad.getDurationSeconds();
         }
-        ArrayList<Terminal> adList = new ArrayList<>();
+        ArrayList<TimedAd> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
         adController = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
             @Override
-            public void onAdStart(Terminal summary) {
+            public void onAdStart(TimedAd summary) {
                 if (!VodPlayFragment.this.isAdded()) {
                     return;
                 }
@@ -5720,7 +5720,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onAdEnd(Terminal summary) {
+            public void onAdEnd(TimedAd summary) {
             }
 
             @Override
@@ -6096,14 +6096,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlPanel.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
-            ArrayList<Terminal> subtitleAds = new ArrayList<>();
+            ArrayList<TimedAd> subtitleAds = new ArrayList<>();
             // The ads are copied into a new list, so the CountdownView does not share the
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
             controlPanel = new CountdownView(subtitleAds, new SessionListener() {
                 @Override
-                public void onAdStart(Terminal st) {
+                public void onAdStart(TimedAd st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
                     // subtitle ad. In that case the marquee is not made visible.
                     if (!VodPlayFragment.this.adEnabled) {
@@ -6131,7 +6131,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdStop(Terminal st) {
+                public void onAdStop(TimedAd st) {
                     if (!(st instanceof SubtitleAdInfo)) {
                         return;
                     }
@@ -6700,13 +6700,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (player.isPlaying()) {
                 return;
             }
-            ArrayList<Terminal> adItems = new ArrayList<>();
+            ArrayList<TimedAd> adItems = new ArrayList<>();
             adItems.addAll(accountInfo.getAdList());
             // Rotates through a copy of the ad list; the 3 is passed through as given. This
             // fragment is set as the info provider before start().
             pictureAdManager = new AdPlaybackManager(adItems, 3, new SessionListener() {
                 @Override
-                public void onAdShow(Terminal adInfo) {
+                public void onAdShow(TimedAd adInfo) {
                     MultimediaAdInfo adData = adInfo instanceof MultimediaAdInfo ? ((MultimediaAdInfo) adInfo) : null;
                     if (adData == null) {
                         return;
@@ -6720,7 +6720,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(Terminal flightData) {
+                public void onAdEnd(TimedAd flightData) {
                     if (cover.getVisibility() == View.VISIBLE) {
                         cover.setVisibility(View.INVISIBLE);
                     }

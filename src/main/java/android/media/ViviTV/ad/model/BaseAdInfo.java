@@ -4,13 +4,13 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import unnamed.Terminal;
+import unnamed.TimedAd;
 
 /**
  * An ad: its content (image or video URL, or text), where it is placed, its opacity and how long
  * it is shown.
  */
-public class BaseAdInfo implements Terminal {
+public class BaseAdInfo implements TimedAd {
     protected String sn;
     protected String content;
     protected String location;
@@ -51,9 +51,9 @@ public class BaseAdInfo implements Terminal {
     }
 
     /** The seconds all the ads take together. */
-    public static int getTotalDuration(List<? extends Terminal> ads) {
+    public static int getTotalDuration(List<? extends TimedAd> ads) {
         int total = 0;
-        for (Terminal ad : ads) {
+        for (TimedAd ad : ads) {
             total += ad.getDurationSeconds();
         }
         return total;

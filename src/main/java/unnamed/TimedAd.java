@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One ad of a sequence: its serial number and how long it is shown.
  */
-public interface Terminal {
+public interface TimedAd {
     String getSN();
 
     int getDurationSeconds();
