@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AdPlaybackManager {
     protected final List<? extends TimedAd> ads;
-    protected final SessionListener listener;
+    protected final AdSequenceListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int rounds = 1;
     private int totalSeconds = -1;
@@ -22,18 +22,18 @@ public class AdPlaybackManager {
     private boolean stopped = true;
     private SessionReporter.InfoProvider infoProvider;
 
-    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, SessionListener listener) {
+    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, AdSequenceListener listener) {
         this.ads = ads;
         this.listener = listener;
     }
 
-    public AdPlaybackManager(int totalSeconds, ArrayList<? extends TimedAd> ads, SessionListener listener) {
+    public AdPlaybackManager(int totalSeconds, ArrayList<? extends TimedAd> ads, AdSequenceListener listener) {
         this(ads, listener);
         this.totalSeconds = totalSeconds;
         this.rounds = Integer.MAX_VALUE;
     }
 
-    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, int rounds, SessionListener listener) {
+    public AdPlaybackManager(ArrayList<? extends TimedAd> ads, int rounds, AdSequenceListener listener) {
         this(ads, listener);
         this.rounds = rounds;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Runs picture and marquee ads one after the other (once through the list).
  */
 public class CountdownView extends AdPlaybackManager {
-    public CountdownView(ArrayList<? extends TimedAd> ads, SessionListener listener) {
+    public CountdownView(ArrayList<? extends TimedAd> ads, AdSequenceListener listener) {
         super(ads, listener);
     }
 

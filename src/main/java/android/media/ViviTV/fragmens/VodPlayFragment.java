@@ -112,7 +112,7 @@ import unnamed.VodNavigator;
 import android.content.DialogInterface;
 import android.provider.Settings;
 import unnamed.TimedAd;
-import unnamed.SessionListener;
+import unnamed.AdSequenceListener;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.media.ViviTV.ad.model.MiddleAdInfo;
@@ -1959,7 +1959,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             countdownView.release();
         ArrayList<TimedAd> adList = new ArrayList<TimedAd>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new CountdownView(adList, new SessionListener() {
+        countdownView = new CountdownView(adList, new AdSequenceListener() {
 
             @Override
             public void onAdHidden(TimedAd terminal) {
@@ -5519,7 +5519,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             ads.addAll(accountInfo.getPreRollAds());
             startCountDown(BaseAdInfo.getTotalDuration(ads));
             cacheAdResources(accountInfo.getPreRollAds());
-            controlView = new AdPlaybackManager(ads, new SessionListener() {
+            controlView = new AdPlaybackManager(ads, new AdSequenceListener() {
                 @Override
                 public void onAdStart(TimedAd summary) {
                     if (!VodPlayFragment.this.isAdded()) {
@@ -5698,7 +5698,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ArrayList<TimedAd> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
-        adController = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
+        adController = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
             @Override
             public void onAdStart(TimedAd summary) {
                 if (!VodPlayFragment.this.isAdded()) {
@@ -6101,7 +6101,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new CountdownView(subtitleAds, new SessionListener() {
+            controlPanel = new CountdownView(subtitleAds, new AdSequenceListener() {
                 @Override
                 public void onAdStart(TimedAd st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
@@ -6704,7 +6704,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             adItems.addAll(accountInfo.getAdList());
             // Rotates through a copy of the ad list; the 3 is passed through as given. This
             // fragment is set as the info provider before start().
-            pictureAdManager = new AdPlaybackManager(adItems, 3, new SessionListener() {
+            pictureAdManager = new AdPlaybackManager(adItems, 3, new AdSequenceListener() {
                 @Override
                 public void onAdShow(TimedAd adInfo) {
                     MultimediaAdInfo adData = adInfo instanceof MultimediaAdInfo ? ((MultimediaAdInfo) adInfo) : null;

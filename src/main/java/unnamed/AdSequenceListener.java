@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Hears an ad sequence: each ad shown and hidden, and the end of the sequence. The pieces name
+ * Hears an ad sequence: each ad shown and hidden, and the end of the sequence. The ad players name
  * the same events differently, so every name is here, each a no-op unless overridden.
  */
-public interface SessionListener {
+public interface AdSequenceListener {
     default void onStart() {
     }
 
