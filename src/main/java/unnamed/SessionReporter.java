@@ -41,8 +41,8 @@ public class SessionReporter {
     public static void terminateIfPresent(Object sequence) {
         if (sequence instanceof AdPlaybackManager) {
             ((AdPlaybackManager) sequence).stop();
-        } else if (sequence instanceof TimeTracker) {
-            ((TimeTracker) sequence).stop();
+        } else if (sequence instanceof MidRollScheduler) {
+            ((MidRollScheduler) sequence).stop();
         }
     }
 

@@ -47,7 +47,7 @@ import unnamed.VideoDefinition;
 import unnamed.OnlineSubtitle;
 import unnamed.ResolutionSelector;
 import unnamed.SeekOsdWindow;
-import unnamed.TimeTracker;
+import unnamed.MidRollScheduler;
 import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
 import unnamed.AdRepository;
@@ -366,7 +366,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public CountdownView controlPanel;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
-    public TimeTracker adScheduler;
+    public MidRollScheduler adScheduler;
     public VideoSource currentEpisode;
     public CountdownView countdownView;
     public AdPlaybackManager pictureAdManager;
@@ -2236,7 +2236,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             delay += gap;
         }
 
-        adScheduler = new TimeTracker(positionProvider, scheduleList, new AdListener() {
+        adScheduler = new MidRollScheduler(positionProvider, scheduleList, new AdListener() {
 
             @Override
             public void onShowAd(TimedAd info) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Mid-roll scheduler: checks the play position every second and, once a group's time has come,
  * shows the group's ads one after the other.
  */
-public class TimeTracker {
+public class MidRollScheduler {
     private final PositionProvider positionProvider;
     private final List<MiddleAdInfo[]> groups;
     private final AdListener listener;
@@ -19,7 +19,7 @@ public class TimeTracker {
     private boolean running;
     private SessionReporter.InfoProvider infoProvider;
 
-    public TimeTracker(PositionProvider positionProvider, List<MiddleAdInfo[]> groups, AdListener listener) {
+    public MidRollScheduler(PositionProvider positionProvider, List<MiddleAdInfo[]> groups, AdListener listener) {
         this.positionProvider = positionProvider;
         this.groups = groups;
         this.listener = listener;
