@@ -4,7 +4,7 @@ package unnamed;
  * Puts the bottom bar back as it was when playback resumes after a pause.
  */
 public class PlaybackUiHelper {
-    public static void onPlaybackResumed(SourceView bottomBar) {
+    public static void onPlaybackResumed(VodOperationWindow bottomBar) {
         if (bottomBar != null) {
             bottomBar.restoreState();
         }

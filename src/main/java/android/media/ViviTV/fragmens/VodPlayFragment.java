@@ -57,7 +57,7 @@ import unnamed.ControlBar;
 import unnamed.LoadingView;
 import unnamed.SubtitleCue;
 import unnamed.ConfigManager2;
-import unnamed.SourceView;
+import unnamed.VodOperationWindow;
 import unnamed.CastController;
 import unnamed.HeartbeatTimer;
 import unnamed.CountdownView;
@@ -577,7 +577,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PlayerController playerController;
     public View overlayView;
     public AdTracker adPlayer2 = null;
-    public SourceView bottomBar = null;
+    public VodOperationWindow bottomBar = null;
     public int displayMode = DEFAULT_RETRY_COUNT;
     public String currentUrl3 = "";
     public boolean confirm = false;
@@ -1290,7 +1290,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             VodPlayFragment.this.setAutoPlay(autoPlay);
         }
     };
-    public SourceView.Callback controlMenuCallback = new SourceView.Callback() {
+    public VodOperationWindow.Callback controlMenuCallback = new VodOperationWindow.Callback() {
         public VodRecommendAdapter.OnItemClickListener recommendClickListener = new VodRecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, RecommendItem item) {
@@ -1469,7 +1469,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return task;
     }
 
-    public static SourceView getControlMenu(VodPlayFragment fragment) {
+    public static VodOperationWindow getControlMenu(VodPlayFragment fragment) {
         return fragment.bottomBar;
     }
 
@@ -4874,9 +4874,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void focusSeekBar() {
-		SourceView bar = bottomBar;
+		VodOperationWindow bar = bottomBar;
 		if (bar != null) {
-			bar.focusItem(SourceView.FocusTarget.SEEK_BAR);
+			bar.focusItem(VodOperationWindow.FocusTarget.SEEK_BAR);
 		}
 		showControlsIfHidden();
 	}
@@ -5094,7 +5094,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		controlBar = new ControlBar(getActivity(), player, handler, true, controlBarListener);
 		controlBar.setTouchable(true);
 
-		bottomBar = new SourceView(getActivity(), player, controlMenuCallback);
+		bottomBar = new VodOperationWindow(getActivity(), player, controlMenuCallback);
 
 		// The recorded source title is used only when its index is within the source list.
 		if (vodDetail != null && vodDetail.hasSources() && vodRecord != null && vodRecord.getSourceIndex() >= 0

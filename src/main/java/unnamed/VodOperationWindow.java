@@ -20,7 +20,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
  * play and episode buttons, the speed/definition/display/subtitle/audio menus, an ad picture and
  * the recommended titles. Its buttons ask the player through the Callback.
  */
-public class SourceView extends PopupWindow {
+public class VodOperationWindow extends PopupWindow {
     /** What the window asks of the player. */
     public interface Callback {
         View getAnchorView();
@@ -68,7 +68,7 @@ public class SourceView extends PopupWindow {
     private boolean initialFocus;
     private int currentTab;
 
-    public SourceView(Context context, MediaPlayerWrapper player, Callback callback) {
+    public VodOperationWindow(Context context, MediaPlayerWrapper player, Callback callback) {
         super(context);
         this.player = player;
         this.callback = callback;
