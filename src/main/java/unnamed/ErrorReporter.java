@@ -336,7 +336,7 @@ public class ErrorReporter {
                     // The field is printed as bits per second, and KB/s is that value / 8 / 1024.
                     // For example, 8388608 gives "1024.00 KB/s".
                     logs.append(String.format(Locale.CHINA, "measuredThroughput:%d bps (%.02f KB/s)\n",
-                            stats.bytes, stats.bytes / 8.0 / 1024.0));
+                            stats.measuredThroughputBps, stats.measuredThroughputBps / 8.0 / 1024.0));
 
                     String prefThroughputStr;
                     if (stats.getRefBitrate() > 0) {

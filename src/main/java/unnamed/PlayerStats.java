@@ -6,7 +6,7 @@ package unnamed;
 public class PlayerStats {
     public long durationMs;
     /** Measured throughput in bits per second. */
-    public long bytes;
+    public long measuredThroughputBps;
     public long bitrateEstimate;
     public long formatBitrate;
 
