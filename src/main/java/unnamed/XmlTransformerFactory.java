@@ -23,9 +23,9 @@ public abstract class XmlTransformerFactory {
 
     public abstract boolean getFeature(String name);
 
-    public abstract void setAttribute(String str, Object object) throws IllegalArgumentException;
+    public abstract void setAttribute(String name, Object value) throws IllegalArgumentException;
 
-    public abstract Object getAttribute(String str) throws IllegalArgumentException;
+    public abstract Object getAttribute(String name) throws IllegalArgumentException;
 
     public abstract void setErrorListener(ErrorListener errorListener) throws IllegalArgumentException;
 
