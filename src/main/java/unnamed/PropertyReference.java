@@ -21,8 +21,7 @@ public abstract class PropertyReference extends PropertyReference0 {
 
     @Override
     public KCallable computeReflected() {
-        KCallable descriptor = Reflection.property0(this);
-        return descriptor;
+        return Reflection.property0(this);
     }
 
     @Override
