@@ -12,7 +12,7 @@ import android.os.Bundle;
 public class VodNavigator {
     public static void openDetail(Context context, int id, String category) {
         Bundle extra = new Bundle();
-        extra.putSerializable("playinfo", new VodRecode(id, "", "", category, 3, 0, 0, 0, ""));
+        extra.putSerializable("playinfo", new VodRecode(id, "", "", category, VodLauncher.KIND_HISTORY, 0, 0, 0, ""));
         Intent intent = new Intent(context, VodPlayer.class);
         intent.putExtra("VODEXTRA", extra);
         context.startActivity(intent);
