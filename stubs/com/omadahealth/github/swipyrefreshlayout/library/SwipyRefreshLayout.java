@@ -19,7 +19,7 @@ public class SwipyRefreshLayout extends FrameLayout {
 
     /** Told when an edge was pulled. */
     public interface OnRefreshListener {
-        void E(RefreshDirection direction);
+        void onRefresh(RefreshDirection direction);
     }
 
     private OnRefreshListener listener;
@@ -54,7 +54,7 @@ public class SwipyRefreshLayout extends FrameLayout {
             }
             if (direction != null) {
                 refreshing = true;
-                listener.E(direction);
+                listener.onRefresh(direction);
                 return true;
             }
         }

@@ -58,7 +58,7 @@ public class PurchaseListActivityPortrait extends BaseActivity implements SwipyR
     }
 
     @Override
-    public void E(RefreshDirection direction) {
+    public void onRefresh(RefreshDirection direction) {
         binding.purchaseList.postDelayed(new Runnable() {
             @Override
             public void run() {
