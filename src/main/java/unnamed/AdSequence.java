@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Runs picture and marquee ads one after the other (once through the list).
  */
 public class AdSequence extends AdPlaybackManager {
-    public AdSequence(ArrayList<? extends Terminal> ads, SessionListener listener) {
+    public AdSequence(ArrayList<? extends TimedAd> ads, AdSequenceListener listener) {
         super(ads, listener);
     }
 

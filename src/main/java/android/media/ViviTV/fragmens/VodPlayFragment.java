@@ -34,20 +34,20 @@ import java.util.HashMap;
 import java.util.Map;
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 import unnamed.AdPlaybackManager;
-import unnamed.SourceItem;
-import unnamed.ShareController;
+import unnamed.AudioTrackInfo;
+import unnamed.AudioTrackPicker;
 import unnamed.PlaybackSpeed;
-import unnamed.QualityPicker;
+import unnamed.SpeedPicker;
 import unnamed.DisplayMode;
 import unnamed.MediaPlayerWrapper;
-import unnamed.SeekBarController;
+import unnamed.PlayerProgressDialog;
 import unnamed.OnlineSubtitlePopup;
 import unnamed.SessionReporter;
-import unnamed.PlayerEvent;
-import unnamed.SubtitleController;
+import unnamed.VideoDefinition;
+import unnamed.OnlineSubtitle;
 import unnamed.ResolutionSelector;
-import unnamed.ParserClient;
-import unnamed.TimeTracker;
+import unnamed.SeekOsdWindow;
+import unnamed.MidRollScheduler;
 import unnamed.ConfirmDialog;
 import unnamed.SourceGroupList;
 import unnamed.AdRepository;
@@ -55,15 +55,15 @@ import unnamed.DefinitionPopup;
 import unnamed.PlaySourceApi;
 import unnamed.ControlBar;
 import unnamed.LoadingView;
-import unnamed.StreamSource;
+import unnamed.SubtitleCue;
 import unnamed.VodRecordStore;
-import unnamed.SourceView;
+import unnamed.VodOperationWindow;
 import unnamed.PlayUrlPopup;
 import unnamed.HeartbeatTimer;
 import unnamed.AdSequence;
 import unnamed.LineInfo;
 import unnamed.SubtitleTrack;
-import unnamed.VolumeController;
+import unnamed.SubtitleTrackPicker;
 import unnamed.ToastUtil;
 import unnamed.VideoSource;
 import android.annotation.SuppressLint;
@@ -106,13 +106,13 @@ import unnamed.PositionProvider;
 import unnamed.ModeLabels;
 import unnamed.RecommendItem;
 import unnamed.SeekGestureHelper;
-import unnamed.StreamMapLoader;
+import unnamed.SrtLoader;
 import unnamed.TimeFormatter;
 import unnamed.VodNavigator;
 import android.content.DialogInterface;
 import android.provider.Settings;
-import unnamed.Terminal;
-import unnamed.SessionListener;
+import unnamed.TimedAd;
+import unnamed.AdSequenceListener;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.media.ViviTV.ad.model.MiddleAdInfo;
@@ -220,8 +220,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayerEventListeners.OnSeekCompleteListener, PlayerEventListeners.OnInfoListener,
         PlayerEventListeners.OnPlayerEventListener, SessionReporter.InfoProvider,
         PlayerController.SourceCallback, PlayerController.PlayCallback, DefinitionPopup.Callback,
-        ResolutionSelector.Callback, QualityPicker.Callback, VolumeController.Callback,
-        ShareController.Callback {
+        ResolutionSelector.Callback, SpeedPicker.Callback, SubtitleTrackPicker.Callback,
+        AudioTrackPicker.Callback {
 
     /**
      * Receives player events, full-screen changes and the end of playback from this fragment.
@@ -366,7 +366,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public AdSequence controlPanel;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
-    public TimeTracker adScheduler;
+    public MidRollScheduler adScheduler;
     public VideoSource currentEpisode;
     public AdSequence countdownView;
     public AdPlaybackManager pictureAdManager;
@@ -374,7 +374,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView adImage;
     public AudioManager audioManager;
     public HeartbeatTimer progressTimer;
-    public Map<Integer, StreamSource> episodeMap;
+    public Map<Integer, SubtitleCue> episodeMap;
     public int maxVolume;
     public PlaySourceApi.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -390,12 +390,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startX;
     public DolitVideoView videoView;
     public float startVolume;
-    public ParserClient parserClient;
+    public SeekOsdWindow parserClient;
     public FrameLayout playerContainer;
     public DefinitionPopup gestureListener;
     public FragmentManager fragmentManager;
     public View loadingView;
-    public QualityPicker trackSelectionHelper;
+    public SpeedPicker trackSelectionHelper;
     public MediaPlayerWrapper player;
     public ControlBar controlBar;
     public ImageView thumbImage;
@@ -406,7 +406,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public VodRecode vodRecord;
     public Animation slideOutAnim;
     public ResolutionSelector episodeListDialog;
-    public PlayerEvent lastPlayerEvent;
+    public VideoDefinition lastPlayerEvent;
     public Animation fadeInAnim;
     public Animation fadeOutAnim;
     public AnimationDrawable loadingAnimation;
@@ -415,14 +415,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public DisplayMode appConfig;
     public String sourceName;
     public View controlsView;
-    public VolumeController volumePopup;
+    public SubtitleTrackPicker volumePopup;
     public WindowManager.LayoutParams layoutParams;
-    public ShareController shareController;
+    public AudioTrackPicker shareController;
     public PlayerView playerView;
     public SubtitleTrack brightnessController;
     public WindowManager windowManager;
-    public SourceItem currentAudioTrack;
-    public SeekBarController seekBarController;
+    public AudioTrackInfo currentAudioTrack;
+    public PlayerProgressDialog seekBarController;
     public View loadingOverlay;
     public HideControlsTask hideControlsTask;
     public int pendingSeek;
@@ -442,7 +442,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int playRetryCount = 2;
     public boolean showControls = true;
     public boolean autoPlay = true;
-    public SubtitleController subtitleController = null;
+    public OnlineSubtitle subtitleController = null;
     public boolean errorHandled = false;
     public boolean isReleased = false;
     public VideoSource lastStream = null;
@@ -569,7 +569,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float touchDownX;
     public ImageView coverImage;
     public LoadingView brightnessView;
-    public PlayerEvent currentResolution;
+    public VideoDefinition currentResolution;
     public int selectedPosition;
     public PositionCheckTask speedTimer;
     public ArrayList<VideoSource> episodeList2;
@@ -577,7 +577,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PlayerController playerController;
     public View overlayView;
     public PlaySourceApi adPlayer2 = null;
-    public SourceView bottomBar = null;
+    public VodOperationWindow bottomBar = null;
     public int displayMode = DEFAULT_RETRY_COUNT;
     public String currentUrl3 = "";
     public boolean confirm = false;
@@ -1029,7 +1029,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View rootView;
     public long lastDuration;
     public int cacheMode;
-    public SubtitleController currentVideoType = null;
+    public OnlineSubtitle currentVideoType = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
     public SeekGestureHelper netChangeListener = new SeekGestureHelper(new SeekGestureHelper.Callback() {
@@ -1126,7 +1126,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
                 // The load is skipped outside local mode or when currentUrl is null.
-                VodPlayFragment.this.episodeMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
+                VodPlayFragment.this.episodeMap = SrtLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
                         VodPlayFragment.this.cacheMode);
                 VodPlayFragment fragment = VodPlayFragment.this;
                 if (fragment.episodeMap != null) {
@@ -1265,7 +1265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
-        public SubtitleController getSubtitleController() {
+        public OnlineSubtitle getSubtitleController() {
             return VodPlayFragment.this.currentVideoType;
         }
     };
@@ -1290,7 +1290,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             VodPlayFragment.this.setAutoPlay(autoPlay);
         }
     };
-    public SourceView.Callback controlMenuCallback = new SourceView.Callback() {
+    public VodOperationWindow.Callback controlMenuCallback = new VodOperationWindow.Callback() {
         public VodRecommendAdapter.OnItemClickListener recommendClickListener = new VodRecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, RecommendItem item) {
@@ -1383,7 +1383,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowAudioTracks() {
-            List<SourceItem> list = VodPlayFragment.getVideoView(VodPlayFragment.this).getAudioTracks();
+            List<AudioTrackInfo> list = VodPlayFragment.getVideoView(VodPlayFragment.this).getAudioTracks();
             // A null or empty track list shows a "no more audio tracks" message instead of the
             // popup.
             if (list != null && !list.isEmpty()) {
@@ -1469,7 +1469,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return task;
     }
 
-    public static SourceView getControlMenu(VodPlayFragment fragment) {
+    public static VodOperationWindow getControlMenu(VodPlayFragment fragment) {
         return fragment.bottomBar;
     }
 
@@ -1659,12 +1659,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SessionReporter sessionReporter;
     public float downY;
     public float lastMoveY;
-    public ParserClient networkHelper;
-    public QualityPicker qualityPicker;
+    public SeekOsdWindow networkHelper;
+    public SpeedPicker qualityPicker;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
     public PositionCheckTask positionCheckTask;
-    public VolumeController volumeController;
+    public SubtitleTrackPicker volumeController;
     public int bufferPercent;
     public int maxSourceCount;
     /**
@@ -1752,7 +1752,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.accountInfo;
     }
 
-    public static PlayerEvent getCurrentQuality(VodPlayFragment fragment) {
+    public static VideoDefinition getCurrentQuality(VodPlayFragment fragment) {
         return fragment.currentResolution;
     }
 
@@ -1764,7 +1764,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.keyListener;
     }
 
-    public static PlayerEvent setCurrentQuality(VodPlayFragment fragment, PlayerEvent quality) {
+    public static VideoDefinition setCurrentQuality(VodPlayFragment fragment, VideoDefinition quality) {
         fragment.currentResolution = quality;
         return quality;
     }
@@ -1957,12 +1957,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Any previous countdown is released before it is replaced, so only one runs at a time.
         if (countdownView != null)
             countdownView.release();
-        ArrayList<Terminal> adList = new ArrayList<Terminal>(1);
+        ArrayList<TimedAd> adList = new ArrayList<TimedAd>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new AdSequence(adList, new SessionListener() {
+        countdownView = new AdSequence(adList, new AdSequenceListener() {
 
             @Override
-            public void onAdHidden(Terminal terminal) {
+            public void onAdHidden(TimedAd terminal) {
                 // The quality icon follows the ad: hidden with it, shown with it.
                 VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.GONE);
             }
@@ -1972,7 +1972,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onAdShown(Terminal terminal) {
+            public void onAdShown(TimedAd terminal) {
                 VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.VISIBLE);
             }
         });
@@ -1994,7 +1994,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentEpisode2;
     }
 
-    public static ParserClient getNetworkHelper(VodPlayFragment fragment) {
+    public static SeekOsdWindow getNetworkHelper(VodPlayFragment fragment) {
         return fragment.networkHelper;
     }
 
@@ -2128,7 +2128,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public int brightnessLevel;
     public int lastOrientation;
-    public PlayerEvent definition;
+    public VideoDefinition definition;
 
     public PositionProvider positionProvider = new PositionProvider() {
         // This gives the ad scheduler the position in whole seconds; a position of 61500 ms reads
@@ -2236,11 +2236,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             delay += gap;
         }
 
-        adScheduler = new TimeTracker(positionProvider, scheduleList, new AdListener() {
+        adScheduler = new MidRollScheduler(positionProvider, scheduleList, new AdListener() {
 
             @Override
-            public void onShowAd(Terminal info) {
-                // Nothing is shown when canShowAd refuses. A Terminal that is not a MiddleAdInfo
+            public void onShowAd(TimedAd info) {
+                // Nothing is shown when canShowAd refuses. A TimedAd that is not a MiddleAdInfo
                 // is ignored as well.
                 if (!VodPlayFragment.this.adEnabled) {
                     return;
@@ -2263,7 +2263,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onStopAd(Terminal info) {
+            public void onStopAd(TimedAd info) {
                 String ctype = info.getSN();
                 AppLog.d(VodPlayFragment.class, "onStopAd " + ctype);
                 getAdView(VodPlayFragment.this).stop();
@@ -2284,7 +2284,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // timer runs for the sum of that group's ad durations, with null entries skipped.
                 // For example, ads of 15 and 30 s give 45.
                 int totalSec = 0;
-                for (Terminal st : advSet) {
+                for (TimedAd st : advSet) {
                     if (st != null) {
                         totalSec += st.getDurationSeconds();
                     }
@@ -2509,13 +2509,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         VideoSource item1 = new VideoSource();
         item1.type = 7;
         item1.url = "http://cdn.example/public/video/p2p/nexus_test.torrent";
-        item1.resolution = PlayerEvent.SD;
+        item1.resolution = VideoDefinition.SD;
         item1.name = "";
         item1.description = "";
         VideoSource item2 = new VideoSource();
         item2.type = 4;
         item2.url = "http://cdn.example/public/video/p2p/1080p.mp4.nxs";
-        item2.resolution = PlayerEvent.SD;
+        item2.resolution = VideoDefinition.SD;
         item2.name = "";
         item2.description = "";
         srcList.add(item1);
@@ -2597,9 +2597,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView floatingView;
     public ImageView iconView;
     public Animation viewAnimation;
-    public VolumeController subtitlePopup;
+    public SubtitleTrackPicker subtitlePopup;
     public SubtitleTrack bandwidthListener;
-    public SeekBarController progressDialog;
+    public PlayerProgressDialog progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
     public boolean contentLoaded = false;
@@ -2855,7 +2855,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Returns the first subtitle whose language equals str, or null when none does. str must not
      * be null.
      */
-    public final SubtitleController findSubtitleByLanguage(ArrayList<SubtitleController> arrayList, String str) {
+    public final OnlineSubtitle findSubtitleByLanguage(ArrayList<OnlineSubtitle> arrayList, String str) {
         for (int i = 0; i < arrayList.size(); i++) {
             if (str.equals(arrayList.get(i).getLanguage())) {
                 return arrayList.get(i);
@@ -2940,7 +2940,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             stream.url = segObj.getString("url");
             stream.name = "";
             stream.extra = "";
-            stream.resolution = PlayerEvent.getSharp(streamObj.getString("quality"));
+            stream.resolution = VideoDefinition.getSharp(streamObj.getString("quality"));
             stream.type = 5;
             stream.streamType = 2;
             streamList.add(stream);
@@ -3019,16 +3019,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         try {
-            final SeekBarController volumeDialog = new SeekBarController(getActivity());
+            final PlayerProgressDialog volumeDialog = new PlayerProgressDialog(getActivity());
             // With autoPlay on, loading is silent. There is no progress dialog, and there is no
             // toast on empty results or errors.
             if (!autoPlay) {
                 volumeDialog.setMessage(getString(R.string.loading));
                 volumeDialog.show();
             }
-            new BackgroundTask<ArrayList<SubtitleController>>(new BackgroundTask.Worker<ArrayList<SubtitleController>>() {
+            new BackgroundTask<ArrayList<OnlineSubtitle>>(new BackgroundTask.Worker<ArrayList<OnlineSubtitle>>() {
                 @Override
-                public ArrayList<SubtitleController> doWork() {
+                public ArrayList<OnlineSubtitle> doWork() {
                     try {
                         return SubtitleApi.fetchSubtitles(currentFileId);
                     } catch (Exception e) {
@@ -3036,9 +3036,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         return null;
                     }
                 }
-            }, new BackgroundTask.Callback<ArrayList<SubtitleController>>() {
+            }, new BackgroundTask.Callback<ArrayList<OnlineSubtitle>>() {
                 @Override
-                public void onResult(ArrayList<SubtitleController> result) {
+                public void onResult(ArrayList<OnlineSubtitle> result) {
                     // The result can arrive after the activity is gone. In that case the dialog is
                     // left alone and nothing is shown.
                     if (getActivity() == null || getActivity().isFinishing()) {
@@ -3149,7 +3149,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public boolean mActive = true;
 
-    public SeekBarController exitDialog;
+    public PlayerProgressDialog exitDialog;
     public float mFirstVolume;
 
     public Dialog mLoadingDlg = null;
@@ -3937,14 +3937,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     {
         // Runs only while playing. Entries are sorted by ascending index before the menu is shown.
         if (episodeList2 != null && player.isPlaying()) {
-            ArrayList<PlayerEvent> list = new ArrayList<>();
+            ArrayList<VideoDefinition> list = new ArrayList<>();
             for (VideoSource source : episodeList2) {
-                list.add(source.toPlayerEvent());
+                list.add(source.toDefinition());
             }
 
-            Collections.sort(list, new Comparator<PlayerEvent>() {
+            Collections.sort(list, new Comparator<VideoDefinition>() {
                 @Override
-                public int compare(PlayerEvent event, PlayerEvent event1) {
+                public int compare(VideoDefinition event, VideoDefinition event1) {
                     return event.getIndex() - event1.getIndex();
                 }
             });
@@ -4003,7 +4003,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public float startY;
     public VodRecordStore adController3;
-    public ShareController adController4;
+    public AudioTrackPicker adController4;
 
     /**
      * Holds the handler weakly so a pending timer does not keep it alive. Once the handler is
@@ -4096,7 +4096,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * A new popup is built on each call. A null or empty list shows nothing.
      */
-    public final void showSharpnessMenu(List<PlayerEvent> sets) {
+    public final void showSharpnessMenu(List<VideoDefinition> sets) {
         if (sets == null || sets.isEmpty()) {
             return;
         }
@@ -4325,7 +4325,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         int index = 0;
-        ArrayList<PlayerEvent> sharps = new ArrayList<PlayerEvent>();
+        ArrayList<VideoDefinition> sharps = new ArrayList<VideoDefinition>();
         while (index < urlMap.size()) {
             Log.i("info", "qxds=" + urlMap.get(index).toString());
             if (urlMap.get(index).isEnabled()) {
@@ -4335,7 +4335,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         Log.d("info", "sharpness=" + currentResolution);
-        currentResolution = PlayerEvent.getSuitSharp(currentResolution, sharps);
+        currentResolution = VideoDefinition.getSuitSharp(currentResolution, sharps);
     }
 
     /**
@@ -4434,7 +4434,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onAudioTrackSelected(SourceItem audioTrack) {
+    public void onAudioTrackSelected(AudioTrackInfo audioTrack) {
         currentAudioTrack = audioTrack;
         if (audioTrack.getTrackId().equals("disable")) {
             videoView.setSwitchAudio("disable");
@@ -4578,7 +4578,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public final void showSpeedMenu() {
         bottomBar.dismiss();
-        qualityPicker = new QualityPicker(getActivity());
+        qualityPicker = new SpeedPicker(getActivity());
         ArrayList<PlaybackSpeed> list = new ArrayList<>();
         list.add(PlaybackSpeed.SPEED_ONE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_FIVE);
@@ -4673,7 +4673,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (subs == null || subs.isEmpty()) {
             return;
         }
-        subtitlePopup = new VolumeController(getActivity());
+        subtitlePopup = new SubtitleTrackPicker(getActivity());
         subtitlePopup.setItems(subs);
         subtitlePopup.setListener(this);
         subtitlePopup.setSelected(bandwidthListener);
@@ -4874,9 +4874,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void focusSeekBar() {
-		SourceView bar = bottomBar;
+		VodOperationWindow bar = bottomBar;
 		if (bar != null) {
-			bar.focusItem(SourceView.FocusTarget.SEEK_BAR);
+			bar.focusItem(VodOperationWindow.FocusTarget.SEEK_BAR);
 		}
 		showControlsIfHidden();
 	}
@@ -5094,7 +5094,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		controlBar = new ControlBar(getActivity(), player, handler, true, controlBarListener);
 		controlBar.setTouchable(true);
 
-		bottomBar = new SourceView(getActivity(), player, controlMenuCallback);
+		bottomBar = new VodOperationWindow(getActivity(), player, controlMenuCallback);
 
 		// The recorded source title is used only when its index is within the source list.
 		if (vodDetail != null && vodDetail.hasSources() && vodRecord != null && vodRecord.getSourceIndex() >= 0
@@ -5130,7 +5130,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				return VodPlayFragment.getKeyListener(VodPlayFragment.this).onKey(view, keyCode, event);
 			}
 		});
-		networkHelper = new ParserClient(getActivity());
+		networkHelper = new SeekOsdWindow(getActivity());
 	}
 
 	public int getEpisodeCount() {
@@ -5515,13 +5515,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlView.cancel();
         }
         if (!(accountInfo == null || null == accountInfo) && accountInfo.hasPreRollAds()) {
-            ArrayList<Terminal> ads = new ArrayList<>();
+            ArrayList<TimedAd> ads = new ArrayList<>();
             ads.addAll(accountInfo.getPreRollAds());
             startCountDown(BaseAdInfo.getTotalDuration(ads));
             cacheAdResources(accountInfo.getPreRollAds());
-            controlView = new AdPlaybackManager(ads, new SessionListener() {
+            controlView = new AdPlaybackManager(ads, new AdSequenceListener() {
                 @Override
-                public void onAdStart(Terminal summary) {
+                public void onAdStart(TimedAd summary) {
                     if (!VodPlayFragment.this.isAdded()) {
                         return;
                     }
@@ -5563,7 +5563,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(Terminal ad) {
+                public void onAdEnd(TimedAd ad) {
                     getAdView(VodPlayFragment.this).stop();
                     adView.setVisibility(View.GONE);
                 }
@@ -5695,12 +5695,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
             totalSeconds += ad.getDurationSeconds();
         }
-        ArrayList<Terminal> adList = new ArrayList<>();
+        ArrayList<TimedAd> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
-        adController = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
+        adController = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
             @Override
-            public void onAdStart(Terminal summary) {
+            public void onAdStart(TimedAd summary) {
                 if (!VodPlayFragment.this.isAdded()) {
                     return;
                 }
@@ -5720,7 +5720,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            public void onAdEnd(Terminal summary) {
+            public void onAdEnd(TimedAd summary) {
             }
 
             @Override
@@ -5758,7 +5758,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onResolutionSelected(PlayerEvent playerEvent) {
+    public void onResolutionSelected(VideoDefinition playerEvent) {
         // Reselecting the same object is ignored. Equality is by reference.
         if (playerEvent == currentResolution) {
             return;
@@ -6096,14 +6096,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlPanel.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
-            ArrayList<Terminal> subtitleAds = new ArrayList<>();
+            ArrayList<TimedAd> subtitleAds = new ArrayList<>();
             // The ads are copied into a new list, so the AdSequence does not share the
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new AdSequence(subtitleAds, new SessionListener() {
+            controlPanel = new AdSequence(subtitleAds, new AdSequenceListener() {
                 @Override
-                public void onAdStart(Terminal st) {
+                public void onAdStart(TimedAd st) {
                     // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
                     // subtitle ad. In that case the marquee is not made visible.
                     if (!VodPlayFragment.this.adEnabled) {
@@ -6131,7 +6131,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdStop(Terminal st) {
+                public void onAdStop(TimedAd st) {
                     if (!(st instanceof SubtitleAdInfo)) {
                         return;
                     }
@@ -6631,11 +6631,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * A null or empty track list shows nothing. Each call builds a new popup and marks
      * currentAudioTrack as selected.
      */
-    public final void showSelectionPopup(List<SourceItem> audioTracks) {
+    public final void showSelectionPopup(List<AudioTrackInfo> audioTracks) {
         if (audioTracks == null || audioTracks.isEmpty()) {
             return;
         }
-        adController4 = new ShareController(getActivity());
+        adController4 = new AudioTrackPicker(getActivity());
         adController4.setItems(audioTracks);
         adController4.setCallback(this);
         adController4.setSelected(currentAudioTrack);
@@ -6700,13 +6700,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (player.isPlaying()) {
                 return;
             }
-            ArrayList<Terminal> adItems = new ArrayList<>();
+            ArrayList<TimedAd> adItems = new ArrayList<>();
             adItems.addAll(accountInfo.getAdList());
             // Rotates through a copy of the ad list; the 3 is passed through as given. This
             // fragment is set as the info provider before start().
-            pictureAdManager = new AdPlaybackManager(adItems, 3, new SessionListener() {
+            pictureAdManager = new AdPlaybackManager(adItems, 3, new AdSequenceListener() {
                 @Override
-                public void onAdShow(Terminal adInfo) {
+                public void onAdShow(TimedAd adInfo) {
                     MultimediaAdInfo adData = adInfo instanceof MultimediaAdInfo ? ((MultimediaAdInfo) adInfo) : null;
                     if (adData == null) {
                         return;
@@ -6720,7 +6720,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(Terminal flightData) {
+                public void onAdEnd(TimedAd flightData) {
                     if (cover.getVisibility() == View.VISIBLE) {
                         cover.setVisibility(View.INVISIBLE);
                     }
@@ -6924,7 +6924,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return true;
     }
 
-    public SeekBarController getExitDialog() {
+    public PlayerProgressDialog getExitDialog() {
         return exitDialog;
     }
 
@@ -7057,7 +7057,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
-        currentResolution = PlayerEvent.getSharp(MainApp.sharpness);
+        currentResolution = VideoDefinition.getSharp(MainApp.sharpness);
         adController3 = VodRecordStore.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -7077,7 +7077,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
-        exitDialog = new SeekBarController(getActivity());
+        exitDialog = new PlayerProgressDialog(getActivity());
         // Fields such as vodDetail survive a configuration change. onCreateView relies on this to
         // rebind and resume instead of reloading.
         setRetainInstance(true);
@@ -7322,14 +7322,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             try {
                 int currentPosition = VodPlayFragment.this.player.getCurrentPosition();
                 for (Integer key : VodPlayFragment.this.episodeMap.keySet()) {
-                    StreamSource source = VodPlayFragment.this.episodeMap.get(key);
+                    SubtitleCue source = VodPlayFragment.this.episodeMap.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
                     // end matches nothing and sends no message on that tick.
                     if (currentPosition > source.getStart() && currentPosition < source.getEnd()) {
-                        if (!source.getUrl().equals(VodPlayFragment.this.currentUrl3)) {
-                            message.obj = source.getUrl();
+                        if (!source.getText().equals(VodPlayFragment.this.currentUrl3)) {
+                            message.obj = source.getText();
                             VodPlayFragment.this.handler.sendMessage(message);
                         }
                         // Stops at the first segment that contains the position, even if its URL

@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * Hears an ad sequence: each ad shown and hidden, and the end of the sequence. The pieces name
+ * Hears an ad sequence: each ad shown and hidden, and the end of the sequence. The ad players name
  * the same events differently, so every name is here, each a no-op unless overridden.
  */
-public interface SessionListener {
+public interface AdSequenceListener {
     default void onStart() {
     }
 
-    default void onAdStart(Terminal ad) {
+    default void onAdStart(TimedAd ad) {
     }
 
-    default void onAdShow(Terminal ad) {
+    default void onAdShow(TimedAd ad) {
     }
 
-    default void onAdShown(Terminal ad) {
+    default void onAdShown(TimedAd ad) {
     }
 
-    default void onAdEnd(Terminal ad) {
+    default void onAdEnd(TimedAd ad) {
     }
 
-    default void onAdStop(Terminal ad) {
+    default void onAdStop(TimedAd ad) {
     }
 
-    default void onAdHidden(Terminal ad) {
+    default void onAdHidden(TimedAd ad) {
     }
 
     default void onAdIdle() {
