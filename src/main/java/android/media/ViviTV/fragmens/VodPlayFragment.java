@@ -6030,10 +6030,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             alertDialog.getWindow().getDecorView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Key code 4 is KEYCODE_BACK. Acting only on ACTION_DOWN keeps the matching
-                    // key-up from running this twice. The play record is saved before the activity
-                    // finishes, and returning true consumes the key.
-                    if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Acting only on ACTION_DOWN keeps the matching key-up from running this
+                    // twice. The play record is saved before the activity finishes, and returning
+                    // true consumes the key.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         savePlayRecord(Boolean.TRUE);
                         getActivity().finish();
                         return true;
@@ -7559,7 +7559,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    // ---- Members that the pieces call and none of them declares ----
+    // ---- Shared fields, view setup and small playback helpers ----
 
     /** The mid-roll ads' timeouts; set up in initViews when MainApp.timeoutMonitorEnabled. */
     public TimeoutMonitor timeoutMonitor = new TimeoutMonitor();
