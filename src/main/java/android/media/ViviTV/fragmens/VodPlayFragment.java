@@ -565,21 +565,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public ImageView logoImage;
     public TextView currentTimeText;
-    public VideoSource currentEpisode2;
+    public VideoSource lastStartedEpisode;
     public float touchDownX;
     public ImageView coverImage;
     public LoadingView brightnessView;
     public PlayerEvent currentResolution;
     public int selectedPosition;
     public PositionCheckTask speedTimer;
-    public ArrayList<VideoSource> episodeList2;
+    public ArrayList<VideoSource> videoSources;
     public int endThreshold;
     public PlayerController playerController;
     public View overlayView;
     public AdTracker adPlayer2 = null;
     public SourceView bottomBar = null;
     public int displayMode = DEFAULT_RETRY_COUNT;
-    public String currentUrl3 = "";
+    public String shownSegmentUrl = "";
     public boolean confirm = false;
     public String pendingUrl = "";
     public ArrayList<VideoSource> sourceCandidates = new ArrayList<>();
@@ -665,9 +665,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             // Unchanged text is left alone. New text has its newlines turned into
                             // breaks because Html.fromHtml ignores newlines, and it is cleared 2 s
                             // later unless replaced.
-                            if (!currentUrl3.equals(info)) {
+                            if (!shownSegmentUrl.equals(info)) {
                                 infoText.setText(Html.fromHtml(info.replace("\n", "<br/>")));
-                                currentUrl3 = info;
+                                shownSegmentUrl = info;
                                 handler.removeMessages(787878);
                                 handler.sendEmptyMessageDelayed(787878, 2000L);
                             }
@@ -723,8 +723,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.d("info", "after the changed sharpness=" + currentResolution);
                     Log.e("VodPlayFragment", "paly url = " + msg.obj);
                     if (currentEpisode == null) return;
-                    currentUrl2 = currentEpisode.getUrl();
-                    lastUrl = currentUrl2;
+                    playingUrl = currentEpisode.getUrl();
+                    lastUrl = playingUrl;
                     ErrorReporter.getInstance().setReportUrl("vod " + currentEpisode.getUrl());// 异常后要上报的url
                     if (playerController != null) playerController.resetState();
                     if (!errorHandled) updateSourceInfo();
@@ -739,7 +739,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                     // The decode-type-0 hard-decode default is applied only when the item changes.
                     // Retries of the same item keep whatever decoder the previous attempt used.
-                    if (currentEpisode2 == null || !currentEpisode.equals(currentEpisode2)) {
+                    if (lastStartedEpisode == null || !currentEpisode.equals(lastStartedEpisode)) {
                         if (MainApp.getDecodeMode() == 0) {
                             MainApp.hardDecodeEnabled = true;
                             player.setIsHardDecode(true);
@@ -776,7 +776,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.e("VodPlayFragment", "MSG_PLAY hard:" + MainApp.hardDecodeEnabled);
 
                     // A new item gets the full number of play retries
-                    if (currentEpisode2 == null || !currentEpisode.equals(currentEpisode2)) {
+                    if (lastStartedEpisode == null || !currentEpisode.equals(lastStartedEpisode)) {
                         playRetryCount = bufferState;
                         Log.e("VodPlayFragment", "reset play retry count");
                     }
@@ -793,7 +793,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         String localFilePath = getLocalFilePath();
                         if (TextUtils.isEmpty(localFilePath)) {
                             unmarkDuplicateTorrents();
-                            selectPlayableSource(episodeList2);
+                            selectPlayableSource(videoSources);
                             return;
                         }
                         currentEpisode.setLocalPath(localFilePath);
@@ -872,7 +872,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Recording the started item here is what lets a retry of the same item
                     // compare equal above, so the hard-decode default and the retry count are not
                     // reset on retries.
-                    currentEpisode2 = currentEpisode;
+                    lastStartedEpisode = currentEpisode;
                     handler.sendEmptyMessage(5);
                     restartPlayback();
                     resetPlayer();
@@ -919,7 +919,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (playRetryCount <= 0 && currentEpisode != null && currentEpisode.getType() == 7) {
                         stopStreamsAsync(false);
                         unmarkDuplicateTorrents();
-                        selectPlayableSource(episodeList2);
+                        selectPlayableSource(videoSources);
                         return;
                     }
                     if (isActivityCreated()) {
@@ -933,10 +933,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         }
                         if (isActive) {
                             // Mark the failed source and try another one
-                            if (currentEpisode != null && episodeList2 != null && episodeList2.size() > 1) {
-                                for (int i = 0; i < episodeList2.size(); i++) {
-                                    if (currentEpisode.getUrl().equals(episodeList2.get(i).getUrl())) {
-                                        episodeList2.get(i).setAvailable(false);
+                            if (currentEpisode != null && videoSources != null && videoSources.size() > 1) {
+                                for (int i = 0; i < videoSources.size(); i++) {
+                                    if (currentEpisode.getUrl().equals(videoSources.get(i).getUrl())) {
+                                        videoSources.get(i).setAvailable(false);
                                         break;
                                     }
                                 }
@@ -948,13 +948,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                                 handlePlayError(msg);
                                 return;
                             }
-                            if (episodeList2 == null) {
+                            if (videoSources == null) {
                                 handlePlayError(msg);
                                 return;
                             }
                             // With one source or none, arg1 is rewritten so handlePlayError
                             // reports the only-source error.
-                            if (episodeList2.size() <= 1) {
+                            if (videoSources.size() <= 1) {
                                 msg.arg1 = ErrorCode.VIDEO_PLAYER_ONLY_SOURCE_ERROR.val;
                             }
                         } else {
@@ -1212,7 +1212,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public int getCurrentPosition() {
-            return VodPlayFragment.this.getCurrentPosition2();
+            return VodPlayFragment.this.getPlayerPosition();
         }
     };
     public ControlBar.Listener controlBarListener = new ControlBar.Listener() {
@@ -1511,8 +1511,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.popupWindow;
     }
 
-    public static ArrayList getEpisodeList2(VodPlayFragment fragment) {
-        return fragment.episodeList2;
+    public static ArrayList getVideoSources(VodPlayFragment fragment) {
+        return fragment.videoSources;
     }
 
     public static int getRetryCount(VodPlayFragment fragment) {
@@ -1540,8 +1540,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.autoPlayNext;
     }
 
-    public static String getCurrentUrl3(VodPlayFragment fragment) {
-        return fragment.currentUrl3;
+    public static String getShownSegmentUrl(VodPlayFragment fragment) {
+        return fragment.shownSegmentUrl;
     }
 
     public static LoadingView getLoadingController(VodPlayFragment fragment) {
@@ -1552,8 +1552,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.handlePlayError(message);
     }
 
-    public static String setCurrentUrl3(VodPlayFragment fragment, String url) {
-        fragment.currentUrl3 = url;
+    public static String setShownSegmentUrl(VodPlayFragment fragment, String url) {
+        fragment.shownSegmentUrl = url;
         return url;
     }
 
@@ -1674,7 +1674,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int sourceRetryCount = 2;
     public static boolean isDebug;
     public boolean autoPlay2 = true;
-    public String currentUrl2 = "";
+    public String playingUrl = "";
     public boolean activityCreated = false;
     public int clickCount = 0;
     public long durationMs = 0L;
@@ -1990,8 +1990,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return visible;
     }
 
-    public static VideoSource getCurrentEpisode2(VodPlayFragment fragment) {
-        return fragment.currentEpisode2;
+    public static VideoSource getLastStartedEpisode(VodPlayFragment fragment) {
+        return fragment.lastStartedEpisode;
     }
 
     public static ParserClient getNetworkHelper(VodPlayFragment fragment) {
@@ -2002,8 +2002,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.playRetryCount;
     }
 
-    public static VideoSource setCurrentEpisode2(VodPlayFragment fragment, VideoSource episode) {
-        fragment.currentEpisode2 = episode;
+    public static VideoSource setLastStartedEpisode(VodPlayFragment fragment, VideoSource episode) {
+        fragment.lastStartedEpisode = episode;
         return episode;
     }
 
@@ -2119,15 +2119,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public View topView;
     public LineInfo vodHistory;
-    public RatioImageView coverImage2;
+    public RatioImageView pauseAdImage;
     public long lastPlayTime;
     public boolean canFetchUrl = true;
 
-    public TextView bufferText2;
-    public ImageView coverImage3;
+    public TextView overlayInfoText;
+    public ImageView maskView;
 
     public int brightnessLevel;
-    public int lastOrientation;
+    public int streamMaxVolume;
     public PlayerEvent definition;
 
     public PositionProvider positionProvider = new PositionProvider() {
@@ -2150,8 +2150,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         // 0: no gesture yet, 1: volume gesture
         if (gestureMode == 0 || gestureMode == 1) {
-            int index = (int) (-diff / gestureRange * lastOrientation);
-            int volume = (int) Math.min(Math.max(startVolume + index, 0.0f), lastOrientation);
+            int index = (int) (-diff / gestureRange * streamMaxVolume);
+            int volume = (int) Math.min(Math.max(startVolume + index, 0.0f), streamMaxVolume);
             if (index != 0) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                 gestureMode = 1;
@@ -2166,8 +2166,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         isFrozen = false;
         isBrightnessMode = true;
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        lastOrientation = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        bufferText2 = rootView.findViewById(R.id.player_overlay_info);
+        streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        overlayInfoText = rootView.findViewById(R.id.player_overlay_info);
     }
 
     public static void displayVideo(VodPlayFragment fragment) {
@@ -2375,8 +2375,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.marqueeTitle;
     }
 
-    public static ImageView getCoverImage3(VodPlayFragment fragment) {
-        return fragment.coverImage3;
+    public static ImageView getMaskView(VodPlayFragment fragment) {
+        return fragment.maskView;
     }
 
     public static boolean isAutoHideEnabled(VodPlayFragment fragment) {
@@ -2468,7 +2468,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         setupLoadingViews();
         marqueeTitle = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
         adView = (PictureVideoAdView) rootView.findViewById(R.id.ad_view_layout_vod_player);
-        coverImage2 = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
+        pauseAdImage = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
         adImage = (ImageView) rootView.findViewById(R.id.iv_left_top_ad_layout_vod_player);
         adImage.setVisibility(View.INVISIBLE);
         adView.setOnTouchListener(adTouchListener);
@@ -2481,8 +2481,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             }
         });
-        coverImage3 = (ImageView) rootView.findViewById(R.id.vod_player_maskView);
-        coverImage3.setVisibility(View.INVISIBLE);
+        maskView = (ImageView) rootView.findViewById(R.id.vod_player_maskView);
+        maskView.setVisibility(View.INVISIBLE);
         // The short and long timeouts are set only when the monitor is enabled.
         if (MainApp.timeoutMonitorEnabled) {
             timeoutMonitor.setShortTimeout(15000);
@@ -2592,7 +2592,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static int activeMenuId;
     public EnhancedMarqueeTextView marqueeTitle;
     public AdPlaybackManager adPlaybackManager;
-    public AdController adController2;
+    public AdController onlineSubtitlePopup;
     public int selectedItemIndex;
     public TextView floatingView;
     public ImageView iconView;
@@ -2690,11 +2690,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.showAdImage(ratioImageView);
     }
 
-    public static WindowManager getWindowManager2(VodPlayFragment fragment) {
+    public static WindowManager getWindowManager(VodPlayFragment fragment) {
         return fragment.windowManager;
     }
 
-    public static String getCurrentUrl2(VodPlayFragment fragment) {
+    public static String getCurrentUrl(VodPlayFragment fragment) {
         return fragment.currentUrl;
     }
 
@@ -2706,7 +2706,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.errorHandled;
     }
 
-    public static String setCurrentUrl2(VodPlayFragment fragment, String str) {
+    public static String setCurrentUrl(VodPlayFragment fragment, String str) {
         fragment.currentUrl = str;
         return str;
     }
@@ -3051,16 +3051,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         }
                         return;
                     }
-                    adController2 = new AdController(getActivity(), result, handler, vodDetail.title, adCallbackListener);
+                    onlineSubtitlePopup = new AdController(getActivity(), result, handler, vodDetail.title, adCallbackListener);
                     if (autoPlay) {
                         // 自动播放时加载相应的字幕
                         currentVideoType = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
                         if (currentVideoType != null) {
-                            adController2.selectSubtitle(currentVideoType);
-                            adController2.setAutoLoad(autoPlay);
+                            onlineSubtitlePopup.selectSubtitle(currentVideoType);
+                            onlineSubtitlePopup.setAutoLoad(autoPlay);
                         }
                     } else {
-                        adController2.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+                        onlineSubtitlePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
                     }
                 }
             }).executeOnExecutor(MainApp.executor, new Void[0]);
@@ -3268,7 +3268,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         player.pause();
 
         if (accountInfo.isLocal()) {
-            showAdImage(coverImage2);
+            showAdImage(pauseAdImage);
         } else {
             int w = getResources().getDimensionPixelOffset(R.dimen.dimen_371dp_sw_320_dp);
             int h = getResources().getDimensionPixelOffset(R.dimen.dimen_273dp_sw_320_dp);
@@ -3277,11 +3277,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // 278.25).
             w *= 0.75f;
             h *= 0.75f;
-            AdImageLoader.load(coverImage2, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
+            AdImageLoader.load(pauseAdImage, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
 
         }
 
-        coverImage2.setVisibility(View.VISIBLE);
+        pauseAdImage.setVisibility(View.VISIBLE);
     }
 
     //获取集数标题
@@ -3812,12 +3812,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Copies under the lock on this fragment. Every copy is marked selected, whatever the
         // original's state.
         synchronized (this) {
-            if(episodeList2 == null) {
+            if(videoSources == null) {
                 return null;
             }
 
-            for(int i = 0; i < episodeList2.size(); i++) {
-                VideoSource item = episodeList2.get(i);
+            for(int i = 0; i < videoSources.size(); i++) {
+                VideoSource item = videoSources.get(i);
                 VideoSource item2 = item.copy();
                 item2.resolution = item.resolution;
                 item2.url = item.url;
@@ -3841,7 +3841,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         vodRecord.setPositon(0);
 
         if(!autoPlayNext) {
-            adController3.save(vodRecord, Boolean.FALSE);
+            recordStore.save(vodRecord, Boolean.FALSE);
         }
     }
 
@@ -3936,9 +3936,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void submitSortedPlaylist()
     {
         // Runs only while playing. Entries are sorted by ascending index before the menu is shown.
-        if (episodeList2 != null && player.isPlaying()) {
+        if (videoSources != null && player.isPlaying()) {
             ArrayList<PlayerEvent> list = new ArrayList<>();
-            for (VideoSource source : episodeList2) {
+            for (VideoSource source : videoSources) {
                 list.add(source.toPlayerEvent());
             }
 
@@ -3982,14 +3982,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     {
         // Nothing is sent with one source or none. With several, the first selected one is posted
         // in message 12.
-        if(this.episodeList2 == null || this.episodeList2.size() <= 1) return;
+        if(this.videoSources == null || this.videoSources.size() <= 1) return;
 
         VideoSource episodeItem = null;
-        for(int i = 0; i < episodeList2.size(); i++)
+        for(int i = 0; i < videoSources.size(); i++)
         {
-            if(this.episodeList2.get(i).isSelected())
+            if(this.videoSources.get(i).isSelected())
             {
-                episodeItem = episodeList2.get(i);
+                episodeItem = videoSources.get(i);
                 break;
             }
         }
@@ -4002,8 +4002,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     }
     public float startY;
-    public ConfigManager2 adController3;
-    public ShareController adController4;
+    public ConfigManager2 recordStore;
+    public ShareController audioTrackPopup;
 
     /**
      * Holds the handler weakly so a pending timer does not keep it alive. Once the handler is
@@ -4061,7 +4061,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void handlePlayError(ErrorCode errorCode, int code) {
         if (vodRecord != null) {
             if (!errorHandled) {
-                adController3.delete(vodRecord);
+                recordStore.delete(vodRecord);
             }
             postPlayerError(errorCode, code);
         }
@@ -4118,12 +4118,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         synchronized (this) {
             if (list == null) {
-                episodeList2 = null;
+                videoSources = null;
             } else {
-                if (episodeList2 == null) {
-                    episodeList2 = new ArrayList<VideoSource>();
+                if (videoSources == null) {
+                    videoSources = new ArrayList<VideoSource>();
                 } else {
-                    episodeList2.clear();
+                    videoSources.clear();
                 }
                 for (int i = 0; i < list.size(); i++) {
                     VideoSource srcUrlInfo = list.get(i);
@@ -4135,7 +4135,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     ci.sourceUrl = srcUrlInfo.sourceUrl;
                     ci.parserType = srcUrlInfo.parserType;
                     ci.enabled = srcUrlInfo.enabled;
-                    episodeList2.add(ci);
+                    videoSources.add(ci);
                 }
             }
         }
@@ -4277,11 +4277,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 downX = event.getRawX();
                 startY = event.getRawY();
                 // gestureMode is still 0 only if nothing changed it since ACTION_DOWN. A tap in
-                // the upper three quarters of the left half also calls resetPlayer2, and any such
+                // the upper three quarters of the left half also calls onLeftSideTap, and any such
                 // tap shows the controls.
                 if (gestureMode == 0) {
                     if (startY < disp.heightPixels * 3 / 4 && !(downX > disp.widthPixels / 2)) {
-                        resetPlayer2();
+                        onLeftSideTap();
                     }
                     showControlsIfHidden();
                 }
@@ -4385,7 +4385,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 
             try {
-                adController3.save(vodRecord, Boolean.FALSE);
+                recordStore.save(vodRecord, Boolean.FALSE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4398,7 +4398,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Checked in this order: a menu id below 1 loads subtitles; an existing adController2 popup is
+     * Checked in this order: a menu id below 1 loads subtitles; an existing onlineSubtitlePopup popup is
      * shown; then ExoPlayer subtitle tracks are tried. The toast appears only when none of these
      * applies or no tracks exist.
      */
@@ -4412,8 +4412,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        if (adController2 != null) {
-            adController2.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        if (onlineSubtitlePopup != null) {
+            onlineSubtitlePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             return;
         }
 
@@ -4441,8 +4441,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } else {
             videoView.setSwitchAudio(audioTrack.getTrackId());
         }
-        if (adController4 != null && adController4.isShowing()) {
-            adController4.dismiss();
+        if (audioTrackPopup != null && audioTrackPopup.isShowing()) {
+            audioTrackPopup.dismiss();
         }
 
     }
@@ -4947,7 +4947,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 		final int time = ConfigManager.getInstance().getSetting(2);
 
-		final String trackServer = encodeSources(episodeList2);
+		final String trackServer = encodeSources(videoSources);
 		urlTask = new AsyncTask<Void, Integer, Boolean>() {
 			public int resultCode = 0;
 
@@ -5033,7 +5033,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				if (resultCode < 0 && VodPlayFragment.this.episodeList2 != null) {
+				if (resultCode < 0 && VodPlayFragment.this.videoSources != null) {
 					// Once the activity is finishing or destroyed, the views are left alone.
 					if (getActivity() != null && (getActivity().isFinishing() ||
 							getActivity().isDestroyed())) {
@@ -5050,7 +5050,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 								12, currentEpisode));
 					} else {
 						unmarkDuplicateTorrents();
-						selectPlayableSource(episodeList2);
+						selectPlayableSource(videoSources);
 					}
 				}
 			}
@@ -5365,7 +5365,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	@Override
 	public void onSeekStep(int i) {
 		// move episode
-		if (episodeList2 != null && episodeList2.size() > 1) {
+		if (videoSources != null && videoSources.size() > 1) {
 			int index = findCurrentEpisodeIndex();
 			if (index == -1) {
 				return;
@@ -5374,17 +5374,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			// A positive step moves by -1 and a negative step by +1. A zero step, a single
 			// episode, or a current episode that cannot be found changes nothing.
 			if (i > 0) {
-				newIndex = IndexUtils.cycle(0, episodeList2.size() - 1,
+				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
 						index, -1);
 			} else {
 				if (i >= 0) {
 					return;
 				}
-				newIndex = IndexUtils.cycle(0, episodeList2.size() - 1,
+				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
 						index, 1);
 			}
 
-			VideoSource choice = episodeList2.get(newIndex);
+			VideoSource choice = videoSources.get(newIndex);
 			handler.sendMessage(handler.obtainMessage(12, choice));
 		}
 	}
@@ -5599,12 +5599,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * including the current one, is disabled so that the next source selection passes over it.
      */
     public final void unmarkDuplicateTorrents() {
-        if (episodeList2 == null || episodeList2.isEmpty() || currentEpisode == null || currentEpisode.getType() != 7) {
+        if (videoSources == null || videoSources.isEmpty() || currentEpisode == null || currentEpisode.getType() != 7) {
             return;
         }
-        for (VideoSource episode2 : episodeList2) {
-            if (episode2 != null && episode2.getType() == 7 && episode2.getUrl() != null && episode2.getUrl().equals(currentEpisode.getUrl())) {
-                episode2.setEnabled(false);
+        for (VideoSource source : videoSources) {
+            if (source != null && source.getType() == 7 && source.getUrl() != null && source.getUrl().equals(currentEpisode.getUrl())) {
+                source.setEnabled(false);
             }
         }
     }
@@ -5666,7 +5666,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     @Override
     public boolean hasMultipleSources() {
         // True only with at least two sources. A null or single-entry list counts as one source.
-        return episodeList2 != null && episodeList2.size() > 1;
+        return videoSources != null && videoSources.size() > 1;
     }
 
     @Override
@@ -5767,7 +5767,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // A new source is chosen for the new resolution only when the active player is the
         // DolitVideoView.
         if (player instanceof DolitVideoView) {
-            selectPlayableSource(episodeList2);
+            selectPlayableSource(videoSources);
         }
         if (gestureListener != null && gestureListener.isShowing()) {
             gestureListener.dismiss();
@@ -5859,7 +5859,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             str = "";
         }
         VodRecode vodRecord3 = this.vodRecord;
-        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", episodeList2, str, vodRecord3 != null ? vodRecord3.getEpisodeIndex() + 1 : -1, this.currentUrl2);
+        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", videoSources, str, vodRecord3 != null ? vodRecord3.getEpisodeIndex() + 1 : -1, this.playingUrl);
         // Error -38 is still reported above, but it is then swallowed with no retry or error
         // handling.
         if (i == -38) {
@@ -5952,7 +5952,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     return;
                 }
                 unmarkDuplicateTorrents();
-                selectPlayableSource(episodeList2);
+                selectPlayableSource(videoSources);
             }
         }.executeOnExecutor(MainApp.executor, new Void[0]);
     }
@@ -6408,7 +6408,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public final boolean isCoverVisible() {
-        return coverImage2.getVisibility() == View.VISIBLE;
+        return pauseAdImage.getVisibility() == View.VISIBLE;
     }
 
     public void setQuarterlyName(String quarterlyName) {
@@ -6463,7 +6463,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * True while either the picture ad or the cover image covers the video.
      */
     public final boolean isOverlayVisible() {
-        return adView.getVisibility() == View.VISIBLE || coverImage2.getVisibility() == View.VISIBLE;
+        return adView.getVisibility() == View.VISIBLE || pauseAdImage.getVisibility() == View.VISIBLE;
     }
 
     public void setAutoPlayEnabled(boolean enabled) {
@@ -6475,9 +6475,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * is no current episode, the list is empty or nothing matches.
      */
     public final int findCurrentEpisodeIndex() {
-        if (currentEpisode != null && episodeList2 != null && episodeList2.size() != 0) {
-            for (int i = 0; i < episodeList2.size(); i++) {
-                VideoSource video = episodeList2.get(i);
+        if (currentEpisode != null && videoSources != null && videoSources.size() != 0) {
+            for (int i = 0; i < videoSources.size(); i++) {
+                VideoSource video = videoSources.get(i);
                 if (video != null && !TextUtils.isEmpty(video.getId()) && video.getId().equals(currentEpisode.getId())) {
                     return i;
                 }
@@ -6494,7 +6494,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         canFetchUrl = show;
     }
 
-    public int getCurrentPosition2() {
+    public int getPlayerPosition() {
         return player.getCurrentPosition();
     }
     public static final int MSG_HIDE_EPISODE_DIALOG = 16;
@@ -6635,11 +6635,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (audioTracks == null || audioTracks.isEmpty()) {
             return;
         }
-        adController4 = new ShareController(getActivity());
-        adController4.setItems(audioTracks);
-        adController4.setCallback(this);
-        adController4.setSelected(currentAudioTrack);
-        adController4.showAtLocation(rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
+        audioTrackPopup = new ShareController(getActivity());
+        audioTrackPopup.setItems(audioTracks);
+        audioTrackPopup.setCallback(this);
+        audioTrackPopup.setSelected(currentAudioTrack);
+        audioTrackPopup.showAtLocation(rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
     }
 
     /**
@@ -7058,7 +7058,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
         currentResolution = PlayerEvent.getSharp(MainApp.sharpness);
-        adController3 = ConfigManager2.getInstance(getActivity());
+        recordStore = ConfigManager2.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         layoutParams = params;
@@ -7150,8 +7150,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
         }
-        if (adController4 != null && adController4.isShowing()) {
-            adController4.dismiss();
+        if (audioTrackPopup != null && audioTrackPopup.isShowing()) {
+            audioTrackPopup.dismiss();
         }
 
         // 清理监听器
@@ -7204,8 +7204,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (controlBar != null && controlBar.isShowing()) {
             controlBar.dismiss();
         }
-        if (adController2 != null && adController2.isShowing()) {
-            adController2.dismiss();
+        if (onlineSubtitlePopup != null && onlineSubtitlePopup.isShowing()) {
+            onlineSubtitlePopup.dismiss();
         }
         if (episodePopup != null && episodePopup.isShowing()) {
             episodePopup.dismiss();
@@ -7241,7 +7241,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
             try {
                 if(!errorHandled){
-                adController3.save(vodRecord, true);
+                recordStore.save(vodRecord, true);
                 }
 
                 if( playerView!=null)
@@ -7328,7 +7328,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
                     // end matches nothing and sends no message on that tick.
                     if (currentPosition > source.getStart() && currentPosition < source.getEnd()) {
-                        if (!source.getUrl().equals(VodPlayFragment.this.currentUrl3)) {
+                        if (!source.getUrl().equals(VodPlayFragment.this.shownSegmentUrl)) {
                             message.obj = source.getUrl();
                             VodPlayFragment.this.handler.sendMessage(message);
                         }
@@ -7626,8 +7626,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /** Back from a pause: the pause poster and its ads go. */
     public void resumePlayback() {
-        if (coverImage2 != null) {
-            coverImage2.setVisibility(View.GONE);
+        if (pauseAdImage != null) {
+            pauseAdImage.setVisibility(View.GONE);
         }
         if (pictureAdManager != null) {
             pictureAdManager.stop();
@@ -7671,7 +7671,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (currentEpisode != null) {
             currentEpisode.setEnabled(false);
         }
-        selectPlayableSource(episodeList2);
+        selectPlayableSource(videoSources);
     }
 
     /** The source (line) menu: the title's lines, the playing one marked. */
@@ -7700,7 +7700,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /** A tap on the left of the screen pauses or resumes. */
-    public void resetPlayer2() {
+    public void onLeftSideTap() {
         togglePlayPause();
     }
 

@@ -405,10 +405,10 @@ public class VodPlayerTest {
     public void aPictureAdRunThatEndsHidesTheCover() {
         VodPlayFragment fragment = fromHome(101);
         playingAt(fragment, 0).pause();
-        fragment.showAdImage(fragment.coverImage2);
-        assertEquals(android.view.View.VISIBLE, fragment.coverImage2.getVisibility());
+        fragment.showAdImage(fragment.pauseAdImage);
+        assertEquals(android.view.View.VISIBLE, fragment.pauseAdImage.getVisibility());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(android.view.View.INVISIBLE, fragment.coverImage2.getVisibility());
+        assertEquals(android.view.View.INVISIBLE, fragment.pauseAdImage.getVisibility());
     }
 
     @Test
@@ -453,7 +453,7 @@ public class VodPlayerTest {
         VodPlayFragment fragment = started(104, 3, "Season 2").get().playFragment;
         await(() -> fragment.videoView.uri != null);
         assertTrue(fragment.videoView.uri.toString(), fragment.videoView.uri.toString().contains("f104_4&name=a"));
-        assertEquals(1, fragment.episodeList2.size());
+        assertEquals(1, fragment.videoSources.size());
     }
 
     @Test
@@ -461,10 +461,10 @@ public class VodPlayerTest {
         org.robolectric.android.controller.ActivityController<VodPlayer> app = started(101);
         VodPlayFragment fragment = app.get().playFragment;
         await(() -> fragment.videoView.uri != null);
-        for (unnamed.VideoSource source : fragment.episodeList2) {
+        for (unnamed.VideoSource source : fragment.videoSources) {
             source.setEnabled(false);
         }
-        fragment.selectPlayableSource(fragment.episodeList2);
+        fragment.selectPlayableSource(fragment.videoSources);
         app.pause().stop().destroy();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
