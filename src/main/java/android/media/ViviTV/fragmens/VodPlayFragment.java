@@ -564,7 +564,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     };
 
     public ImageView logoImage;
-    public TextView currentTimeText;
+    public TextView speedValueText;
     public VideoSource lastStartedEpisode;
     public float touchDownX;
     public ImageView coverImage;
@@ -1027,7 +1027,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public AdPlaybackManager pauseAdController;
     public CornerAdManager cornerAdManager;
     public View rootView;
-    public long lastDuration;
+    public long lastRxSampleTime;
     public int cacheMode;
     public SubtitleController currentVideoType = null;
     public boolean stopRequested = false;
@@ -1073,16 +1073,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Runnable trafficUpdater = new Runnable() {
         @Override
         public void run() {
-            // Nothing is sampled until both the baseline and lastDuration are non-zero, and this
-            // runnable never seeds them itself. Here lastClickTime holds the previous total
-            // received byte count and lastDuration the previous sample time in milliseconds.
-            if (VodPlayFragment.this.lastClickTime != 0L && VodPlayFragment.this.lastDuration != 0L) {
+            // Nothing is sampled until both the baseline and lastRxSampleTime are non-zero, and this
+            // runnable never seeds them itself. Here lastRxBytes holds the previous total
+            // received byte count and lastRxSampleTime the previous sample time in milliseconds.
+            if (VodPlayFragment.this.lastRxBytes != 0L && VodPlayFragment.this.lastRxSampleTime != 0L) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
                 VodPlayFragment fragment = VodPlayFragment.this;
-                long lastBytes = fragment.lastClickTime;
+                long lastBytes = fragment.lastRxBytes;
                 if (totalRxBytes - lastBytes != 0L) {
-                    long lastTime = fragment.lastDuration;
+                    long lastTime = fragment.lastRxSampleTime;
                     if (currentTimeMillis - lastTime != 0L) {
                         // This is bytes per millisecond, scaled to per second, then to KB. The
                         // integer division truncates before the multiply. For example, 2,048,000
@@ -1101,15 +1101,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             value = new DecimalFormat("#.##").format(speedKb / 1024.0);
                             unit = "MB/S";
                         }
-                        VodPlayFragment.this.currentTimeText.setText(value);
+                        VodPlayFragment.this.speedValueText.setText(value);
                         VodPlayFragment.this.speedUnitView.setText(unit);
                     }
                 }
                 // The baseline moves on every sampled tick, including ticks with no new bytes, so
                 // each reading covers only the last interval.
-                VodPlayFragment fragment1 = VodPlayFragment.this;
-                fragment1.lastClickTime = totalRxBytes;
-                fragment1.lastDuration = currentTimeMillis;
+                VodPlayFragment.this.lastRxBytes = totalRxBytes;
+                VodPlayFragment.this.lastRxSampleTime = currentTimeMillis;
             }
             VodPlayFragment fragment = VodPlayFragment.this;
             // This reschedules itself every 1000 ms regardless of the branch above. It only stops
@@ -1415,8 +1414,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (VodPlayFragment.getVideoView(VodPlayFragment.this) != null && VodPlayFragment.this.videoView.isPlaying()) {
                 VodPlayFragment fragment = VodPlayFragment.this;
                 fragment.appConfig = AppConfig.next(fragment.appConfig);
-                VodPlayFragment fragment1 = VodPlayFragment.this;
-                fragment1.videoView.setDisplayMode(fragment1.appConfig.intVal());
+                fragment.videoView.setDisplayMode(fragment.appConfig.intVal());
                 return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
             }
             return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
@@ -2007,8 +2005,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return episode;
     }
 
-    public static long getLastClickTime(VodPlayFragment fragment) {
-        return fragment.lastClickTime;
+    public static long getLastRxBytes(VodPlayFragment fragment) {
+        return fragment.lastRxBytes;
     }
 
     public static int setPlayRetryCount(VodPlayFragment fragment, int count) {
@@ -2045,8 +2043,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         showInfoToast(getString(R.string.brightness) + "\u00A0" + Math.round(lp.screenBrightness * 15), 1 * 1000);
     }
 
-    public static long setLastClickTime(VodPlayFragment fragment, long time) {
-        fragment.lastClickTime = time;
+    public static long setLastRxBytes(VodPlayFragment fragment, long time) {
+        fragment.lastRxBytes = time;
         return time;
     }
 
@@ -2311,8 +2309,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         adScheduler.start();
     }
 
-    public static long setLastDuration(VodPlayFragment fragment, long duration) {
-        return fragment.lastDuration = duration;
+    public static long setLastRxSampleTime(VodPlayFragment fragment, long duration) {
+        return fragment.lastRxSampleTime = duration;
     }
 
     public static boolean setAdEnabled(VodPlayFragment fragment, boolean adEnabled) {
@@ -2327,8 +2325,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.resolvePlayUrl(item);
     }
 
-    public static long getLastDuration(VodPlayFragment fragment) {
-        return fragment.lastDuration;
+    public static long getLastRxSampleTime(VodPlayFragment fragment) {
+        return fragment.lastRxSampleTime;
     }
 
     public static void dismissAndStop(VodPlayFragment fragment) {
@@ -2339,8 +2337,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.downloadTorrent(item);
     }
 
-    public static TextView getCurrentTimeText(VodPlayFragment fragment) {
-        return fragment.currentTimeText;
+    public static TextView getSpeedValueText(VodPlayFragment fragment) {
+        return fragment.speedValueText;
     }
 
     public static HashMap getPasswordCache(VodPlayFragment fragment) {
@@ -2446,7 +2444,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         applyHardDecodeSetting();
         initPlayerController();
-        currentTimeText = (TextView) rootView.findViewById(R.id.vod_player_real_speed);
+        speedValueText = (TextView) rootView.findViewById(R.id.vod_player_real_speed);
         speedUnitView = (TextView) rootView.findViewById(R.id.vod_player_speed_danwei);
         bufferText = (TextView) rootView.findViewById(R.id.vod_player_speed_wenzi);
         infoText = (TextView) rootView.findViewById(R.id.vod_player_srt_tv);
@@ -2965,8 +2963,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onPlayerEvent(PlayerEventListeners source, String str, String str2, Object obj) {
-        ErrorReporter.getInstance().onPlayerEvent(source, str, str2, obj);
+    public void onPlayerEvent(PlayerEventListeners source, String method, String message, Object obj) {
+        ErrorReporter.getInstance().onPlayerEvent(source, method, message, obj);
     }
 
     public ArrayList<String> getSourceNames() {
@@ -3766,13 +3764,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Expects an attached activity. The dialog is built only on the first call, so later calls
      * keep the first call's arguments.
      */
-    public final void showLoadingDialog(String type, int p1, boolean cancelable, int p2) {
+    public final void showLoadingDialog(String type, int vodId, boolean cancelable, int position) {
         if (getActivity().isFinishing()) {
             return;
         }
 
         if(episodeListDialog == null) {
-            episodeListDialog = new ResolutionSelector(getActivity(), rootLayout, type, p1, cancelable, p2, this);
+            episodeListDialog = new ResolutionSelector(getActivity(), rootLayout, type, vodId, cancelable, position, this);
         }
 
         // Showing is posted to the layout's message queue instead of happening inline.
@@ -3818,15 +3816,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             for(int i = 0; i < videoSources.size(); i++) {
                 VideoSource item = videoSources.get(i);
-                VideoSource item2 = item.copy();
-                item2.resolution = item.resolution;
-                item2.url = item.url;
-                item2.name = item.name;
-                item2.urlParams = item.urlParams;
-                item2.p2pParams = item.p2pParams;
-                item2.p2pHash = item.p2pHash;
-                item2.selected = true;
-                lst.add(item2);
+                VideoSource copy = item.copy();
+                copy.resolution = item.resolution;
+                copy.url = item.url;
+                copy.name = item.name;
+                copy.urlParams = item.urlParams;
+                copy.p2pParams = item.p2pParams;
+                copy.p2pHash = item.p2pHash;
+                copy.selected = true;
+                lst.add(copy);
             }
         }
 
@@ -4184,9 +4182,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     if (response != null && response.isSuccessful()) {
                         JSONObject jsonObject = new JSONObject(response.getContent());
-                        AdRepository accountInfo1 = new AdRepository();
-                        accountInfo1.parse(jsonObject);
-                        return accountInfo1;
+                        AdRepository repository = new AdRepository();
+                        repository.parse(jsonObject);
+                        return repository;
                     }
                 } catch (Exception e) {
                 }
@@ -5160,8 +5158,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 						conn.addRequestProperty("connection", "close");
 						conn.setDoOutput(false);
 						InputStream is = conn.getInputStream();
-						final long tend2 = System.currentTimeMillis();
-						Log.e("speed_debug", "Got Stream: " + (tend2 - tend));
+						final long tstream = System.currentTimeMillis();
+						Log.e("speed_debug", "Got Stream: " + (tstream - tend));
 
 						long lastLogStep = System.currentTimeMillis();
 						int remaining = readSize;
@@ -5185,7 +5183,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 							is.close();
 						}
 
-						long elapsed = System.currentTimeMillis() - tend2;
+						long elapsed = System.currentTimeMillis() - tstream;
 						Log.e("speed_debug", String.format(Locale.CHINA,
 								"Fully Readed: %dms, Speed: %.02fkb/s",
 								elapsed, (readSize * 1.0f / 1000 / (elapsed * 1.0f / 1000))));
@@ -5248,8 +5246,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		// Debug builds only. The received-byte total and the time are kept as a baseline for the
 		// sample taken one second later.
 		handler.removeCallbacks(trafficUpdater);
-		lastClickTime = TrafficStats.getTotalRxBytes();
-		lastDuration = System.currentTimeMillis();
+		lastRxBytes = TrafficStats.getTotalRxBytes();
+		lastRxSampleTime = System.currentTimeMillis();
 		handler.postDelayed(trafficUpdater, 1000);
 	}
 
@@ -5794,21 +5792,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         historyList = arrayList;
     }
 
-    public void resizePopup(int i, int i2) {
+    public void resizePopup(int width, int height) {
         // The popup is dismissed before its size changes and then updated, so the new width and
         // height take effect.
         bottomBar.dismiss();
-        bottomBar.setWidth(i);
-        bottomBar.setHeight(i2);
+        bottomBar.setWidth(width);
+        bottomBar.setHeight(height);
         bottomBar.update();
     }
 
-    public void setShowAds(boolean z) {
-        this.requestFocusOnCreate = z;
+    public void setShowAds(boolean show) {
+        this.requestFocusOnCreate = show;
     }
 
-    public void setSettingsEnabled(boolean z) {
-        bottomBar.setSettingsEnabled(z);
+    public void setSettingsEnabled(boolean enabled) {
+        bottomBar.setSettingsEnabled(enabled);
     }
 
     @Override
@@ -5850,23 +5848,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public boolean onError(Object obj, int i, int i2, long j) {
-        String str;
-        VodRecode vodRecord2 = this.vodRecord;
-        if (vodRecord2 != null) {
-            str = vodRecord2.getQuarterlyName();
+    public boolean onError(Object obj, int what, int extra, long playStartedTimeMS) {
+        String quarterlyName;
+        if (this.vodRecord != null) {
+            quarterlyName = this.vodRecord.getQuarterlyName();
         } else {
-            str = "";
+            quarterlyName = "";
         }
-        VodRecode vodRecord3 = this.vodRecord;
-        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", videoSources, str, vodRecord3 != null ? vodRecord3.getEpisodeIndex() + 1 : -1, this.playingUrl);
+        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", videoSources, quarterlyName, this.vodRecord != null ? this.vodRecord.getEpisodeIndex() + 1 : -1, this.playingUrl);
         // Error -38 is still reported above, but it is then swallowed with no retry or error
         // handling.
-        if (i == -38) {
+        if (what == -38) {
             return true;
         }
         if (obj != null) {
-            Log.e("VodPlayFragment", "onError : player=" + obj.getClass().getSimpleName() + ",what = " + i + " , extra = " + i2);
+            Log.e("VodPlayFragment", "onError : player=" + obj.getClass().getSimpleName() + ",what = " + what + " , extra = " + extra);
         }
         MainApp.onPlayError();
         if (progressTimer != null) {
@@ -5876,7 +5872,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Toggle between hardware and software decoding for the next attempt
         if (MainApp.playerType == 0 && !errorHandled) {
-            if (MainApp.hardDecodeEnabled && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(i, i2)) {
+            if (MainApp.hardDecodeEnabled && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(what, extra)) {
                 MainApp.hardDecodeEnabled = !MainApp.hardDecodeEnabled;
                 Log.e("VodPlayFragment", "switch to soft");
             } else if (!MainApp.hardDecodeEnabled) {
@@ -5888,7 +5884,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Codes -700004 and -700006 are reported as timeouts, and every other code as a generic
         // player error.
-        handlePlayError(i != -700004 && i != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
+        handlePlayError(what != PlayerEventListeners.ERROR_OPEN_TIMEOUT && what != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
 
         return true;
     }
@@ -7116,7 +7112,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public boolean isFirstLoad = true;
     /** Set when onPause paused a running playback, so onResume restarts only that. */
     public boolean pausedOnLeave = false;
-    public long lastClickTime = 0L;
+    public long lastRxBytes = 0L;
     public String currentUrl = "";
 
     @Override
