@@ -114,6 +114,7 @@ import android.provider.Settings;
 import unnamed.Terminal;
 import unnamed.SessionListener;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.ViviTV.ad.model.MiddleAdInfo;
 import android.media.ViviTV.ad.model.MultimediaAdInfo;
@@ -381,7 +382,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ConfirmDialog forbiddenDialog;
     public TextView tipText;
     public int gestureRange;
-    public TextView errorText;
+    public TextView modeText;
     public int currentVolume;
     public AsyncTask urlTask;
     public boolean isBrightnessMode;
@@ -455,7 +456,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public boolean isActive = true;
     public HeartbeatTimer controlTimer = new HeartbeatTimer();
     public String lastUrl = "";
-    public Dialog loadingDialog = null;
+    public Dialog episodeDialog = null;
     public boolean isFrozen = false;
     public boolean controlsVisible = true;
     public boolean adShown = false;
@@ -705,7 +706,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     showEpisodeDialog(false);
                     break;
                 }
-                case 11: {
+                case MSG_PLAY_URL: {
                     String info = (String) msg.obj;
                     Log.d("info", "play ad url:" + info);
                     Log.e("VodPlayFragment", "MSG_PLAY_AD hard:" + MainApp.hardDecodeEnabled);
@@ -974,14 +975,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     break;
                 }
-                case 14:
+                case MSG_HIDE_MODE_TEXT:
                     // Removes the view only while it is attached, because the window manager
                     // rejects removing a view that is not in a window.
-                    if (errorText.getParent() != null) windowManager.removeView(errorText);
+                    if (modeText.getParent() != null) windowManager.removeView(modeText);
                     break;
-                case 16:
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
+                case MSG_HIDE_EPISODE_DIALOG:
+                    if (episodeDialog != null && episodeDialog.isShowing()) {
+                        episodeDialog.dismiss();
                     }
                     break;
                 case 17:
@@ -1168,8 +1169,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
-        public String getEpisodeUrl(int index) {
-            return VodPlayFragment.this.switchEpisode(index);
+        public String switchDisplayMode(int direction) {
+            return VodPlayFragment.this.switchDisplayMode(direction);
         }
 
         @Override
@@ -2453,11 +2454,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         topView = rootView.findViewById(R.id.vod_player_top_view);
         topView.setVisibility(View.VISIBLE);
         int textSize = getResources().getDimensionPixelSize(R.dimen.vodPlayer_scalSize);
-        errorText = new TextView(getActivity());
-        // -1 is opaque white and 17 is Gravity.CENTER.
-        errorText.setTextColor(-1);
-        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        errorText.setGravity(17);
+        modeText = new TextView(getActivity());
+        modeText.setTextColor(Color.WHITE);
+        modeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        modeText.setGravity(Gravity.CENTER);
         loadingOverlay = rootView.findViewById(R.id.loading_view);
         pauseIcon = (ImageView) rootView.findViewById(R.id.buffering_img);
         bufferingTitle = (TextView) rootView.findViewById(R.id.buffering_title);
@@ -2656,7 +2656,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public static Dialog getActiveDialog(VodPlayFragment fragment) {
-        return fragment.loadingDialog;
+        return fragment.episodeDialog;
     }
 
     public static void restartPlayback(VodPlayFragment fragment) {
@@ -2675,8 +2675,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.playbackSpeed;
     }
 
-    public static TextView getTitleText(VodPlayFragment fragment) {
-        return fragment.errorText;
+    public static TextView getModeText(VodPlayFragment fragment) {
+        return fragment.modeText;
     }
 
     public static int setDisplayMode(VodPlayFragment fragment, int i) {
@@ -2815,7 +2815,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (durationMs > 0 && savedPosition > 0 && Math.abs(durationMs - savedPosition) > 2000) {
             savedPosition += 800;
             vodRecord.setPositon(savedPosition);
-            handler.sendMessage(handler.obtainMessage(12, currentEpisode));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
             return;
         }
 
@@ -2826,7 +2826,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (errorHandled) {
             errorHandled = false;
             controlBar.setAdMode(false);
-            handler.sendMessage(handler.obtainMessage(12, lastStream));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, lastStream));
             return;
         } else if (fromRecovery) {
             fromRecovery = false;
@@ -3462,7 +3462,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         else if(code == KeyEvent.KEYCODE_PROG_YELLOW)
         {
-            switchEpisode(1);
+            switchDisplayMode(1);
 
             return true;
         }
@@ -3994,7 +3994,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         if(episodeItem != null) {
             handler.sendMessage(handler
-                    .obtainMessage(12,
+                    .obtainMessage(MSG_PLAY_ITEM,
                             episodeItem));
         }
 
@@ -4522,8 +4522,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 if (!TextUtils.isEmpty(quarterlyName)) {
                     vodRecord.setQuarterlyName(quarterlyName);
                 }
-                Handler playHandler = handler;
-                playHandler.sendMessage(playHandler.obtainMessage(7, vodRecord.getSourceIndex(),
+                handler.sendMessage(handler.obtainMessage(7, vodRecord.getSourceIndex(),
                         vodRecord.getEpisodeIndex()));
                 vodRecord.setPositon(0);
                 // Each new episode starts again from the default index.
@@ -4788,9 +4787,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	 */
 	public void releaseState() {
 		handler.removeMessages(787878);
-		handler.removeMessages(14);
+		handler.removeMessages(MSG_HIDE_MODE_TEXT);
 		handler.removeMessages(13);
-		handler.removeMessages(12);
+		handler.removeMessages(MSG_PLAY_ITEM);
 		handler.removeMessages(255);
 		handler.removeMessages(7);
 		handler.removeMessages(17);
@@ -5055,32 +5054,32 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		}.executeOnExecutor(MainApp.executor);
 	}
 
-	public String switchEpisode(int when) {
+	public String switchDisplayMode(int direction) {
 		String label;
 		if (player.isPlaying()) {
 			// 1 selects the next mode and 2 the previous one. Any other value reapplies the
 			// current mode. When nothing is playing, the method returns null and changes nothing.
-			if (when == 1) {
+			if (direction == 1) {
 				appConfig = AppConfig.next(appConfig);
-			} else if (when == 2) {
+			} else if (direction == 2) {
 				appConfig = AppConfig.previous(appConfig);
 			}
 			label = ModeLabels.getLabel(getActivity(), appConfig);
-			errorText.setText(label);
+			modeText.setText(label);
 			player.setVideoLayout(appConfig.intVal());
 			if (isTimerEnabledFlag()) {
 				// The first time, the mode text is added to the window. Later calls relayout it at
 				// one pixel taller.
-				if (errorText.getParent() == null) {
-					windowManager.addView(errorText, layoutParams);
+				if (modeText.getParent() == null) {
+					windowManager.addView(modeText, layoutParams);
 				} else {
-					layoutParams.height = errorText.getHeight() + 1;
-					windowManager.updateViewLayout(errorText, layoutParams);
+					layoutParams.height = modeText.getHeight() + 1;
+					windowManager.updateViewLayout(modeText, layoutParams);
 				}
 				// A pending hide is dropped so the text stays up a full 3 seconds after each
 				// change.
-				handler.removeMessages(14);
-				handler.sendEmptyMessageDelayed(14, 3000);
+				handler.removeMessages(MSG_HIDE_MODE_TEXT);
+				handler.sendEmptyMessageDelayed(MSG_HIDE_MODE_TEXT, 3000);
 			}
 		} else {
 			label = null;
@@ -5383,7 +5382,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			}
 
 			VideoSource choice = videoSources.get(newIndex);
-			handler.sendMessage(handler.obtainMessage(12, choice));
+			handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, choice));
 		}
 	}
     public AdPlaybackManager controlView;
@@ -6827,11 +6826,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 errorHandled = true;
                 controlBar.setAdMode(true);
                 lastStream = likelyServerHit;
-                handler.sendMessage(handler.obtainMessage(11, controlsPresenter.url));
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_URL, controlsPresenter.url));
             } else {
                 errorHandled = false;
                 controlBar.setAdMode(false);
-                handler.sendMessage(handler.obtainMessage(12, likelyServerHit));
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, likelyServerHit));
             }
 
         } else {
@@ -6860,16 +6859,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (!isLoading) {
             // The boolean tells the dialog whether the type name contains the arts or film menu
             // label.
-            loadingDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
+            episodeDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
                     vodDetail.typeName.contains(getString(R.string.menu_alltype_arts))
                             || vodDetail.typeName.contains(getString(R.string.menu_alltype_film)), vodRecord.getEpisodeIndex());
         } else {
-            if (loadingDialog == null) {
-                loadingDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
+            if (episodeDialog == null) {
+                episodeDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
                         vodDetail.typeName.contains(getString(R.string.menu_alltype_arts))
                                 || vodDetail.typeName.contains(getString(R.string.menu_alltype_film)), vodRecord.getEpisodeIndex());
             }
-            loadingDialog.show();
+            episodeDialog.show();
             handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 1000 * 10);
         }
     }
@@ -7176,8 +7175,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Removed only when attached, because WindowManager.removeView throws for a view that was
         // never added.
-        if (errorText.getParent() != null) {
-            windowManager.removeView(errorText);
+        if (modeText.getParent() != null) {
+            windowManager.removeView(modeText);
         }
 
         if (confirmDialog.isShowing()) {
@@ -7372,8 +7371,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     button.setBackgroundResource(R.drawable.video_details_btn10_selector);
                     button.setFocusable(true);
                     button.setId(View.generateViewId());
-                    // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                    button.setGravity(17);
+                    button.setGravity(Gravity.CENTER);
                     button.setRight(rightMargin);
                     button.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.color.transparent, 0);
                     button.setText(pageTitles.get(i));
@@ -7422,11 +7420,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Removing the pending message before re-sending it keeps only one message
-                        // 16 queued. Each selection pushes it 30 seconds later, so it fires only
-                        // after 30 seconds without interaction.
-                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+                        // Removing the pending message before re-sending it keeps only one
+                        // MSG_HIDE_EPISODE_DIALOG queued. Each selection pushes it 30 seconds
+                        // later, so it fires only after 30 seconds without interaction.
+                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
                     }
 
                     @Override
@@ -7451,8 +7449,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
                     }
 
                     @Override
@@ -7514,8 +7512,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
             // Focus changes restart the same 30-second message 16 countdown as item selection.
-            VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-            VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+            VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+            VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
         }
 
         public EpisodeChooseDialog(Context context, List<EpisodeItem> list, boolean isArtMode, int selectedIndex) {
@@ -7658,7 +7656,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /** Plays the current source again. */
     public void retryPlayback() {
         if (currentEpisode != null) {
-            handler.sendMessage(handler.obtainMessage(12, currentEpisode));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
         }
     }
 

@@ -34,7 +34,7 @@ public class PlayerController extends ChoicePopup<String> {
 
         String getTitle();
 
-        String getEpisodeUrl(int index);
+        String switchDisplayMode(int direction);
 
         int getPlayerType();
 

@@ -262,7 +262,7 @@ public class VodPlayerTest {
         fragment.keyListener.onKey(fragment.rootView, KeyEvent.KEYCODE_PROG_YELLOW,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_YELLOW));
         assertEquals(next.intVal(), view.displayMode);
-        assertEquals(unnamed.ModeLabels.getLabel(fragment.getActivity(), next), fragment.errorText.getText().toString());
+        assertEquals(unnamed.ModeLabels.getLabel(fragment.getActivity(), next), fragment.modeText.getText().toString());
     }
 
     @Test
