@@ -539,7 +539,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             ToastUtil toast = new ToastUtil(VodPlayFragment.this.getActivity());
                             toast.setMessage(e.getMessage());
                             toast.setIcon(R.drawable.toast_err);
-                            toast.setDuration(0);
+                            toast.setDuration(Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     });
@@ -1149,9 +1149,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (!MainApp.disableKeySeek) {
                 VodPlayFragment.this.netChangeListener.onKey(view, keyCode, event);
             }
-            // Only key-down (action 0) reaches handleRemoteKey. Other actions are reported as not
-            // consumed.
-            if (event.getAction() == 0) {
+            // Only key-down reaches handleRemoteKey. Other actions are reported as not consumed.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 return VodPlayFragment.this.handleRemoteKey(keyCode, event);
             }
             return false;
@@ -2487,13 +2486,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             timeoutMonitor.setLongTimeout(60000);
         }
         // white bold text with drop shadow, no background
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(-1, 0, 0, 2, 0, Typeface.DEFAULT_BOLD);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.TRANSPARENT, Typeface.DEFAULT_BOLD);
         SubtitleView subtitleView = playerView.getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setStyle(captionStyle);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read by
-            // getDimensionPixelSize.
-            subtitleView.setFixedTextSize(0, getResources().getDimensionPixelSize(R.dimen.dimen_15dp_sw_320_dp));
+            // The pixel unit matches the pixel size read by getDimensionPixelSize.
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_15dp_sw_320_dp));
         }
         hideControlsTask = new HideControlsTask(this);
     }
@@ -2618,8 +2617,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return i;
     }
 
-    public static Map getSourceInfo(VodPlayFragment fragment, String str) {
-        return fragment.getMediaHeaders(str);
+    public static Map getSourceInfo(VodPlayFragment fragment, String url) {
+        return fragment.getMediaHeaders(url);
     }
 
     private boolean isPlaybackAllowed() {
@@ -2704,9 +2703,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.errorHandled;
     }
 
-    public static String setCurrentUrl(VodPlayFragment fragment, String str) {
-        fragment.currentUrl = str;
-        return str;
+    public static String setCurrentUrl(VodPlayFragment fragment, String url) {
+        fragment.currentUrl = url;
+        return url;
     }
 
     public static ImageView getQualityIcon(VodPlayFragment fragment) {
@@ -2850,13 +2849,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Returns the first subtitle whose language equals str, or null when none does. str must not
-     * be null.
+     * Returns the first subtitle whose language equals the given one, or null when none does. The
+     * language must not be null.
      */
-    public final SubtitleController findSubtitleByLanguage(ArrayList<SubtitleController> arrayList, String str) {
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (str.equals(arrayList.get(i).getLanguage())) {
-                return arrayList.get(i);
+    public final SubtitleController findSubtitleByLanguage(ArrayList<SubtitleController> subtitles, String language) {
+        for (int i = 0; i < subtitles.size(); i++) {
+            if (language.equals(subtitles.get(i).getLanguage())) {
+                return subtitles.get(i);
             }
         }
         return null;
@@ -2971,7 +2970,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return historyList;
     }
 
-    public final void showInfoToast(String str, int timeoutMs) {
+    public final void showInfoToast(String text, int timeoutMs) {
         if (windowManager == null) {
             windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         }
@@ -2980,7 +2979,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         // The text is set before the isActivityCreated check, so a view that is already shown
         // still updates when the activity is not ready.
-        floatingView.setText(str);
+        floatingView.setText(text);
         if (!isActivityCreated()) {
             return;
         }
@@ -4231,9 +4230,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /**
      * Deltas are measured from the point saved at the last ACTION_DOWN, before the switch
-     * overwrites it. mOldZ is the vertical delta and mOldW the horizontal one. temp is |dy/dx|. A
-     * pure tap gives 0/0 = NaN, which fails the > 2 test, so it is not treated as a vertical
-     * swipe. Always returns true, so every touch is consumed here.
+     * overwrites it. deltaY is the vertical delta and deltaX the horizontal one. slope is
+     * |dy/dx|. A pure tap gives 0/0 = NaN, which fails the > 2 test, so it is not treated as a
+     * vertical swipe. Always returns true, so every touch is consumed here.
      */
     public final boolean onTouchGesture(MotionEvent event) {
         DisplayMetrics disp = new DisplayMetrics();
@@ -4242,12 +4241,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (gestureRange == 0) {
             gestureRange = Math.min(disp.widthPixels, disp.heightPixels);
         }
-        float mOldX = startY, mOldY = downX, mOldZ = event.getRawY() - mOldX;
-        float mOldW = event.getRawX() - mOldY;
-        float temp = Math.abs(mOldZ / mOldW);
+        float fromY = startY, fromX = downX, deltaY = event.getRawY() - fromY;
+        float deltaX = event.getRawX() - fromX;
+        float slope = Math.abs(deltaY / deltaX);
         // Horizontal travel in centimetres: pixels / xdpi gives inches, times 2.54. For example,
         // 320 px at xdpi 320 is 1 inch, or 2.54 cm.
-        float length = mOldW / disp.xdpi * 2.54f;
+        float length = deltaX / disp.xdpi * 2.54f;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 gestureMode = 0;
@@ -4259,17 +4258,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // A vertical swipe needs |dy| more than twice |dx|. The right half always adjusts
                 // volume. The left half adjusts brightness only in brightness mode, and without it
                 // the whole width adjusts volume.
-                if (temp > 2.0f) { // mostly vertical swipe
+                if (slope > 2.0f) { // mostly vertical swipe
                     if (!isBrightnessMode || downX > disp.widthPixels / 2) { // volume
-                        adjustVolume(mOldZ);
+                        adjustVolume(deltaY);
                     }
                     // brightness on the left half
                     if (isBrightnessMode && downX < disp.widthPixels / 2) {
-                        adjustBrightnessBySwipe(mOldZ);
+                        adjustBrightnessBySwipe(deltaY);
                     }
                 }
                 // seek
-                seekBySwipe(temp, length, false);
+                seekBySwipe(slope, length, false);
                 break;
             case MotionEvent.ACTION_UP:
                 downX = event.getRawX();
@@ -4283,7 +4282,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     showControlsIfHidden();
                 }
-                seekBySwipe(temp, length, true);
+                seekBySwipe(slope, length, true);
                 break;
         }
         return true;
@@ -5353,14 +5352,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				task.get();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
 	@Override
-	public void onSeekStep(int i) {
+	public void onSeekStep(int step) {
 		// move episode
 		if (videoSources != null && videoSources.size() > 1) {
 			int index = findCurrentEpisodeIndex();
@@ -5370,11 +5369,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			int newIndex;
 			// A positive step moves by -1 and a negative step by +1. A zero step, a single
 			// episode, or a current episode that cannot be found changes nothing.
-			if (i > 0) {
+			if (step > 0) {
 				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
 						index, -1);
 			} else {
-				if (i >= 0) {
+				if (step >= 0) {
 					return;
 				}
 				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
@@ -5407,11 +5406,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /**
      * Builds the entry list from the download directory on the calling thread, then processes it
-     * on MainApp.executor. When z is true the caller blocks until the task ends; interruption and
+     * on MainApp.executor. When wait is true the caller blocks until the task ends; interruption and
      * task failures are only printed. If the download directory is empty, a null collection is
      * passed and the task does nothing but return TRUE.
      */
-    public final void clearDownloads(boolean z, final String str) {
+    public final void clearDownloads(boolean wait, final String keep) {
         Collection collectionVOD = null;
         if (!TextUtils.isEmpty(PPTransUtils.getDownloadDir())) {
             IOFileFilter trueFileFilter = FileFilterUtils.trueFileFilter();
@@ -5431,10 +5430,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     collectionVOD = params[i];
                     if (collectionVOD != null && !collectionVOD.isEmpty()) {
                         for (File file : collectionVOD) {
-                            // Entries already gone are skipped. An entry is kept when str occurs
-                            // in its absolute path past index 0, so a path that begins with str is
+                            // Entries already gone are skipped. An entry is kept when keep occurs
+                            // in its absolute path past index 0, so a path that begins with keep is
                             // still processed.
-                            if (file != null && file.exists() && file.getAbsolutePath().lastIndexOf(str) <= 0) {
+                            if (file != null && file.exists() && file.getAbsolutePath().lastIndexOf(keep) <= 0) {
                                 if (file.isDirectory()) {
                                     // A failure on one directory is printed and the loop goes on
                                     // with the remaining entries.
@@ -5454,13 +5453,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         };
         task.executeOnExecutor(MainApp.executor, collectionVOD);
-        if (z) {
+        if (wait) {
             try {
                 task.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -5485,11 +5484,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public String getSourceLabel(String str) {
-        if (str == null || currentEpisode == null || currentEpisode.getUrl() == null) {
+    public String getSourceLabel(String name) {
+        if (name == null || currentEpisode == null || currentEpisode.getUrl() == null) {
             return "";
         }
-        return String.format(Locale.CHINA, "%s(%s)", str,
+        return String.format(Locale.CHINA, "%s(%s)", name,
                 currentEpisode.getUrl().toLowerCase(Locale.CHINA).endsWith(".torrent") ? "BT" : getString(R.string.vod_mode_normal));
     }
 
@@ -5635,8 +5634,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    public void setAutoPlay(boolean z) {
-        this.autoPlay = z;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     /**
@@ -5957,9 +5956,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         coverImage = new ImageView(getActivity());
         coverImage.setAlpha(0.5f);
         // The popup fills the width and wraps its content in height.
-        popupWindow.setWindowLayoutMode(-1, -2);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         coverImage.setLayoutParams(layoutParams);
         popupWindow.setContentView(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
