@@ -212,7 +212,7 @@ public class LivePlayer extends BaseActivity {
     }
 
     /** Called when the playing channel changes. */
-    public void onChannelChanged(String title, int flag) {
+    public void onChannelChanged(String title, int channelId) {
     }
 
     /** Up/Down: the channel above or below in the current list. */

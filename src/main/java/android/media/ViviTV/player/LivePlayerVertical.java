@@ -62,10 +62,10 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
      * initChannelList has run, the fragment is null and nothing happens.
      */
     @Override
-    public void onChannelChanged(String title, int flag) {
+    public void onChannelChanged(String title, int channelId) {
         if (channelListFragment != null) {
-            channelListFragment.setCurrentChannel(title, flag);
-            channelListFragment.scrollToChannel(title, flag);
+            channelListFragment.setCurrentChannel(title, channelId);
+            channelListFragment.scrollToChannel(title, channelId);
         }
     }
 
@@ -369,33 +369,32 @@ public class LivePlayerVertical extends LivePlayer implements View.OnClickListen
 
         @Override
         public void onChannelSelected(LiveChannelInfo channel) {
-            // The channel travels as the message object. The what and arg1 values must match what
-            // the player handler checks.
-            Message msg = getPlayerHandler().obtainMessage(0, 3456, 0, channel);
+            // The channel travels as the message object.
+            Message msg = getPlayerHandler().obtainMessage(MSG_PLAY_CHANNEL, ARG_FROM_LIST, 0, channel);
             getPlayerHandler().sendMessage(msg);
         }
 
         @Override
-        public void onTypeSelected(LiveTypeInfo class1_group) {
+        public void onTypeSelected(LiveTypeInfo type) {
             // A null type or type id is ignored.
-            if (class1_group != null && class1_group.gettId() != null) {
-                loadTypeChannels(class1_group.gettId());
+            if (type != null && type.gettId() != null) {
+                loadTypeChannels(type.gettId());
             }
         }
 
         @Override
-        public boolean onTypeClicked(LiveTypeInfo class1_group) {
+        public boolean onTypeClicked(LiveTypeInfo type) {
             // A null type or type id reports the click as not handled.
-            if (class1_group != null && class1_group.gettId() != null) {
-                return handleTypeClick(class1_group.gettId());
+            if (type != null && type.gettId() != null) {
+                return handleTypeClick(type.gettId());
             }
             return false;
         }
 
         @Override
-        public void onTypeChanged(LiveTypeInfo class1_group) {
+        public void onTypeChanged(LiveTypeInfo type) {
             // The current type is set before the refresh so the refreshed list uses it.
-            setCurrentType(class1_group);
+            setCurrentType(type);
             refreshChannelList(true);
         }
     };
