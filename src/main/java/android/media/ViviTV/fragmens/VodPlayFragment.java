@@ -437,7 +437,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PlaybackSpeed playbackSpeed = PlaybackSpeed.SPEED_ONE;
     public ConfirmDialog confirmDialog = null;
     public AdTracker adPlayer = null;
-    public int bufferState = 2;
+    public int playRetryLimit = 2;
     public int currentIndex = 2;
     public int defaultIndex = 2;
     public int playRetryCount = 2;
@@ -557,9 +557,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // streams before a source is chosen from them.
                 updateSharpness(filtered);
                 selectPlayableSource(filtered);
-                // The play retry budget is reset from bufferState, which is 2 unless changed
+                // The play retry budget is reset from playRetryLimit, which is 2 unless changed
                 // elsewhere.
-                playRetryCount = bufferState;
+                playRetryCount = playRetryLimit;
             }
         }
     };
@@ -778,7 +778,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                     // A new item gets the full number of play retries
                     if (lastStartedEpisode == null || !currentEpisode.equals(lastStartedEpisode)) {
-                        playRetryCount = bufferState;
+                        playRetryCount = playRetryLimit;
                         Log.e("VodPlayFragment", "reset play retry count");
                     }
                     // A positive arg1 is a start position. An arg2 of 15 marks the play as a
@@ -1372,7 +1372,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowSpeeds() {
-            VodPlayFragment.restartPlayback(VodPlayFragment.this);
+            VodPlayFragment.callShowSpeedMenu(VodPlayFragment.this);
         }
 
         @Override
@@ -1475,7 +1475,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.loadUrlRunnable;
     }
 
-    public static HeartbeatTimer getMenuHelper(VodPlayFragment fragment) {
+    public static HeartbeatTimer getControlTimer(VodPlayFragment fragment) {
         return fragment.controlTimer;
     }
 
@@ -1542,7 +1542,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.shownSegmentUrl;
     }
 
-    public static LoadingView getLoadingController(VodPlayFragment fragment) {
+    public static LoadingView getBrightnessView(VodPlayFragment fragment) {
         return fragment.brightnessView;
     }
 
@@ -1681,7 +1681,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Static accessors for use from outside the instance. The setter-style ones return the value
      * they store.
      */
-    public static Runnable getRefreshRunnable(VodPlayFragment fragment) {
+    public static Runnable getTrafficUpdater(VodPlayFragment fragment) {
         return fragment.trafficUpdater;
     }
 
@@ -1842,7 +1842,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         // The play retry budget is refilled only if it has run out, so a partly
                         // used budget carries over.
                         if (fragment.playRetryCount <= 0) {
-                            fragment.playRetryCount = fragment.bufferState;
+                            fragment.playRetryCount = fragment.playRetryLimit;
                         }
                         msgHandler = fragment.handler;
                         obj = fragment.currentEpisode;
@@ -1852,7 +1852,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 } else {
                     // With no current episode the url is loaded again on the background executor
                     // instead of replaying an item.
-                    fragment.playRetryCount = fragment.bufferState;
+                    fragment.playRetryCount = fragment.playRetryLimit;
                     MainApp.executor.execute(fragment.loadUrlRunnable);
                 }
             }
@@ -1962,7 +1962,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             @Override
             public void onAdHidden(Terminal terminal) {
                 // The quality icon follows the ad: hidden with it, shown with it.
-                VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.GONE);
+                VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -1971,7 +1971,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onAdShown(Terminal terminal) {
-                VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.VISIBLE);
+                VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.VISIBLE);
             }
         });
         countdownView.setCallback(this);
@@ -2043,9 +2043,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         showInfoToast(getString(R.string.brightness) + "\u00A0" + Math.round(lp.screenBrightness * 15), 1 * 1000);
     }
 
-    public static long setLastRxBytes(VodPlayFragment fragment, long time) {
-        fragment.lastRxBytes = time;
-        return time;
+    public static long setLastRxBytes(VodPlayFragment fragment, long bytes) {
+        fragment.lastRxBytes = bytes;
+        return bytes;
     }
 
     public static int decrementPlayRetryCount(VodPlayFragment fragment) {
@@ -2063,7 +2063,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public static int getDefaultRetryCount(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
     /**
@@ -2309,8 +2309,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         adScheduler.start();
     }
 
-    public static long setLastRxSampleTime(VodPlayFragment fragment, long duration) {
-        return fragment.lastRxSampleTime = duration;
+    public static long setLastRxSampleTime(VodPlayFragment fragment, long time) {
+        return fragment.lastRxSampleTime = time;
     }
 
     public static boolean setAdEnabled(VodPlayFragment fragment, boolean adEnabled) {
@@ -2390,7 +2390,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public static int getPlayRetryCountDefault(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
     /**
@@ -2403,7 +2403,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getPlaybackLevel(VodPlayFragment.this);
+                refreshPlayRecord(VodPlayFragment.this);
             }
         }, 10 * 60 * 1000, 10 * 60 * 1000);
         hideTimer.schedule(new TimerTask() {
@@ -2612,9 +2612,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.showSelectionPopup(list);
     }
 
-    public static int setRetryCount2(VodPlayFragment fragment, int i) {
-        fragment.playRetryCount = i;
-        return i;
+    public static int setRetryCount2(VodPlayFragment fragment, int count) {
+        fragment.playRetryCount = count;
+        return count;
     }
 
     public static Map getSourceInfo(VodPlayFragment fragment, String url) {
@@ -2636,29 +2636,27 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * and leaves 1.
      */
     public static int decrementRetryCount(VodPlayFragment fragment) {
-        int i = fragment.playRetryCount;
-        fragment.playRetryCount = i - 1;
-        return i;
+        return fragment.playRetryCount--;
     }
 
     public static void refreshPlayerState(VodPlayFragment fragment) {
         fragment.resetPlayer();
     }
 
-    public static AppConfig setPlayListener(VodPlayFragment fragment, AppConfig appConfig) {
+    public static AppConfig setAppConfig(VodPlayFragment fragment, AppConfig appConfig) {
         fragment.appConfig = appConfig;
         return appConfig;
     }
 
     public static int getRetryLimit(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
-    public static Dialog getActiveDialog(VodPlayFragment fragment) {
+    public static Dialog getEpisodeDialog(VodPlayFragment fragment) {
         return fragment.episodeDialog;
     }
 
-    public static void restartPlayback(VodPlayFragment fragment) {
+    public static void callShowSpeedMenu(VodPlayFragment fragment) {
         fragment.showSpeedMenu();
     }
 
@@ -2678,9 +2676,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.modeText;
     }
 
-    public static int setDisplayMode(VodPlayFragment fragment, int i) {
-        fragment.displayMode = i;
-        return i;
+    public static int setDisplayMode(VodPlayFragment fragment, int mode) {
+        fragment.displayMode = mode;
+        return mode;
     }
 
     public static void updateRatioImage(VodPlayFragment fragment, RatioImageView ratioImageView) {
@@ -2708,24 +2706,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return url;
     }
 
-    public static ImageView getQualityIcon(VodPlayFragment fragment) {
+    public static ImageView getAdImage(VodPlayFragment fragment) {
         return fragment.adImage;
     }
 
-    public static boolean setPausedByUser(VodPlayFragment fragment, boolean z) {
-        fragment.errorHandled = z;
-        return z;
+    public static boolean setErrorHandled(VodPlayFragment fragment, boolean handled) {
+        fragment.errorHandled = handled;
+        return handled;
     }
 
-    public static void seekToPosition(VodPlayFragment fragment, int i) {
-        fragment.startCountDown(i);
+    public static void callStartCountDown(VodPlayFragment fragment, int seconds) {
+        fragment.startCountDown(seconds);
     }
 
-    public static void showInfoOverlay(VodPlayFragment fragment) {
+    public static void callCancelSleepTimer(VodPlayFragment fragment) {
         fragment.cancelSleepTimer();
     }
 
-    public static void fetchSubtitle(VodPlayFragment fragment) {
+    public static void callRefreshAdImage(VodPlayFragment fragment) {
         fragment.refreshAdImage();
     }
 
@@ -2737,7 +2735,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return MediaEncHelper.get(getActivity()).getHeaders(mediaUrl);
     }
 
-    public static void refreshOsd(VodPlayFragment fragment) {
+    public static void callFetchPlayUrlAsync(VodPlayFragment fragment) {
         fragment.fetchPlayUrlAsync();
     }
 
@@ -4221,7 +4219,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     getForbiddenDialog().show();
                     return;
                 }
-                fetchSubtitle(VodPlayFragment.this);
+                callRefreshAdImage(VodPlayFragment.this);
                 startWithAd(callback);
             }
 
@@ -4553,7 +4551,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 VodPlayFragment.this.vodDetail = detail;
 
                 fetchPlayUrlAsync();
-                showCoverImage(VodPlayFragment.this);
+                callBindDetail(VodPlayFragment.this);
                 checkPasswordThenPlay();
             }
 
@@ -7613,7 +7611,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.bindDetail();
     }
 
-    public static void showCoverImage(VodPlayFragment fragment) {
+    public static void callBindDetail(VodPlayFragment fragment) {
         fragment.bindDetail();
     }
 
@@ -7750,7 +7748,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /** The first heartbeat task: the play record is refreshed. */
-    public static void getPlaybackLevel(VodPlayFragment fragment) {
+    public static void refreshPlayRecord(VodPlayFragment fragment) {
         fragment.handler.sendEmptyMessage(18);
     }
 
