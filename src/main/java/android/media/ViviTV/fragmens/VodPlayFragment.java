@@ -363,7 +363,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PlayerCallback callback;
     public RelativeLayout rootLayout;
     public EnhancedMarqueeTextView marqueeText;
-    public LineInfo controlsPresenter;
+    public LineInfo backupLine;
     public CountdownView controlPanel;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
@@ -569,7 +569,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public VideoSource lastStartedEpisode;
     public float touchDownX;
     public ImageView coverImage;
-    public LoadingView brightnessView;
+    public LoadingView loadingPopup;
     public PlayerEvent currentResolution;
     public int selectedPosition;
     public PositionCheckTask speedTimer;
@@ -579,7 +579,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View overlayView;
     public AdTracker adPlayer2 = null;
     public SourceView bottomBar = null;
-    public int displayMode = DEFAULT_RETRY_COUNT;
+    public int displayMode = 2;
     public String shownSegmentUrl = "";
     public boolean confirm = false;
     public String pendingUrl = "";
@@ -607,7 +607,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (msg.arg1 != 0) {
                         loadingText = ErrorTextResolver.getErrorText(VodPlayFragment.this, msg.arg1);
                     }
-                    brightnessView.setMessage(loadingText);
+                    loadingPopup.setMessage(loadingText);
                     showMessage(loadingText);
                     startLoadingAnimation();
                     refreshPlayState(true);
@@ -690,7 +690,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     vodRecord.setPositon(player.getCurrentPosition());
                     SourceGroup sourceGroup = vodDetail.sources.get(vodRecord.getSourceIndex());
                     if (playerController != null) playerController.selectSourceGroup(vodRecord.getSourceIndex());
-                    if (brightnessView != null) brightnessView.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
+                    if (loadingPopup != null) loadingPopup.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
                     ArrayList<EpisodeItem> episodeList = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes;
                     // Clamps to the last episode the new source has. For example, episode index 12
                     // on a source with 10 episodes becomes 9, after a toast.
@@ -1033,7 +1033,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SubtitleController currentVideoType = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
-    public SeekGestureHelper netChangeListener = new SeekGestureHelper(new SeekGestureHelper.Callback() {
+    public SeekGestureHelper seekGestureHelper = new SeekGestureHelper(new SeekGestureHelper.Callback() {
         @Override
         public void onPreview(int offset) {
             long position = computeSeekPosition(offset);
@@ -1147,7 +1147,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // Seek keys go to the gesture helper for every action, before the remote-key handling
             // below.
             if (!MainApp.disableKeySeek) {
-                VodPlayFragment.this.netChangeListener.onKey(view, keyCode, event);
+                VodPlayFragment.this.seekGestureHelper.onKey(view, keyCode, event);
             }
             // Only key-down reaches handleRemoteKey. Other actions are reported as not consumed.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1542,8 +1542,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.shownSegmentUrl;
     }
 
-    public static LoadingView getBrightnessView(VodPlayFragment fragment) {
-        return fragment.brightnessView;
+    public static LoadingView getLoadingPopup(VodPlayFragment fragment) {
+        return fragment.loadingPopup;
     }
 
     public static void callHandlePlayError(VodPlayFragment fragment, Message message) {
@@ -1821,20 +1821,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 if (fragment.currentEpisode != null) {
                     // A manual retry refills the source retry budget.
                     fragment.sourceRetryCount = fragment.sourceRetryLimit;
-                    fragment.controlsPresenter = MainApp.getLineInfo();
+                    fragment.backupLine = MainApp.getLineInfo();
                     LineInfo line;
                     Handler msgHandler;
                     Object obj;
                     int what;
                     // The backup line is used only outside full screen and only when it has a
                     // non-empty url. The current episode is kept in lastStream.
-                    if (!fragment.isFullScreen && (line = fragment.controlsPresenter) != null && !TextUtils.isEmpty(line.url)) {
+                    if (!fragment.isFullScreen && (line = fragment.backupLine) != null && !TextUtils.isEmpty(line.url)) {
                         // 有备用线路时改用备用地址播放
                         fragment.errorHandled = true;
                         fragment.controlBar.setAdMode(true);
                         fragment.lastStream = fragment.currentEpisode;
                         msgHandler = fragment.handler;
-                        obj = fragment.controlsPresenter.url;
+                        obj = fragment.backupLine.url;
                         what = MSG_PLAY_URL;
                     } else {
                         fragment.errorHandled = false;
@@ -2369,8 +2369,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.showSubtitleCues(cues);
     }
 
-    public static EnhancedMarqueeTextView getMarqueeTitle(VodPlayFragment fragment) {
-        return fragment.marqueeTitle;
+    public static EnhancedMarqueeTextView getSubtitleAdText(VodPlayFragment fragment) {
+        return fragment.subtitleAdText;
     }
 
     public static ImageView getMaskView(VodPlayFragment fragment) {
@@ -2463,7 +2463,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // The buffering_img drawable must be an AnimationDrawable, or this cast throws.
         loadingAnimation = (AnimationDrawable) pauseIcon.getDrawable();
         setupLoadingViews();
-        marqueeTitle = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
+        subtitleAdText = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
         adView = (PictureVideoAdView) rootView.findViewById(R.id.ad_view_layout_vod_player);
         pauseAdImage = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
         adImage = (ImageView) rootView.findViewById(R.id.iv_left_top_ad_layout_vod_player);
@@ -2587,7 +2587,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public static final int MSG_PROGRESS = 16;
     public static int activeMenuId;
-    public EnhancedMarqueeTextView marqueeTitle;
+    public EnhancedMarqueeTextView subtitleAdText;
     public AdPlaybackManager adPlaybackManager;
     public AdController onlineSubtitlePopup;
     public int selectedItemIndex;
@@ -2882,11 +2882,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (adView != null) {
             adView.updateLayout();
         }
-        if (marqueeTitle != null) {
+        if (subtitleAdText != null) {
             int widthPixels = displayMetrics.widthPixels;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved pixel dimension is applied as
-            // is.
-            marqueeTitle.setTextSize(0, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
+            // The resolved pixel dimension is applied as is.
+            subtitleAdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
         }
     }
 
@@ -4718,9 +4717,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 String tv = buildEpisodeTitle(group);
                 // update source label
-                if (brightnessView != null) {
-                    brightnessView.setSourceName(TextUtil.formatSourceName(group.name));
-                    brightnessView.setTitle(tv);
+                if (loadingPopup != null) {
+                    loadingPopup.setSourceName(TextUtil.formatSourceName(group.name));
+                    loadingPopup.setTitle(tv);
                 }
                 if (bottomBar != null) {
                     bottomBar.setTitle(tv);
@@ -4759,8 +4758,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (brightnessView != null) {
-            brightnessView.dismiss();
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
         }
 
         isFrozen = false;
@@ -5972,8 +5971,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (brightnessView != null) {
-                        brightnessView.dismiss();
+                    if (loadingPopup != null) {
+                        loadingPopup.dismiss();
                     }
                 }
             }
@@ -6104,21 +6103,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (!(st instanceof SubtitleAdInfo)) {
                         return;
                     }
-                    if (marqueeTitle.getVisibility() != View.VISIBLE) {
-                        marqueeTitle.setVisibility(View.VISIBLE);
+                    if (subtitleAdText.getVisibility() != View.VISIBLE) {
+                        subtitleAdText.setVisibility(View.VISIBLE);
                     }
-                    marqueeTitle.setSelected(true);
+                    subtitleAdText.setSelected(true);
                     SubtitleAdInfo subtitle = (SubtitleAdInfo) st;
-                    String value = marqueeTitle.getText().toString();
+                    String value = subtitleAdText.getText().toString();
                     // Text is appended, after a two-space separator, only when it is not already
                     // in the marquee. This keeps a repeated start of the same ad from duplicating
                     // it.
                     if (!value.contains(subtitle.getContent())) {
 
-                        marqueeTitle.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
-                        marqueeTitle.setTextColor(subtitle.getTextColor());
-                        marqueeTitle.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
-                        marqueeTitle.setSpeed(subtitle.getTextSpeed());
+                        subtitleAdText.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
+                        subtitleAdText.setTextColor(subtitle.getTextColor());
+                        subtitleAdText.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
+                        subtitleAdText.setSpeed(subtitle.getTextSpeed());
                     }
                 }
 
@@ -6131,11 +6130,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // spaces. A marquee left with only whitespace is cleared to empty.
                     SubtitleAdInfo subtitleAdInfo = (SubtitleAdInfo) st;
                     // 去掉已结束广告的文字
-                    String value = getMarqueeTitle(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
+                    String value = getSubtitleAdText(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
                     if (value.trim().length() == 0) {
-                        marqueeTitle.setText("");
+                        subtitleAdText.setText("");
                     } else {
-                        marqueeTitle.setText(value);
+                        subtitleAdText.setText(value);
                     }
 
                 }
@@ -6317,8 +6316,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (brightnessView != null) {
-                brightnessView.setResolution(currentResolution);
+            if (loadingPopup != null) {
+                loadingPopup.setResolution(currentResolution);
             }
             // Seeks apply only when player is a DolitVideoView and errorHandled is false. Example:
             // skip-head 90000 and saved position 30000 seek to 90000; a saved position of 120000
@@ -6815,15 +6814,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             }
 
-            controlsPresenter = MainApp.getLineInfo();
+            backupLine = MainApp.getLineInfo();
             // Outside full screen, a non-empty URL from MainApp.getLineInfo() is played first
             // through message 11. The chosen source is kept in lastStream for later. Otherwise the
             // source goes straight out through message 12.
-            if (!isFullScreen && (controlsPresenter != null) && !TextUtils.isEmpty(controlsPresenter.url)) {
+            if (!isFullScreen && (backupLine != null) && !TextUtils.isEmpty(backupLine.url)) {
                 errorHandled = true;
                 controlBar.setAdMode(true);
                 lastStream = likelyServerHit;
-                handler.sendMessage(handler.obtainMessage(MSG_PLAY_URL, controlsPresenter.url));
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_URL, backupLine.url));
             } else {
                 errorHandled = false;
                 controlBar.setAdMode(false);
@@ -7190,8 +7189,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (playerController != null && playerController.isShowing()) {
             playerController.dismiss();
         }
-        if (brightnessView != null && brightnessView.isShowing()) {
-            brightnessView.dismiss();
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
         }
         if (controlBar != null && controlBar.isShowing()) {
             controlBar.dismiss();
@@ -7372,9 +7371,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     button.setRight(rightMargin);
                     button.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.color.transparent, 0);
                     button.setText(pageTitles.get(i));
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size read from the
-                    // dimension resource is used as-is without being scaled a second time.
-                    button.setTextSize(0, fontSize);
+                    // The pixel size read from the dimension resource is used as-is without being
+                    // scaled a second time.
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                     pageGroup.addView(button);
                 }
                 // Maps the absolute episode index to a page and a row. Example: selectedIndex 45
@@ -7577,7 +7576,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void initControls() {
-        brightnessView = new LoadingView(getActivity());
+        loadingPopup = new LoadingView(getActivity());
         initControlPopup();
         initPauseButton();
         initVolumeViews();
