@@ -436,7 +436,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View bufferingView;
     public PlaybackSpeed playbackSpeed = PlaybackSpeed.SPEED_ONE;
     public ConfirmDialog confirmDialog = null;
-    public AdTracker adPlayer = null;
+    public AdTracker playUrlClient = null;
     public int playRetryLimit = 2;
     public int currentIndex = 2;
     public int defaultIndex = 2;
@@ -507,7 +507,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // The cached result is reused only when it exists, belongs to this file id and has
             // code 0. Any other case queries again, including a previous failure for the same id.
             if (urlResult == null || !urlResult.matches(currentFileId) || urlResult.getCode() != 0) {
-                urlResult = adPlayer.query(currentFileId);
+                urlResult = playUrlClient.query(currentFileId);
             }
             ArrayList<VideoSource> streams = urlResult != null ? urlResult.getItems() : null;
             if (streams == null || streams.size() == 0) {
@@ -1039,9 +1039,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             long position = computeSeekPosition(offset);
             String text = String.format(Locale.CHINA, "%s/%s", TimeFormatter.format(position, false),
                     TimeFormatter.format(VodPlayFragment.this.player.getDuration(), false));
-            // The icon follows SEEK_FORWARD (1) for a zero or positive offset and SEEK_BACKWARD
-            // (2) for a negative one.
-            VodPlayFragment.this.showOsdIcon(offset >= 0 ? 1 : 2, text);
+            // The icon follows SEEK_FORWARD for a zero or positive offset and SEEK_BACKWARD for a
+            // negative one.
+            VodPlayFragment.this.showOsdIcon(offset >= 0 ? SEEK_FORWARD : SEEK_BACKWARD, text);
         }
 
         @Override
@@ -1621,8 +1621,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.startTrafficMonitor();
     }
 
-    public static AdTracker getAdPlayer(VodPlayFragment fragment) {
-        return fragment.adPlayer;
+    public static AdTracker getPlayUrlClient(VodPlayFragment fragment) {
+        return fragment.playUrlClient;
     }
 
     public static AdTracker.Result getUrlResult(VodPlayFragment fragment) {
@@ -1657,7 +1657,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SessionReporter sessionReporter;
     public float downY;
     public float lastMoveY;
-    public ParserClient networkHelper;
+    public ParserClient seekOsd;
     public QualityPicker qualityPicker;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
@@ -1992,8 +1992,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.lastStartedEpisode;
     }
 
-    public static ParserClient getNetworkHelper(VodPlayFragment fragment) {
-        return fragment.networkHelper;
+    public static ParserClient getSeekOsd(VodPlayFragment fragment) {
+        return fragment.seekOsd;
     }
 
     public static int getPlayRetryCount(VodPlayFragment fragment) {
@@ -2104,9 +2104,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 player.seekTo((int) (offset + position));
             }
             if (duration > 0L) {
-                // Icon 2 for backward, 1 for forward or no move, with the target time over the
-                // total duration.
-                showOsdIcon(offset < 0 ? 2 : 1,
+                // The backward icon for a backward move, the forward one for a forward move or
+                // none, with the target time over the total duration.
+                showOsdIcon(offset < 0 ? SEEK_BACKWARD : SEEK_FORWARD,
                         String.format(Locale.CHINA, "%s/%s", TimeFormatter.format(position + offset, false),
                                 TimeFormatter.format(player.getDuration(), false)));
             }
@@ -2889,10 +2889,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    /** 1 seeks ten seconds forward, 2 ten seconds back (the D-pad without the seek bar). */
-    public void onSeekPositionChanged(int position) {
-        if (position == 1 || position == 2) {
-            int target = player.getCurrentPosition() + (position == 1 ? 10000 : -10000);
+    /**
+     * SEEK_FORWARD seeks ten seconds forward, SEEK_BACKWARD ten seconds back (the D-pad without
+     * the seek bar).
+     */
+    public void onSeekPositionChanged(int direction) {
+        if (direction == SEEK_FORWARD || direction == SEEK_BACKWARD) {
+            int target = player.getCurrentPosition() + (direction == SEEK_FORWARD ? 10000 : -10000);
             player.seekTo(Math.max(0, Math.min(target, player.getDuration())));
         }
     }
@@ -2942,20 +2945,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void showOsdIcon(int iconType, String timeText) {
-        if (networkHelper == null) {
+        if (seekOsd == null) {
             return;
         }
-        // Type 2 shows the backward icon and type 1 the forward icon. Any other value keeps the
-        // previous icon, and a null timeText keeps the previous text.
-        if (iconType == 2) {
-            networkHelper.setIcon(R.drawable.osd_backward);
-        } else if (iconType == 1) {
-            networkHelper.setIcon(R.drawable.osd_forward);
+        // SEEK_BACKWARD shows the backward icon and SEEK_FORWARD the forward icon. Any other value
+        // keeps the previous icon, and a null timeText keeps the previous text.
+        if (iconType == SEEK_BACKWARD) {
+            seekOsd.setIcon(R.drawable.osd_backward);
+        } else if (iconType == SEEK_FORWARD) {
+            seekOsd.setIcon(R.drawable.osd_forward);
         }
         if (timeText != null) {
-            networkHelper.setText(timeText);
+            seekOsd.setText(timeText);
         }
-        networkHelper.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        seekOsd.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -3441,7 +3444,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if(MainApp.dpadShowsSeekBar) {
                 focusSeekBar();
             } else if (!isOverlayVisible()){
-                onSeekPositionChanged(2);
+                onSeekPositionChanged(SEEK_BACKWARD);
             }
 
             return  true;
@@ -3451,7 +3454,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if(MainApp.dpadShowsSeekBar) {
                 focusSeekBar();
             } else if (!isOverlayVisible()){
-                onSeekPositionChanged(1);
+                onSeekPositionChanged(SEEK_FORWARD);
             }
 
             return  true;
@@ -3713,17 +3716,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         new AsyncTask<Void, Integer, AdTracker.Result>()
         {
             @Override
-            public AdTracker.Result doInBackground(Void... arg0)
+            public AdTracker.Result doInBackground(Void... params)
             {
                 try
                 {
-                    // The stream id is also stored in the static DEFAULT_VALUE, which is shared by
+                    // The stream id is also stored in the static currentFileId, which is shared by
                     // every instance.
                     String pp_stream_id = VodPlayFragment.currentFileId = VodPlayFragment.this.resolveFileId();
 
                     // Any exception becomes a null result, which onPostExecute reports with a
                     // toast.
-                    return VodPlayFragment.this.adPlayer.query(pp_stream_id);
+                    return VodPlayFragment.this.playUrlClient.query(pp_stream_id);
                 } catch (Exception e) {
                 }
 
@@ -5123,7 +5126,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				return VodPlayFragment.getKeyListener(VodPlayFragment.this).onKey(view, keyCode, event);
 			}
 		});
-		networkHelper = new ParserClient(getActivity());
+		seekOsd = new ParserClient(getActivity());
 	}
 
 	public int getEpisodeCount() {
@@ -7064,7 +7067,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        adPlayer = new AdTracker(getActivity());
+        playUrlClient = new AdTracker(getActivity());
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
