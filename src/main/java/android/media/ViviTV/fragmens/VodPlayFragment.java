@@ -375,7 +375,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView adImage;
     public AudioManager audioManager;
     public HeartbeatTimer progressTimer;
-    public Map<Integer, StreamSource> episodeMap;
+    public Map<Integer, StreamSource> segmentMap;
     public int maxVolume;
     public AdTracker.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -572,7 +572,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public LoadingView loadingPopup;
     public PlayerEvent currentResolution;
     public int selectedPosition;
-    public PositionCheckTask speedTimer;
+    public PositionCheckTask segmentCheckTask;
     public ArrayList<VideoSource> videoSources;
     public int endThreshold;
     public PlayerController playerController;
@@ -634,21 +634,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Only display mode 2 carries a URL in obj and starts the subtitle runnable.
                     if (displayMode == 2) {
                         currentUrl = (String) msg.obj;
-                        MainApp.executor.execute(episodeLoader);
+                        MainApp.executor.execute(segmentMapLoader);
                     }
                     break;
                 case 255:
                     // Cancels any earlier timer first, so only one PositionCheckTask runs. It
                     // first fires after 200 ms and then every 500 ms. The pending clear message is
                     // removed so the info text stays.
-                    if (MainApp.isSpeedInfoEnabled() && episodeMap != null) {
+                    if (MainApp.isSpeedInfoEnabled() && segmentMap != null) {
                         isDebug = true;
-                        if (speedTimer != null) {
-                            speedTimer.cancel();
+                        if (segmentCheckTask != null) {
+                            segmentCheckTask.cancel();
                         }
                         handler.removeMessages(787878);
-                        speedTimer = new PositionCheckTask();
-                        controlTimer.schedule(speedTimer, 200L, 500L);
+                        segmentCheckTask = new PositionCheckTask();
+                        controlTimer.schedule(segmentCheckTask, 200L, 500L);
                         return;
                     }
                     infoText.setText("");
@@ -1117,7 +1117,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             fragment.handler.postDelayed(fragment.trafficUpdater, 1000L);
         }
     };
-    public Runnable episodeLoader = new Runnable() {
+    public Runnable segmentMapLoader = new Runnable() {
         @Override
         public void run() {
             if (MainApp.isLocalMode()) {
@@ -1126,10 +1126,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
                 // The load is skipped outside local mode or when currentUrl is null.
-                VodPlayFragment.this.episodeMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
+                VodPlayFragment.this.segmentMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
                         VodPlayFragment.this.cacheMode);
                 VodPlayFragment fragment = VodPlayFragment.this;
-                if (fragment.episodeMap != null) {
+                if (fragment.segmentMap != null) {
                     // Message 255 is sent only when a map was loaded, so a failed load leaves the
                     // handler untouched.
                     fragment.handler.sendEmptyMessage(255);
@@ -1449,8 +1449,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentEpisode;
     }
 
-    public static PositionCheckTask getSpeedTimer(VodPlayFragment fragment) {
-        return fragment.speedTimer;
+    public static PositionCheckTask getSegmentCheckTask(VodPlayFragment fragment) {
+        return fragment.segmentCheckTask;
     }
 
     public static Handler getHandler(VodPlayFragment fragment) {
@@ -1462,8 +1462,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return source;
     }
 
-    public static PositionCheckTask setSpeedTimer(VodPlayFragment fragment, PositionCheckTask task) {
-        fragment.speedTimer = task;
+    public static PositionCheckTask setSegmentCheckTask(VodPlayFragment fragment, PositionCheckTask task) {
+        fragment.segmentCheckTask = task;
         return task;
     }
 
@@ -2727,8 +2727,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.refreshAdImage();
     }
 
-    public static Map getEpisodeMap(VodPlayFragment fragment) {
-        return fragment.episodeMap;
+    public static Map getSegmentMap(VodPlayFragment fragment) {
+        return fragment.segmentMap;
     }
 
     private Map<String, String> getMediaHeaders(String mediaUrl) {
@@ -2739,8 +2739,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.fetchPlayUrlAsync();
     }
 
-    public static Map setEpisodeMap(VodPlayFragment fragment, Map map) {
-        fragment.episodeMap = map;
+    public static Map setSegmentMap(VodPlayFragment fragment, Map map) {
+        fragment.segmentMap = map;
         return map;
     }
 
@@ -4343,7 +4343,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (historyList != null && historyList.size() != 0) {
             resetPlayUrlState();
             currentUrl = historyList.get(0);
-            MainApp.executor.execute(episodeLoader);
+            MainApp.executor.execute(segmentMapLoader);
         }
     }
 
@@ -4796,10 +4796,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		handler.removeCallbacks(loadUrlRunnable);
 		handler.removeCallbacks(trafficUpdater);
 		controlTimer = null;
-		speedTimer = null;
+		segmentCheckTask = null;
 		lastUrl = null;
 		currentUrl = null;
-		episodeMap = null;
+		segmentMap = null;
 	}
 
 	public final void showControlPopup(boolean notify) {
@@ -5256,13 +5256,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		}
 		PlayerController.showDebugInfo(false, "");
 		// The timer, text and map are cleared only when an episode map exists.
-		if (episodeMap != null) {
+		if (segmentMap != null) {
 			isDebug = true;
-			TimerTask task = speedTimer;
+			TimerTask task = segmentCheckTask;
 			if (task != null)
 				task.cancel();
 			infoText.setText("");
-			episodeMap = null;
+			segmentMap = null;
 			System.gc();
 		}
 	}
@@ -7159,7 +7159,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         Log.i("VodPlayFragment", "onDestroy");
 
-        if (speedTimer != null) speedTimer.cancel();
+        if (segmentCheckTask != null) segmentCheckTask.cancel();
         isDebug = false;
         if (progressTimer != null) {
             progressTimer.cancel();
@@ -7311,12 +7311,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (!isDebug) {
                 return;
             }
-            // Any exception, including a null episodeMap or a missing source, is caught here so it
+            // Any exception, including a null segmentMap or a missing source, is caught here so it
             // never leaves run.
             try {
                 int currentPosition = VodPlayFragment.this.player.getCurrentPosition();
-                for (Integer key : VodPlayFragment.this.episodeMap.keySet()) {
-                    StreamSource source = VodPlayFragment.this.episodeMap.get(key);
+                for (Integer key : VodPlayFragment.this.segmentMap.keySet()) {
+                    StreamSource source = VodPlayFragment.this.segmentMap.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
@@ -7699,11 +7699,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /** Before another URL of the list plays, the subtitle timer and cues of the last one go. */
     public void resetPlayUrlState() {
-        if (speedTimer != null) {
-            speedTimer.cancel();
-            speedTimer = null;
+        if (segmentCheckTask != null) {
+            segmentCheckTask.cancel();
+            segmentCheckTask = null;
         }
-        episodeMap = null;
+        segmentMap = null;
     }
 
     public boolean isTimerEnabledFlag() {
