@@ -441,7 +441,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int currentIndex = 2;
     public int defaultIndex = 2;
     public int playRetryCount = 2;
-    public boolean showControls = true;
+    public boolean needsBrightnessInit = true;
     public boolean autoPlay = true;
     public SubtitleController subtitleController = null;
     public boolean errorHandled = false;
@@ -1650,7 +1650,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static final int MSG_PLAY_URL = 11;     // 播放指定URL
     public static final int MSG_HIDE_CONTROLS = 13;
     public ImageView adImage2;
-    public HeartbeatTimer hideTimer;
+    public HeartbeatTimer heartbeatSyncTimer;
     public ConfirmDialog confirmDialog2;
     // 手势模式：0 无，2 调节亮度，3 调节进度
     public int gestureMode;
@@ -1734,7 +1734,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         try {
             // The system setting runs from 0 to 255, so 128 becomes about 0.50 as a window
             // brightness.
-            brightness = (float) Settings.System.getInt(getActivity().getContentResolver(), "screen_brightness") / 255;
+            brightness = (float) Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             brightness = 0.01f;
@@ -1743,7 +1743,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         lp.screenBrightness = brightness;
         getActivity().getWindow().setAttributes(lp);
         // Cleared so the system value is read only once, before the first swipe.
-        showControls = false;
+        needsBrightnessInit = false;
     }
 
     public static AdRepository getAccountInfo(VodPlayFragment fragment) {
@@ -1961,7 +1961,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onAdHidden(Terminal terminal) {
-                // The quality icon follows the ad: hidden with it, shown with it.
+                // The corner ad image follows the ad: hidden with it, shown with it.
                 VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.GONE);
             }
 
@@ -2028,16 +2028,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         // The window's own brightness may still be the "follow system" value of -1, so the real
         // system brightness is read once before applying any step.
-        if (this.showControls) {
+        if (this.needsBrightnessInit) {
             initBrightness();
         }
         gestureMode = 2;
         // Swiping up (negative progress) brightens: a swipe of -gestureRange adds 0.07. This
         // assumes gestureRange is non-zero.
-        float line = 0.07f * (-progress / (float) gestureRange);
+        float step = 0.07f * (-progress / (float) gestureRange);
         android.view.WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Kept between 0.01 and 1. The lower bound matches the fallback used in initBrightness.
-        lp.screenBrightness = Math.min(Math.max(lp.screenBrightness + line, 0.01f), 1);
+        lp.screenBrightness = Math.min(Math.max(lp.screenBrightness + step, 0.01f), 1);
         getActivity().getWindow().setAttributes(lp);
         // Shows brightness on a 0 to 15 scale: 1.0 shows 15 and 0.01 rounds to 0.
         showInfoToast(getString(R.string.brightness) + "\u00A0" + Math.round(lp.screenBrightness * 15), 1 * 1000);
@@ -2191,8 +2191,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // to MiddleAdInfo.
         int playPos = player.getCurrentPosition() / 1000;
         List scheduleList = new ArrayList<>();
-        int lastDural = player.getDuration() / 1000;
-        AppLog.d(VodPlayFragment.class, "duration s: " + lastDural + ", " + playPos);
+        int durationSeconds = player.getDuration() / 1000;
+        AppLog.d(VodPlayFragment.class, "duration s: " + durationSeconds + ", " + playPos);
         // Ad breaks are spread evenly with one more gap than there are groups, so no break falls
         // at the very start or end. For example, 3600 s with 3 groups gives a gap of 900 and
         // breaks at 900, 1800 and 2700 s.
@@ -2238,13 +2238,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onShowAd(Terminal info) {
-                // Nothing is shown when canShowAd refuses. A Terminal that is not a MiddleAdInfo
+                // Nothing is shown while ads are disabled. A Terminal that is not a MiddleAdInfo
                 // is ignored as well.
                 if (!VodPlayFragment.this.adEnabled) {
                     return;
                 }
-                String ctype = info.getSN();
-                AppLog.d(VodPlayFragment.class, "onShowAd " + ctype);
+                String sn = info.getSN();
+                AppLog.d(VodPlayFragment.class, "onShowAd " + sn);
                 MiddleAdInfo adv = null;
                 if (info instanceof MiddleAdInfo) {
                     adv = (MiddleAdInfo) info;
@@ -2262,8 +2262,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onStopAd(Terminal info) {
-                String ctype = info.getSN();
-                AppLog.d(VodPlayFragment.class, "onStopAd " + ctype);
+                String sn = info.getSN();
+                AppLog.d(VodPlayFragment.class, "onStopAd " + sn);
                 getAdView(VodPlayFragment.this).stop();
             }
 
@@ -2399,14 +2399,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     private void startHeartbeat() {
         if (!MainApp.heartbeatEnabled)
             return;
-        hideTimer = new HeartbeatTimer();
-        hideTimer.schedule(new TimerTask() {
+        heartbeatSyncTimer = new HeartbeatTimer();
+        heartbeatSyncTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 refreshPlayRecord(VodPlayFragment.this);
             }
         }, 10 * 60 * 1000, 10 * 60 * 1000);
-        hideTimer.schedule(new TimerTask() {
+        heartbeatSyncTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SessionReporter.report(null, createInfo(null));
@@ -2500,7 +2500,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     @NonNull
     public static AdTracker.Result createTestConfig() {
         // These are two fixed sources, with types 7 and 4, both marked SD, built on a config keyed
-        // by DEFAULT_VALUE.
+        // by currentFileId.
         AdTracker.Result testConfig = new AdTracker.Result(currentFileId);
         ArrayList<VideoSource> srcList = new ArrayList<VideoSource>();
         VideoSource item1 = new VideoSource();
@@ -3978,7 +3978,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void notifyCurrentItem()
     {
         // Nothing is sent with one source or none. With several, the first selected one is posted
-        // in message 12.
+        // in MSG_PLAY_ITEM.
         if(this.videoSources == null || this.videoSources.size() <= 1) return;
 
         VideoSource episodeItem = null;
@@ -5039,7 +5039,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 					videoView.stopPlayback();
 
 					// Storage-full and unknown-error results unmark duplicate torrents and refresh
-					// the stream list. Every other failure posts message 12 with the current
+					// the stream list. Every other failure posts MSG_PLAY_ITEM with the current
 					// episode.
 					if (resultCode != -400 && resultCode != -500) {
 						handler.sendMessage(handler.obtainMessage(
@@ -6098,7 +6098,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             controlPanel = new CountdownView(subtitleAds, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal st) {
-                    // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
+                    // An ad start is ignored while ads are disabled or when the item is not a
                     // subtitle ad. In that case the marquee is not made visible.
                     if (!VodPlayFragment.this.adEnabled) {
                         return;
@@ -6286,7 +6286,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ErrorReporter.getInstance().onPrepared(mediaPlayer);
         bottomBar.setPrepared(true);
         durationMs = videoView.getDuration();
-        if (hideTimer == null) {
+        if (heartbeatSyncTimer == null) {
             startHeartbeat();
         }
         // ExoPlayer's own PlayerView is attached only when ExoPlayer and its subtitles are both
@@ -6747,14 +6747,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Chooses one available source and hands it to the handler. The order of preference is: a
      * type-7 source at currentResolution, then any type-7 source, then the last source whose index
-     * equals currentPlayRetryCount, then the first source at currentResolution, then the first
+     * equals currentIndex, then the first source at currentResolution, then the first
      * available source.
      */
     public final void selectPlayableSource(ArrayList<VideoSource> sources) {
         if (sources != null) {
-            VideoSource error = null;
-            VideoSource stream = null;
-            VideoSource likelyServerHit = null;
+            VideoSource firstTorrent = null;
+            VideoSource torrentAtResolution = null;
+            VideoSource selectedSource = null;
             VideoSource anyStream = null;
             for (int i = 0; i < sources.size(); ++i) {
                 VideoSource videoSource = sources.get(i);
@@ -6765,36 +6765,36 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             if (anyStream == null) {
                                 anyStream = videoSource;
                             }
-                            if (videoSource.isAvailable() && error == null && videoSource.getType() == 7) {
-                                error = videoSource;
+                            if (videoSource.isAvailable() && firstTorrent == null && videoSource.getType() == 7) {
+                                firstTorrent = videoSource;
                             }
                             if (videoSource.resolution.equals(currentResolution)) {
-                                if (likelyServerHit == null) {
-                                    likelyServerHit = videoSource;
+                                if (selectedSource == null) {
+                                    selectedSource = videoSource;
                                 }
-                                if (stream == null && videoSource.getType() == 7) {
-                                    stream = videoSource;
+                                if (torrentAtResolution == null && videoSource.getType() == 7) {
+                                    torrentAtResolution = videoSource;
                                 }
                             }
                             // This runs after the resolution match. A later source with a matching
                             // index replaces an earlier resolution hit, so the last index match
                             // wins.
                             if (videoSource.getIndex() == currentIndex) {
-                                likelyServerHit = videoSource;
+                                selectedSource = videoSource;
                             }
                         }
                     }
                 }
             }
             // Any type-7 pick overrides both the resolution and the retry-index choice.
-            if (error != null || stream != null) {
-                likelyServerHit = stream != null ? stream : error;
+            if (firstTorrent != null || torrentAtResolution != null) {
+                selectedSource = torrentAtResolution != null ? torrentAtResolution : firstTorrent;
             }
 
             // No preferred source was found. If any source is available, fall back to the first
             // one and adopt its resolution as currentResolution. If none is, stop the streams and
             // show the traffic_jam dialog instead of playing.
-            if (likelyServerHit == null) {
+            if (selectedSource == null) {
                 if (anyStream == null) {
                     stopStreamsAsync(false);
                     handler.post(
@@ -6812,24 +6812,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             });
                     return;
                 } else {
-                    likelyServerHit = anyStream;
-                    currentResolution = likelyServerHit.resolution;
+                    selectedSource = anyStream;
+                    currentResolution = selectedSource.resolution;
                 }
             }
 
             backupLine = MainApp.getLineInfo();
             // Outside full screen, a non-empty URL from MainApp.getLineInfo() is played first
-            // through message 11. The chosen source is kept in lastStream for later. Otherwise the
-            // source goes straight out through message 12.
+            // through MSG_PLAY_URL. The chosen source is kept in lastStream for later. Otherwise the
+            // source goes straight out through MSG_PLAY_ITEM.
             if (!isFullScreen && (backupLine != null) && !TextUtils.isEmpty(backupLine.url)) {
                 errorHandled = true;
                 controlBar.setAdMode(true);
-                lastStream = likelyServerHit;
+                lastStream = selectedSource;
                 handler.sendMessage(handler.obtainMessage(MSG_PLAY_URL, backupLine.url));
             } else {
                 errorHandled = false;
                 controlBar.setAdMode(false);
-                handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, likelyServerHit));
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, selectedSource));
             }
 
         } else {
@@ -7120,8 +7120,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         activityCreated=false;
 
         MainApp.releaseResources();
-        if( hideTimer!=null) {
-            hideTimer.cancel();
+        if( heartbeatSyncTimer!=null) {
+            heartbeatSyncTimer.cancel();
         }
         stopStreamsAsync(false);
 
@@ -7510,7 +7510,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
-            // Focus changes restart the same 30-second message 16 countdown as item selection.
+            // Focus changes restart the same 30-second MSG_HIDE_EPISODE_DIALOG countdown as item
+            // selection.
             VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
             VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
         }
