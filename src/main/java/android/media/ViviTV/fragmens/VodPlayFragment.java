@@ -1030,7 +1030,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View rootView;
     public long lastRxSampleTime;
     public int cacheMode;
-    public SubtitleController currentVideoType = null;
+    public SubtitleController currentSubtitle = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
     public SeekGestureHelper seekGestureHelper = new SeekGestureHelper(new SeekGestureHelper.Callback() {
@@ -1265,7 +1265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public SubtitleController getSubtitleController() {
-            return VodPlayFragment.this.currentVideoType;
+            return VodPlayFragment.this.currentSubtitle;
         }
     };
     public MenuController.Listener menuListener = new MenuController.Listener() {
@@ -3016,12 +3016,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         try {
-            final SeekBarController volumeDialog = new SeekBarController(getActivity());
+            final SeekBarController loadingDialog = new SeekBarController(getActivity());
             // With autoPlay on, loading is silent. There is no progress dialog, and there is no
             // toast on empty results or errors.
             if (!autoPlay) {
-                volumeDialog.setMessage(getString(R.string.loading));
-                volumeDialog.show();
+                loadingDialog.setMessage(getString(R.string.loading));
+                loadingDialog.show();
             }
             new BackgroundTask<ArrayList<SubtitleController>>(new BackgroundTask.Worker<ArrayList<SubtitleController>>() {
                 @Override
@@ -3041,7 +3041,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    volumeDialog.dismiss();
+                    loadingDialog.dismiss();
                     if (result == null || result.size() <= 0) {
                         if (!autoPlay) {
                             ToastUtil.makeText(getActivity(), getString(R.string.not_subtitle), 3000).show();
@@ -3051,9 +3051,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     onlineSubtitlePopup = new AdController(getActivity(), result, handler, vodDetail.title, adCallbackListener);
                     if (autoPlay) {
                         // 自动播放时加载相应的字幕
-                        currentVideoType = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
-                        if (currentVideoType != null) {
-                            onlineSubtitlePopup.selectSubtitle(currentVideoType);
+                        currentSubtitle = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
+                        if (currentSubtitle != null) {
+                            onlineSubtitlePopup.selectSubtitle(currentSubtitle);
                             onlineSubtitlePopup.setAutoLoad(autoPlay);
                         }
                     } else {
@@ -3096,8 +3096,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             String md5value = HashUtil.md5(sid);
             // The verify fragment's key has the form "vod_pv_<md5 of id>_lc". The same video
             // always maps to the same key.
-            String newString = String.format(Locale.CHINA, "vod_pv_%s_lc", md5value);
-            PasswordVerifyFragment.show(getActivity(), newString, vodDetail.getPassword(), new PasswordVerifyFragment.Callback() {
+            String verifyKey = String.format(Locale.CHINA, "vod_pv_%s_lc", md5value);
+            PasswordVerifyFragment.show(getActivity(), verifyKey, vodDetail.getPassword(), new PasswordVerifyFragment.Callback() {
                 @Override
                 public void onClosed(boolean canceled) {
                     // A close without the canceled flag ends the hosting player or album activity.
@@ -3209,7 +3209,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 player.pause();
 
                 coverImage.setImageResource(R.drawable.osd_pause);
-                popupWindow.showAtLocation(rootLayout, 17, 0, 0);
+                popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             }
         }
 
@@ -3350,15 +3350,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     {
         // Buffering start is reported before message 5 is posted. Buffering end posts message 6
         // before it is reported.
-        if (what == -700001) {
+        if (what == PlayerEventListeners.INFO_BUFFERING_START) {
             ErrorReporter.getInstance().onBufferStart(mp);
             handler.sendEmptyMessage(5);
-        } else if (what == -700002) {
+        } else if (what == PlayerEventListeners.INFO_BUFFERING_END) {
             handler.sendEmptyMessage(6);
             ErrorReporter.getInstance().onBufferEnd(mp);
         }
 
-        if (what == -700005) {
+        if (what == PlayerEventListeners.INFO_RENDERING_START) {
             handler.sendEmptyMessage(6);
         }
 
@@ -3961,7 +3961,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             player.pause();
 
             coverImage.setImageResource(R.drawable.osd_pause);
-            popupWindow.showAtLocation(rootLayout, 17, 0, 0);
+            popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             showPausedPoster();
         } else {
             // resumePlayback runs before start.
@@ -5823,17 +5823,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      */
     public final void applyPlayerSettings() {
         int subtitleIndex = 0;
-        if (currentVideoType != null && currentVideoType.isCustomized()) {
-            int subtitleTextSize = currentVideoType.getTextSize();
+        if (currentSubtitle != null && currentSubtitle.isCustomized()) {
+            int subtitleTextSize = currentSubtitle.getTextSize();
             if (subtitleTextSize > 0) {
                 setSubtitleTextSize(subtitleTextSize);
             }
-            int colorIdx = currentVideoType.getColorIndex();
+            int colorIdx = currentSubtitle.getColorIndex();
             if (colorIdx < GpuInfo.subtitleColors.length) {
-                setSubtitleColors(GpuInfo.subtitleColors[currentVideoType.getColorIndex()]);
+                setSubtitleColors(GpuInfo.subtitleColors[currentSubtitle.getColorIndex()]);
             }
-            setSubtitleBottomMargin(currentVideoType.getBottomMargin());
-            subtitleIndex = currentVideoType.getSubtitleIndex();
+            setSubtitleBottomMargin(currentSubtitle.getBottomMargin());
+            subtitleIndex = currentSubtitle.getSubtitleIndex();
         } else {
             int subtitleTextSize = MainApp.getSubtitleTextSize();
             int[] subtitleTextColor = MainApp.getSubtitleColors();
@@ -5880,8 +5880,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             player.setIsHardDecode(MainApp.hardDecodeEnabled);
         }
 
-        // Codes -700004 and -700006 are reported as timeouts, and every other code as a generic
-        // player error.
+        // An open timeout (ERROR_OPEN_TIMEOUT) and code -700006 are reported as timeouts, and
+        // every other code as a generic player error.
         handlePlayError(what != PlayerEventListeners.ERROR_OPEN_TIMEOUT && what != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
 
         return true;
