@@ -2210,7 +2210,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 continue;
             }
             AppLog.d(VodPlayFragment.class, "delay: " + delay);
-            MultimediaAdInfo[] adGroup = (MultimediaAdInfo[]) accountInfo.getAdGroups().get(i);
+            MultimediaAdInfo[] adGroup = accountInfo.getAdGroups().get(i);
             // The new array keeps the source group's length, so index j lines up with adGroup[j].
             // Slots that are never filled stay null.
             MiddleAdInfo[] newAdGroup = new MiddleAdInfo[adGroup.length];
@@ -3629,7 +3629,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Maps a group index and a position inside that group to a position in the flat episode list.
      * A null or empty list gives 0.
      */
-    public final int findEpisodeIndex(SourceGroup srcGrp, int idxeTerm, int idxeSide)
+    public final int findEpisodeIndex(SourceGroup srcGrp, int groupIndex, int positionInGroup)
     {
         if (srcGrp == null || srcGrp.getEpisodes() == null || srcGrp.getEpisodes().isEmpty()) {
             return 0;
@@ -3638,19 +3638,19 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         int rv = 0;
 
         if (srcGrp.hasGroups()) {
-            if (idxeTerm >= 0 && idxeTerm < srcGrp
+            if (groupIndex >= 0 && groupIndex < srcGrp
                     .getGroups().size()) {
-                EpisodeGroup epiGrp = (EpisodeGroup)srcGrp
-                        .getGroups().get(idxeTerm);
+                EpisodeGroup epiGrp = srcGrp
+                        .getGroups().get(groupIndex);
                 List<EpisodeGroup.Item> epis = epiGrp
                         .getItems();
-                if (epis == null || idxeSide < 0
-                        || idxeSide >= epis.size()) {
+                if (epis == null || positionInGroup < 0
+                        || positionInGroup >= epis.size()) {
                     return rv;
                 }
                 // The group entry is first matched to the flat list by episode id, which holds
                 // even when the group order differs from the flat order.
-                String episID = String.valueOf(epis.get(idxeSide).getEpisodeId());
+                String episID = String.valueOf(epis.get(positionInGroup).getEpisodeId());
                 ArrayList<EpisodeItem> epiGrpWhole = srcGrp.getEpisodes();
 
                 for (int i = 0; i < epiGrpWhole.size(); i++) {
@@ -3664,8 +3664,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // sizes [10, 8], group 1 and position 3 give 10 + 3 = 13, clamped to the last flat
                 // index.
                 rv = 0;
-                for (int i = 0; i < idxeTerm; i++) {
-                    EpisodeGroup epGroup = (EpisodeGroup)srcGrp
+                for (int i = 0; i < groupIndex; i++) {
+                    EpisodeGroup epGroup = srcGrp
                             .getGroups().get(i);
                     List<EpisodeGroup.Item> episodeItemList = epGroup
                             .getItems();
@@ -3674,15 +3674,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                 }
 
-                rv = Math.min(rv + idxeSide, epiGrpWhole.size() - 1);
+                rv = Math.min(rv + positionInGroup, epiGrpWhole.size() - 1);
             } else {
                 // An out-of-range group index falls back to the in-group position alone, clamped
                 // to the list.
-                rv = Math.min(idxeSide, srcGrp.getEpisodes()
+                rv = Math.min(positionInGroup, srcGrp.getEpisodes()
                         .size() - 1);
             }
         } else {
-            rv = Math.min(idxeSide, srcGrp.getEpisodes()
+            rv = Math.min(positionInGroup, srcGrp.getEpisodes()
                     .size() - 1);
         }
 
@@ -4250,7 +4250,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 gestureMode = 0;
-                startVolume = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 downX = event.getRawX();
                 startY = event.getRawY();
                 break;
@@ -4620,7 +4620,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (group.hasGroups() && group.getGroups().size() > 0
                             && (location = resolveEpisodePosition(group, episodeIndex)).found
                             && (groupIndex = location.groupIndex) >= 0 && groupIndex < group.getGroups().size()
-                            && (items = ((EpisodeGroup) group.getGroups().get(location.groupIndex)).getItems()) != null
+                            && (items = group.getGroups().get(location.groupIndex).getItems()) != null
                             && (indexInGroup = location.indexInGroup) >= 0 && indexInGroup < items.size()) {
                         episodeName = getString(R.string.episode_name,
                                 String.valueOf(items.get(location.indexInGroup).getEpisodeNumber()));
@@ -4628,7 +4628,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         episodeName = "";
                     }
                     if (TextUtils.isEmpty(episodeName)) {
-                        String title = ((EpisodeItem) group.getEpisodes().get(episodeIndex)).title;
+                        String title = group.getEpisodes().get(episodeIndex).title;
                         if (title != null) {
                             episodeTitle = title;
                         }
@@ -6229,9 +6229,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        // The flat entry must be an EpisodeItem or this cast throws. An empty id gives up and
-        // returns the unfound default.
-        String itemId = ((EpisodeItem) vodSource.getEpisodes().get(requestedIndex)).id;
+        // An empty id gives up and returns the unfound default.
+        String itemId = vodSource.getEpisodes().get(requestedIndex).id;
         if (TextUtils.isEmpty(itemId)) {
             return result;
         }
@@ -6568,11 +6567,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (episodeGroupList.get(quarterIndex).getItems().size() > 0 && episodeGroupList.get(quarterIndex).getItems().size() > vodRecord.getEpisodeIndex()) {
                         fileId = String.valueOf(episodeGroupList.get(quarterIndex).getItems().get(vodRecord.getEpisodeIndex()).getId());
                     } else {
-                        fileId = ((EpisodeItem) vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex())).fileId;
+                        fileId = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex()).fileId;
                     }
                 }
             } else {
-                fileId = ((EpisodeItem) vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex())).fileId;
+                fileId = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex()).fileId;
             }
             vodRecord.setFileID(fileId);
         } catch (Exception e) {
