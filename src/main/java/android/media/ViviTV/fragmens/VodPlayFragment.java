@@ -875,7 +875,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // reset on retries.
                     lastStartedEpisode = currentEpisode;
                     handler.sendEmptyMessage(5);
-                    restartPlayback();
+                    autoLoadSubtitles();
                     resetPlayer();
                     break;
                 }
@@ -4068,16 +4068,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Prefers the inline overlay. The dialog is used only when the activity exists and the dialog
      * is not already showing. Its key listener dismisses the overlays on any key and consumes it.
      */
-    public void showMessage(String retry) {
+    public void showMessage(String message) {
         if (loadingOverlay != null) {
-            showTipView(retry);
+            showTipView(message);
             return;
         }
         if (isActivityCreated() && !exitDialog.isShowing()) {
             try {
                 exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         dismissOverlays();
                         return true;
                     }
@@ -4292,13 +4292,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * The 20 s hide task is rescheduled only when the animation was not already running, so
      * repeated calls while loading do not extend it.
      */
-    public final void showTipView(String retry) {
+    public final void showTipView(String message) {
         if (loadingOverlay == null) {
             return;
         }
 
         loadingOverlay.setVisibility(View.VISIBLE);
-        bufferingTitle.setText(retry);
+        bufferingTitle.setText(message);
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
             rootLayout.removeCallbacks(hideControlsTask);
@@ -4317,16 +4317,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Only enabled sources count. The current resolution is replaced by the nearest one available
      * among them.
      */
-    public final void updateSharpness(ArrayList<VideoSource> urlMap) {
-        if (urlMap == null) {
+    public final void updateSharpness(ArrayList<VideoSource> sources) {
+        if (sources == null) {
             return;
         }
         int index = 0;
         ArrayList<PlayerEvent> sharps = new ArrayList<PlayerEvent>();
-        while (index < urlMap.size()) {
-            Log.i("info", "qxds=" + urlMap.get(index).toString());
-            if (urlMap.get(index).isEnabled()) {
-                sharps.add(urlMap.get(index).resolution);
+        while (index < sources.size()) {
+            Log.i("info", "qxds=" + sources.get(index).toString());
+            if (sources.get(index).isEnabled()) {
+                sharps.add(sources.get(index).resolution);
             }
             index++;
         }
@@ -4395,7 +4395,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Checked in this order: a menu id below 1 loads subtitles; an existing onlineSubtitlePopup popup is
+     * Checked in this order: a menu id below 1 loads subtitles; an existing onlineSubtitlePopup is
      * shown; then ExoPlayer subtitle tracks are tried. The toast appears only when none of these
      * applies or no tracks exist.
      */
@@ -4459,10 +4459,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Sets the global auto-play flag as well as the local one. Does nothing when auto-play is
-     * disabled.
+     * Sets the global auto-play flag as well as the local one, then loads the subtitles without
+     * asking. Does nothing when auto-play is disabled.
      */
-    public void restartPlayback() {
+    public void autoLoadSubtitles() {
 
         if (!autoPlayEnabled) {
             return;
@@ -5255,7 +5255,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			historyList.clear();
 		}
 		PlayerController.showDebugInfo(false, "");
-		// The timer, text and map are cleared only when an episode map exists.
+		// The timer, text and map are cleared only when a segment map exists.
 		if (segmentMap != null) {
 			isDebug = true;
 			TimerTask task = segmentCheckTask;
