@@ -2595,7 +2595,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView iconView;
     public Animation viewAnimation;
     public VolumeController subtitlePopup;
-    public BrightnessController bandwidthListener;
+    public BrightnessController selectedSubtitleTrack;
     public SeekBarController progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
@@ -4672,7 +4672,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         subtitlePopup = new VolumeController(getActivity());
         subtitlePopup.setItems(subs);
         subtitlePopup.setListener(this);
-        subtitlePopup.setSelected(bandwidthListener);
+        subtitlePopup.setSelected(selectedSubtitleTrack);
         subtitlePopup.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
@@ -4718,14 +4718,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (sourceIndex >= 0 && sourceIndex < vodDetail.sources.size()) {
                 SourceGroup group = vodDetail.sources.get(sourceIndex);
 
-                String tv = buildEpisodeTitle(group);
+                String title = buildEpisodeTitle(group);
                 // update source label
                 if (loadingPopup != null) {
                     loadingPopup.setSourceName(TextUtil.formatSourceName(group.name));
-                    loadingPopup.setTitle(tv);
+                    loadingPopup.setTitle(title);
                 }
                 if (bottomBar != null) {
-                    bottomBar.setTitle(tv);
+                    bottomBar.setTitle(title);
                 }
 
             }
@@ -4803,8 +4803,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void showControlPopup(boolean notify) {
-		PopupWindow window = bottomBar;
-		if (window != null && !window.isShowing()) {
+		if (bottomBar != null && !bottomBar.isShowing()) {
 			bottomBar.setTorrentMode(currentEpisode != null && currentEpisode.getType() == 7);
 			bottomBar.setInitialFocus(notify);
 			bottomBar.showAtLocation(rootLayout, Gravity.TOP | Gravity.LEFT, 0, 0);
@@ -4816,13 +4815,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public boolean canSeek() {
-		MediaPlayerWrapper control = player;
-		if (control == null) {
+		if (player == null) {
 			return false;
 		}
 		// Java precedence reads this as (forward and backward) or a known duration, so a positive
 		// duration alone allows seeking.
-		return control.canSeekForward() && player.canSeekBackward() || player.getDuration() > 0;
+		return player.canSeekForward() && player.canSeekBackward() || player.getDuration() > 0;
 	}
 
 	public final void hideCoverAndStart() {
@@ -4870,9 +4868,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void focusSeekBar() {
-		SourceView bar = bottomBar;
-		if (bar != null) {
-			bar.focusItem(SourceView.FocusTarget.SEEK_BAR);
+		if (bottomBar != null) {
+			bottomBar.focusItem(SourceView.FocusTarget.SEEK_BAR);
 		}
 		showControlsIfHidden();
 	}
@@ -4930,9 +4927,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	public final void startTorrentStream(final String magnetUrl, final boolean queryOnly) {
 		// Any earlier lookup is cancelled first so that only one stream start is in flight. The
 		// poll loop checks isCancelled.
-		AsyncTask task = urlTask;
-		if (task != null) {
-			task.cancel(true);
+		if (urlTask != null) {
+			urlTask.cancel(true);
 			urlTask = null;
 		}
 
@@ -4993,7 +4989,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 								continue;
 							}
 							PPTransUtils.StreamInfo streamInfo =
-									(PPTransUtils.StreamInfo) streamsResult.getStreamsMap().get(streamId);
+									streamsResult.getStreamsMap().get(streamId);
 							if (streamInfo == null) {
 								continue;
 							}
@@ -5043,7 +5039,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 					// episode.
 					if (resultCode != -400 && resultCode != -500) {
 						handler.sendMessage(handler.obtainMessage(
-								12, currentEpisode));
+								MSG_PLAY_ITEM, currentEpisode));
 					} else {
 						unmarkDuplicateTorrents();
 						selectPlayableSource(videoSources);
@@ -5582,9 +5578,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onSubtitleSelected(BrightnessController selectedType) {
-        videoView.setSwitchSubtitles(selectedType.type.equals("disable") ? "disable" : selectedType.getPath());
-        bandwidthListener = selectedType;
+    public void onSubtitleSelected(BrightnessController subtitle) {
+        videoView.setSwitchSubtitles(subtitle.type.equals("disable") ? "disable" : subtitle.getPath());
+        selectedSubtitleTrack = subtitle;
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
         }
