@@ -1023,7 +1023,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView speedUnitView;
     public ArrayList<String> sourceNames;
     public TextView messageText;
-    public AdPlaybackManager adController;
+    public AdPlaybackManager postRollAdManager;
     public AdRepository accountInfo;
     public AdPlaybackManager pauseAdController;
     public CornerAdManager cornerAdManager;
@@ -4502,9 +4502,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (countdownView == null) {
             showPictureAd();
         }
-        if (adController != null) {
-            adController.stop();
-            adController = null;
+        if (postRollAdManager != null) {
+            postRollAdManager.stop();
+            postRollAdManager = null;
         }
         if (player instanceof DolitVideoView) {
             ((DolitVideoView) player).setZOrderOnTop(true);
@@ -5303,17 +5303,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public void seekToPosition(int position) {
-		MediaPlayerWrapper control = player;
-		if (control == null) {
+		if (player == null) {
 			return;
 		}
-		int seconds1 = control.getDuration();
-		if (seconds1 > 0 && position > 0) {
+		int duration = player.getDuration();
+		if (duration > 0 && position > 0) {
 			// A target at or past the end is pulled back 5 seconds. With duration 120000 and
 			// position 130000 the seek goes to 115000. With a duration of 5000 or less the clamped
 			// value is not positive, so no seek happens.
-			if (position >= seconds1) {
-				position = seconds1 - 5000;
+			if (position >= duration) {
+				position = duration - 5000;
 			}
 			if (position > 0) {
 				player.seekTo(position);
@@ -5322,9 +5321,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void cancelSleepTimer() {
-		CountDownTimer timer = countDownTimer;
-		if (timer != null) {
-			timer.cancel();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 			countDownTimer = null;
 		}
 	}
@@ -5380,7 +5378,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, choice));
 		}
 	}
-    public AdPlaybackManager controlView;
+    public AdPlaybackManager preRollAdManager;
     public int bufferIndex;
     public boolean fromCache = false;
     public Runnable autoResumeTask = new Runnable() {
@@ -5461,15 +5459,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Does nothing when the handler is null. Message 13 carries the caller's int in arg1, the
+     * Does nothing when the handler is null. Message 13 carries the extra code in arg1, the
      * numeric error value in arg2 and the ErrorCode itself in obj.
      */
-    public final void postPlayerError(ErrorCode errorCode, int i) {
+    public final void postPlayerError(ErrorCode errorCode, int extra) {
         if (handler == null)
             return;
         Message msg = handler.obtainMessage(13);
         msg.arg2 = errorCode.val;
-        msg.arg1 = i;
+        msg.arg1 = extra;
         msg.obj = errorCode;
         handler.sendMessage(msg);
     }
@@ -5503,15 +5501,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * With no pre-roll ads, next runs at once on the calling thread.
      */
     public final void playPreRollAdsThen(Runnable next) {
-        if (controlView != null) {
-            controlView.cancel();
+        if (preRollAdManager != null) {
+            preRollAdManager.cancel();
         }
-        if (!(accountInfo == null || null == accountInfo) && accountInfo.hasPreRollAds()) {
+        if (accountInfo != null && accountInfo.hasPreRollAds()) {
             ArrayList<Terminal> ads = new ArrayList<>();
             ads.addAll(accountInfo.getPreRollAds());
             startCountDown(BaseAdInfo.getTotalDuration(ads));
             cacheAdResources(accountInfo.getPreRollAds());
-            controlView = new AdPlaybackManager(ads, new SessionListener() {
+            preRollAdManager = new AdPlaybackManager(ads, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal summary) {
                     if (!VodPlayFragment.this.isAdded()) {
@@ -5560,8 +5558,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     adView.setVisibility(View.GONE);
                 }
             });
-            controlView.setInfoProvider(this);
-            controlView.start();
+            preRollAdManager.setInfoProvider(this);
+            preRollAdManager.start();
         } else {
             if (next != null) {
                 next.run();
@@ -5671,8 +5669,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * new ads follow.
      */
     public final void playPostRollAds() {
-        if (adController != null) {
-            adController.cancel();
+        if (postRollAdManager != null) {
+            postRollAdManager.cancel();
         }
         final List<MultimediaAdInfo> adItemList = accountInfo.getPostRollAds();
         if (adItemList == null || adItemList.size() == 0) {
@@ -5690,7 +5688,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ArrayList<Terminal> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
-        adController = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
+        postRollAdManager = new AdPlaybackManager(++totalSeconds, adList, new SessionListener() {
             @Override
             public void onAdStart(Terminal summary) {
                 if (!VodPlayFragment.this.isAdded()) {
@@ -5722,8 +5720,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         });
 
-        adController.setInfoProvider(this);
-        adController.start();
+        postRollAdManager.setInfoProvider(this);
+        postRollAdManager.start();
     }
 
     public void setPlaybackListener(PlayerCallback playerCallback) {
@@ -6494,11 +6492,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public String resultText = "";
 
     /**
-     * Counts as showing only while both accountInfo and adController exist and the controller has
-     * not stopped.
+     * Counts as showing only while both accountInfo and postRollAdManager exist and the manager
+     * has not stopped.
      */
     public boolean isAdShowing() {
-        if (accountInfo != null && adController != null && !adController.isStopped()) {
+        if (accountInfo != null && postRollAdManager != null && !postRollAdManager.isStopped()) {
             return true;
         }
         return false;
@@ -7124,10 +7122,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         rootLayout.removeCallbacks(hideControlsTask);
 
         SessionReporter.terminateIfPresent(controlPanel);
-        SessionReporter.terminateIfPresent(controlView);
+        SessionReporter.terminateIfPresent(preRollAdManager);
         SessionReporter.terminateIfPresent(pictureAdManager);
         SessionReporter.terminateIfPresent(adScheduler);
-        SessionReporter.terminateIfPresent(adController);
+        SessionReporter.terminateIfPresent(postRollAdManager);
         SessionReporter.terminateIfPresent(countdownView);
 
         if (gestureListener != null && gestureListener.isShowing()) {
@@ -7242,7 +7240,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         SessionReporter.applyPaused(controlPanel, true);
-        SessionReporter.applyPaused(adController, true);
+        SessionReporter.applyPaused(postRollAdManager, true);
 
         // 上报播放结束时的进度
         if (vodDetail != null && player != null && player.getDuration() > 0) {
@@ -7276,7 +7274,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         SessionReporter.applyPaused(controlPanel, false);
-        SessionReporter.applyPaused(adController, false);
+        SessionReporter.applyPaused(postRollAdManager, false);
 
     }
 
