@@ -364,12 +364,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public RelativeLayout rootLayout;
     public EnhancedMarqueeTextView marqueeText;
     public LineInfo backupLine;
-    public CountdownView controlPanel;
+    public CountdownView subtitleAdSchedule;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
     public TimeTracker adScheduler;
     public VideoSource currentEpisode;
-    public CountdownView countdownView;
+    public CountdownView cornerAdSchedule;
     public AdPlaybackManager pictureAdManager;
     public AdRepository adRepository;
     public ImageView adImage;
@@ -1953,11 +1953,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (accountInfo == null || !accountInfo.isValid())
             return;
         // Any previous countdown is released before it is replaced, so only one runs at a time.
-        if (countdownView != null)
-            countdownView.release();
+        if (cornerAdSchedule != null)
+            cornerAdSchedule.release();
         ArrayList<Terminal> adList = new ArrayList<Terminal>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new CountdownView(adList, new SessionListener() {
+        cornerAdSchedule = new CountdownView(adList, new SessionListener() {
 
             @Override
             public void onAdHidden(Terminal terminal) {
@@ -1974,8 +1974,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.VISIBLE);
             }
         });
-        countdownView.setCallback(this);
-        countdownView.start();
+        cornerAdSchedule.setCallback(this);
+        cornerAdSchedule.start();
     }
 
     public static int incrementClickCount(VodPlayFragment fragment) {
@@ -4496,10 +4496,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (player.isPlaying()) {
             player.stopPlayback();
         }
-        if (controlPanel == null) {
+        if (subtitleAdSchedule == null) {
             refreshSubtitleAd();
         }
-        if (countdownView == null) {
+        if (cornerAdSchedule == null) {
             showPictureAd();
         }
         if (postRollAdManager != null) {
@@ -5891,25 +5891,25 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     SystemClock.sleep(1000L);
                     return Boolean.FALSE;
                 }
-                byte[] bArr = new byte[4096];
-                String downInfo = videoSource.getTorrentPath();
+                byte[] buffer = new byte[4096];
+                String torrentPath = videoSource.getTorrentPath();
                 File file = null;
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     inputStream = ApiClient.openStream(videoSource.getUrl());
-                    file = new File(downInfo);
+                    file = new File(torrentPath);
                     fileOutputStream = new FileOutputStream(file);
-                    int i = 0;
+                    int total = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
-                        i += read;
+                        fileOutputStream.write(buffer, 0, read);
+                        total += read;
                         // A torrent file never gets this large
-                        if (i >= 1048576) {
+                        if (total >= 1048576) {
                             throw new Exception("Illegal Torrent");
                         }
                     }
@@ -5925,7 +5925,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            protected void onPostExecute(Boolean bool) {
+            protected void onPostExecute(Boolean downloaded) {
                 // The result is dropped once the activity is finishing or destroyed, or the
                 // fragment is detached.
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || isDetached()) {
@@ -5934,7 +5934,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // On success the source is marked downloaded and the current episode is posted for
                 // playback. On failure, duplicate torrent sources are disabled and another source
                 // is chosen.
-                if (bool) {
+                if (downloaded) {
                     videoSource.setDownloaded(true);
                     handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
                     return;
@@ -5959,7 +5959,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             @Override
             public void onClick(View view) {
                 // Clicks while the player is already playing do nothing. A failing dismiss is only
-                // printed, so the brightness view is still dismissed.
+                // printed, so the loading popup is still dismissed.
                 if (!getPlayer(VodPlayFragment.this).isPlaying()) {
                     resumePlayback();
                     player.start();
@@ -6043,15 +6043,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Walks the groups with a running offset. Example: group sizes 3, 0, 4 and i = 5 give offset 3
-     * at group 2, so groupIndex 2 and duration 2. The empty group is skipped without moving the
-     * offset. An index past the last group returns group 0, the index unchanged and found false.
+     * Walks the groups with a running offset. Example: group sizes 3, 0, 4 and episodeIndex 5 give
+     * offset 3 at group 2, so groupIndex 2 and indexInGroup 2. The empty group is skipped without
+     * moving the offset. An index past the last group returns group 0, the index unchanged and
+     * found false.
      */
-    public final EpisodeLocation locateEpisode(SourceGroup vodSource, int i) {
+    public final EpisodeLocation locateEpisode(SourceGroup vodSource, int episodeIndex) {
         EpisodeLocation result = new EpisodeLocation();
         result.found = false;
         result.groupIndex = 0;
-        result.indexInGroup = i;
+        result.indexInGroup = episodeIndex;
 
         if (vodSource == null || !vodSource.hasGroups() || vodSource.getGroups().size() <= 1) {
             return result;
@@ -6065,9 +6066,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (count == 0) {
                 continue;
             }
-            if (i >= offset && i < offset + count) {
+            if (episodeIndex >= offset && episodeIndex < offset + count) {
                 result.groupIndex = g;
-                result.indexInGroup = i - offset;
+                result.indexInGroup = episodeIndex - offset;
                 result.found = true;
                 return result;
             }
@@ -6080,8 +6081,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void refreshSubtitleAd() {
         // The previous CountdownView is stopped before it is replaced, so two ad schedules never
         // drive the marquee at once.
-        if (controlPanel != null) {
-            controlPanel.stop();
+        if (subtitleAdSchedule != null) {
+            subtitleAdSchedule.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
             ArrayList<Terminal> subtitleAds = new ArrayList<>();
@@ -6089,7 +6090,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new CountdownView(subtitleAds, new SessionListener() {
+            subtitleAdSchedule = new CountdownView(subtitleAds, new SessionListener() {
                 @Override
                 public void onAdStart(Terminal st) {
                     // An ad start is ignored while ads are disabled or when the item is not a
@@ -6141,8 +6142,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 }
             });
-            controlPanel.setListener(this);
-            controlPanel.start();
+            subtitleAdSchedule.setListener(this);
+            subtitleAdSchedule.start();
         }
     }
 
@@ -7121,12 +7122,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Drops any pending HideControlsTask so it cannot run after the views are released.
         rootLayout.removeCallbacks(hideControlsTask);
 
-        SessionReporter.terminateIfPresent(controlPanel);
+        SessionReporter.terminateIfPresent(subtitleAdSchedule);
         SessionReporter.terminateIfPresent(preRollAdManager);
         SessionReporter.terminateIfPresent(pictureAdManager);
         SessionReporter.terminateIfPresent(adScheduler);
         SessionReporter.terminateIfPresent(postRollAdManager);
-        SessionReporter.terminateIfPresent(countdownView);
+        SessionReporter.terminateIfPresent(cornerAdSchedule);
 
         if (gestureListener != null && gestureListener.isShowing()) {
             gestureListener.dismiss();
@@ -7239,7 +7240,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        SessionReporter.applyPaused(controlPanel, true);
+        SessionReporter.applyPaused(subtitleAdSchedule, true);
         SessionReporter.applyPaused(postRollAdManager, true);
 
         // 上报播放结束时的进度
@@ -7273,7 +7274,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        SessionReporter.applyPaused(controlPanel, false);
+        SessionReporter.applyPaused(subtitleAdSchedule, false);
         SessionReporter.applyPaused(postRollAdManager, false);
 
     }
