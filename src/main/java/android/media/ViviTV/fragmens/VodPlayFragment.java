@@ -1250,7 +1250,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onRetryIndexSelected(int index) {
-            VodPlayFragment.this.setRetryIndex(index);
+            VodPlayFragment.this.setSubtitleIndex(index);
         }
 
         @Override
@@ -2124,7 +2124,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView overlayInfoText;
     public ImageView maskView;
 
-    public int brightnessLevel;
+    public int selectedSubtitleIndex;
     public int streamMaxVolume;
     public PlayerEvent definition;
 
@@ -5836,7 +5836,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             setSubtitleColors(subtitleTextColor);
             setSubtitleBottomMargin(subtitleBottomMargin);
         }
-        setRetryIndex(subtitleIndex);
+        setSubtitleIndex(subtitleIndex);
     }
 
     @Override
@@ -6152,12 +6152,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Returns the position, within one group, of the episode whose id as a string equals name, or
-     * -1. A negative or too large group index, an empty name or a null episode list also give -1,
+     * Returns the position, within one group, of the episode whose id as a string equals episodeId,
+     * or -1. A negative or too large group index, an empty id or a null episode list also give -1,
      * so callers can pass an unresolved group index straight in.
      */
-    public final int indexOfQuality(SourceGroup vodSource, int groupIndex, String name) {
-        if (vodSource == null || !vodSource.hasGroups() || TextUtils.isEmpty(name) || groupIndex < 0 || groupIndex >= vodSource.getGroups().size()) {
+    public final int indexOfEpisodeId(SourceGroup vodSource, int groupIndex, String episodeId) {
+        if (vodSource == null || !vodSource.hasGroups() || TextUtils.isEmpty(episodeId) || groupIndex < 0 || groupIndex >= vodSource.getGroups().size()) {
             return -1;
         }
 
@@ -6168,7 +6168,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         for (int i = 0; i < episodes.size(); i++) {
-            if (name.equals(String.valueOf(episodes.get(i).getId()))) {
+            if (episodeId.equals(String.valueOf(episodes.get(i).getId()))) {
                 return i;
             }
         }
@@ -6197,8 +6197,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Maps a flat episode index to a group and an index within that group. The result's duration
-     * field holds that inner index. On any failed precondition it returns group 0 with the index
+     * Maps a flat episode index to a group and an index within that group. The result's
+     * indexInGroup field holds that inner index. On any failed precondition it returns group 0 with the index
      * unchanged and found false. That covers a null source or episode list, an index outside the
      * flat list, and a source with fewer than two groups.
      */
@@ -6235,7 +6235,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // occurs in several groups resolves to the season being watched.
         if (vodRecord != null && !TextUtils.isEmpty(vodRecord.getQuarterlyName())) {
             int groupIndex = findEpisodeGroupIndex(vodSource, vodRecord);
-            int episodeIndex = indexOfQuality(vodSource, groupIndex, itemId);
+            int episodeIndex = indexOfEpisodeId(vodSource, groupIndex, itemId);
             if (episodeIndex >= 0) {
                 result.groupIndex = groupIndex;
                 result.indexInGroup = episodeIndex;
@@ -6351,20 +6351,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayReporter.getInstance().report(vodDetail.getId(), "start", percent);
     }
 
-    public final View findAdViewById(int i) {
-        return rootView.findViewById(i);
+    public final View findAdViewById(int id) {
+        return rootView.findViewById(id);
     }
 
     public void setSubtitleBottomMargin(int margin) {
         if (infoText != null) {
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // The bottom margin is in pixels, 40 plus 20 per step. Example: margin 0 gives 40 and
             // margin 2 gives 80. New params are built each time, so rules set in the layout are
             // replaced.
-            layoutParams1.setMargins(0, 0, 0, 40 + (margin * 20));
-            infoText.setLayoutParams(layoutParams1);
+            params.setMargins(0, 0, 0, 40 + (margin * 20));
+            infoText.setLayoutParams(params);
         }
     }
 
@@ -6405,13 +6405,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 
     public int getBufferPercentage() {
-        MediaPlayerWrapper control = player;
         // Reports 0 while there is no player.
-        return control != null ? control.getBufferPercentage() : 0;
+        return player != null ? player.getBufferPercentage() : 0;
     }
 
-    public void setRetryIndex(int index) {
-        brightnessLevel = index;
+    public void setSubtitleIndex(int index) {
+        selectedSubtitleIndex = index;
     }
 
     @Override
