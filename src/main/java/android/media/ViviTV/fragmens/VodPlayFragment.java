@@ -1386,7 +1386,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // A null or empty track list shows a "no more audio tracks" message instead of the
             // popup.
             if (list != null && !list.isEmpty()) {
-                VodPlayFragment.this.showSelectionPopup(list);
+                VodPlayFragment.this.showAudioTrackPopup(list);
             } else {
                 ToastUtil.makeText(VodPlayFragment.this.getContext(),
                         VodPlayFragment.this.getActivity().getString(R.string.audio_track_no_more), Toast.LENGTH_SHORT).show();
@@ -2608,8 +2608,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     };
 
-    public static void updateStreams(VodPlayFragment fragment, List list) {
-        fragment.showSelectionPopup(list);
+    public static void callShowAudioTrackPopup(VodPlayFragment fragment, List list) {
+        fragment.showAudioTrackPopup(list);
     }
 
     public static int setRetryCount2(VodPlayFragment fragment, int count) {
@@ -6505,12 +6505,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Negative indices are ignored. A valid index resets both the start and the selected index.
      */
-    public void setStartIndex(int startIndex0) {
-        if (startIndex0 < 0) {
+    public void setStartIndex(int startIndex) {
+        if (startIndex < 0) {
             return;
         }
-        defaultIndex = startIndex0;
-        currentIndex = startIndex0;
+        defaultIndex = startIndex;
+        currentIndex = startIndex;
     }
 
     public int getControlHeight() {
@@ -6524,8 +6524,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Hiding the ad view also cancels the sleep timer; showing it does not.
      */
-    public final void setAdViewVisible(boolean x) {
-        if (x) {
+    public final void setAdViewVisible(boolean visible) {
+        if (visible) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);
@@ -6618,7 +6618,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * A null or empty track list shows nothing. Each call builds a new popup and marks
      * currentAudioTrack as selected.
      */
-    public final void showSelectionPopup(List<SourceItem> audioTracks) {
+    public final void showAudioTrackPopup(List<SourceItem> audioTracks) {
         if (audioTracks == null || audioTracks.isEmpty()) {
             return;
         }
@@ -6659,13 +6659,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 int adTotalLength = 0;
                 for (int i = 0;
                      i < accountInfo.getAdList().size(); ++i) {
-                    adTotalLength += ((MultimediaAdInfo) accountInfo.getAdList().get(i)).getDuration();
-                    cycleLength.add(i, ((MultimediaAdInfo) accountInfo.getAdList().get(i)).getDuration());
+                    adTotalLength += accountInfo.getAdList().get(i).getDuration();
+                    cycleLength.add(i, accountInfo.getAdList().get(i).getDuration());
                 }
                 // Each ad's duration, plus the sum of all durations, is passed to the picker. Any
                 // failure, including an empty ad list, is only printed.
                 int targetIndex = pickRandomGroupIndex(cycleLength, adTotalLength);
-                String picUrl = ((MultimediaAdInfo) accountInfo.getAdList().get(targetIndex)).getContent();
+                String picUrl = accountInfo.getAdList().get(targetIndex).getContent();
                 if (!player.isPlaying()) {
                     if (cover.getVisibility() != View.VISIBLE) {
                         cover.setVisibility(View.VISIBLE);
@@ -6707,7 +6707,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(Terminal flightData) {
+                public void onAdEnd(Terminal ad) {
                     if (cover.getVisibility() == View.VISIBLE) {
                         cover.setVisibility(View.INVISIBLE);
                     }
