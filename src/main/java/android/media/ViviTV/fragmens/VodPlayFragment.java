@@ -5062,7 +5062,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			label = ModeLabels.getLabel(getActivity(), appConfig);
 			modeText.setText(label);
 			player.setVideoLayout(appConfig.intVal());
-			if (isTimerEnabledFlag()) {
+			if (canShowModeText()) {
 				// The first time, the mode text is added to the window. Later calls relayout it at
 				// one pixel taller.
 				if (modeText.getParent() == null) {
@@ -6840,15 +6840,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Without isLoading, a fresh dialog always replaces the old one and is not shown here. With
-     * isLoading, an existing dialog is reused, shown, and scheduled to hide after 1000 * 10 ms,
+     * When show is false, a fresh dialog always replaces the old one and is not shown here. When
+     * it is true, an existing dialog is reused, shown, and scheduled to hide after 1000 * 10 ms,
      * which is 10 s.
      */
-    public void showEpisodeDialog(boolean isLoading) {
+    public void showEpisodeDialog(boolean show) {
         if (getActivity().isFinishing()) {
             return;
         }
-        if (!isLoading) {
+        if (!show) {
             // The boolean tells the dialog whether the type name contains the arts or film menu
             // label.
             episodeDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
@@ -7700,7 +7700,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         segmentMap = null;
     }
 
-    public boolean isTimerEnabledFlag() {
+    public boolean canShowModeText() {
         return isActivityCreated();
     }
 
