@@ -375,7 +375,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public ImageView adImage;
     public AudioManager audioManager;
     public HeartbeatTimer progressTimer;
-    public Map<Integer, StreamSource> segmentMap;
+    public Map<Integer, StreamSource> subtitleMap;
     public int maxVolume;
     public AdTracker.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -572,7 +572,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public LoadingView loadingPopup;
     public PlayerEvent currentResolution;
     public int selectedPosition;
-    public PositionCheckTask segmentCheckTask;
+    public PositionCheckTask subtitleCheckTask;
     public ArrayList<VideoSource> videoSources;
     public int endThreshold;
     public PlayerController playerController;
@@ -580,7 +580,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public AdTracker adPlayer2 = null;
     public SourceView bottomBar = null;
     public int displayMode = 2;
-    public String shownSegmentUrl = "";
+    public String shownSubtitleText = "";
     public boolean confirm = false;
     public String pendingUrl = "";
     public ArrayList<VideoSource> sourceCandidates = new ArrayList<>();
@@ -634,21 +634,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Only display mode 2 carries a URL in obj and starts the subtitle runnable.
                     if (displayMode == 2) {
                         currentUrl = (String) msg.obj;
-                        MainApp.executor.execute(segmentMapLoader);
+                        MainApp.executor.execute(subtitleLoader);
                     }
                     break;
                 case 255:
                     // Cancels any earlier timer first, so only one PositionCheckTask runs. It
                     // first fires after 200 ms and then every 500 ms. The pending clear message is
                     // removed so the info text stays.
-                    if (MainApp.isSpeedInfoEnabled() && segmentMap != null) {
+                    if (MainApp.isSpeedInfoEnabled() && subtitleMap != null) {
                         isDebug = true;
-                        if (segmentCheckTask != null) {
-                            segmentCheckTask.cancel();
+                        if (subtitleCheckTask != null) {
+                            subtitleCheckTask.cancel();
                         }
                         handler.removeMessages(787878);
-                        segmentCheckTask = new PositionCheckTask();
-                        controlTimer.schedule(segmentCheckTask, 200L, 500L);
+                        subtitleCheckTask = new PositionCheckTask();
+                        controlTimer.schedule(subtitleCheckTask, 200L, 500L);
                         return;
                     }
                     infoText.setText("");
@@ -666,9 +666,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             // Unchanged text is left alone. New text has its newlines turned into
                             // breaks because Html.fromHtml ignores newlines, and it is cleared 2 s
                             // later unless replaced.
-                            if (!shownSegmentUrl.equals(info)) {
+                            if (!shownSubtitleText.equals(info)) {
                                 infoText.setText(Html.fromHtml(info.replace("\n", "<br/>")));
-                                shownSegmentUrl = info;
+                                shownSubtitleText = info;
                                 handler.removeMessages(787878);
                                 handler.sendEmptyMessageDelayed(787878, 2000L);
                             }
@@ -1117,7 +1117,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             fragment.handler.postDelayed(fragment.trafficUpdater, 1000L);
         }
     };
-    public Runnable segmentMapLoader = new Runnable() {
+    public Runnable subtitleLoader = new Runnable() {
         @Override
         public void run() {
             if (MainApp.isLocalMode()) {
@@ -1126,10 +1126,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
                 // The load is skipped outside local mode or when currentUrl is null.
-                VodPlayFragment.this.segmentMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
+                VodPlayFragment.this.subtitleMap = StreamMapLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
                         VodPlayFragment.this.cacheMode);
                 VodPlayFragment fragment = VodPlayFragment.this;
-                if (fragment.segmentMap != null) {
+                if (fragment.subtitleMap != null) {
                     // Message 255 is sent only when a map was loaded, so a failed load leaves the
                     // handler untouched.
                     fragment.handler.sendEmptyMessage(255);
@@ -1449,8 +1449,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentEpisode;
     }
 
-    public static PositionCheckTask getSegmentCheckTask(VodPlayFragment fragment) {
-        return fragment.segmentCheckTask;
+    public static PositionCheckTask getSubtitleCheckTask(VodPlayFragment fragment) {
+        return fragment.subtitleCheckTask;
     }
 
     public static Handler getHandler(VodPlayFragment fragment) {
@@ -1462,8 +1462,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return source;
     }
 
-    public static PositionCheckTask setSegmentCheckTask(VodPlayFragment fragment, PositionCheckTask task) {
-        fragment.segmentCheckTask = task;
+    public static PositionCheckTask setSubtitleCheckTask(VodPlayFragment fragment, PositionCheckTask task) {
+        fragment.subtitleCheckTask = task;
         return task;
     }
 
@@ -1538,8 +1538,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.autoPlayNext;
     }
 
-    public static String getShownSegmentUrl(VodPlayFragment fragment) {
-        return fragment.shownSegmentUrl;
+    public static String getShownSubtitleText(VodPlayFragment fragment) {
+        return fragment.shownSubtitleText;
     }
 
     public static LoadingView getLoadingPopup(VodPlayFragment fragment) {
@@ -1550,8 +1550,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.handlePlayError(message);
     }
 
-    public static String setShownSegmentUrl(VodPlayFragment fragment, String url) {
-        fragment.shownSegmentUrl = url;
+    public static String setShownSubtitleText(VodPlayFragment fragment, String url) {
+        fragment.shownSubtitleText = url;
         return url;
     }
 
@@ -2727,8 +2727,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.refreshAdImage();
     }
 
-    public static Map getSegmentMap(VodPlayFragment fragment) {
-        return fragment.segmentMap;
+    public static Map getSubtitleMap(VodPlayFragment fragment) {
+        return fragment.subtitleMap;
     }
 
     private Map<String, String> getMediaHeaders(String mediaUrl) {
@@ -2739,8 +2739,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.fetchPlayUrlAsync();
     }
 
-    public static Map setSegmentMap(VodPlayFragment fragment, Map map) {
-        fragment.segmentMap = map;
+    public static Map setSubtitleMap(VodPlayFragment fragment, Map map) {
+        fragment.subtitleMap = map;
         return map;
     }
 
@@ -4343,7 +4343,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (historyList != null && historyList.size() != 0) {
             resetPlayUrlState();
             currentUrl = historyList.get(0);
-            MainApp.executor.execute(segmentMapLoader);
+            MainApp.executor.execute(subtitleLoader);
         }
     }
 
@@ -4796,10 +4796,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		handler.removeCallbacks(loadUrlRunnable);
 		handler.removeCallbacks(trafficUpdater);
 		controlTimer = null;
-		segmentCheckTask = null;
+		subtitleCheckTask = null;
 		lastUrl = null;
 		currentUrl = null;
-		segmentMap = null;
+		subtitleMap = null;
 	}
 
 	public final void showControlPopup(boolean notify) {
@@ -5251,14 +5251,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			historyList.clear();
 		}
 		PlayerController.showDebugInfo(false, "");
-		// The timer, text and map are cleared only when a segment map exists.
-		if (segmentMap != null) {
+		// The timer, text and map are cleared only when a subtitle map exists.
+		if (subtitleMap != null) {
 			isDebug = true;
-			TimerTask task = segmentCheckTask;
+			TimerTask task = subtitleCheckTask;
 			if (task != null)
 				task.cancel();
 			infoText.setText("");
-			segmentMap = null;
+			subtitleMap = null;
 			System.gc();
 		}
 	}
@@ -7152,7 +7152,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         Log.i("VodPlayFragment", "onDestroy");
 
-        if (segmentCheckTask != null) segmentCheckTask.cancel();
+        if (subtitleCheckTask != null) subtitleCheckTask.cancel();
         isDebug = false;
         if (progressTimer != null) {
             progressTimer.cancel();
@@ -7304,18 +7304,18 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (!isDebug) {
                 return;
             }
-            // Any exception, including a null segmentMap or a missing source, is caught here so it
+            // Any exception, including a null subtitleMap or a missing source, is caught here so it
             // never leaves run.
             try {
                 int currentPosition = VodPlayFragment.this.player.getCurrentPosition();
-                for (Integer key : VodPlayFragment.this.segmentMap.keySet()) {
-                    StreamSource source = VodPlayFragment.this.segmentMap.get(key);
+                for (Integer key : VodPlayFragment.this.subtitleMap.keySet()) {
+                    StreamSource source = VodPlayFragment.this.subtitleMap.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
                     // end matches nothing and sends no message on that tick.
                     if (currentPosition > source.getStart() && currentPosition < source.getEnd()) {
-                        if (!source.getUrl().equals(VodPlayFragment.this.shownSegmentUrl)) {
+                        if (!source.getUrl().equals(VodPlayFragment.this.shownSubtitleText)) {
                             message.obj = source.getUrl();
                             VodPlayFragment.this.handler.sendMessage(message);
                         }
@@ -7693,11 +7693,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /** Before another URL of the list plays, the subtitle timer and cues of the last one go. */
     public void resetPlayUrlState() {
-        if (segmentCheckTask != null) {
-            segmentCheckTask.cancel();
-            segmentCheckTask = null;
+        if (subtitleCheckTask != null) {
+            subtitleCheckTask.cancel();
+            subtitleCheckTask = null;
         }
-        segmentMap = null;
+        subtitleMap = null;
     }
 
     public boolean canShowModeText() {

@@ -170,10 +170,10 @@ public class VodPlayerTest {
         VodPlayFragment fragment = playing(101, "f101_1");
         String srt = new java.io.File("stubs/backend/data/vod/f101_1.en.srt").getAbsolutePath();
         fragment.handler.sendMessage(fragment.handler.obtainMessage(233, 0, 2, srt));
-        await(() -> fragment.segmentMap != null);
-        assertEquals(2, fragment.segmentMap.size());
-        assertEquals(4000L, fragment.segmentMap.get(1).getStart());
-        assertEquals("Then we cross at dawn.", fragment.segmentMap.get(1).getUrl());
+        await(() -> fragment.subtitleMap != null);
+        assertEquals(2, fragment.subtitleMap.size());
+        assertEquals(4000L, fragment.subtitleMap.get(1).getStart());
+        assertEquals("Then we cross at dawn.", fragment.subtitleMap.get(1).getUrl());
     }
 
     @Test
