@@ -393,7 +393,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startVolume;
     public ParserClient parserClient;
     public FrameLayout playerContainer;
-    public GestureListener gestureListener;
+    public GestureListener definitionMenu;
     public FragmentManager fragmentManager;
     public View loadingView;
     public QualityPicker trackSelectionHelper;
@@ -569,7 +569,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public VideoSource lastStartedEpisode;
     public float touchDownX;
     public ImageView coverImage;
-    public LoadingView loadingPopup;
+    public LoadingView infoPanel;
     public PlayerEvent currentResolution;
     public int selectedPosition;
     public PositionCheckTask subtitleCheckTask;
@@ -607,7 +607,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (msg.arg1 != 0) {
                         loadingText = ErrorTextResolver.getErrorText(VodPlayFragment.this, msg.arg1);
                     }
-                    loadingPopup.setMessage(loadingText);
+                    infoPanel.setMessage(loadingText);
                     showMessage(loadingText);
                     startLoadingAnimation();
                     refreshPlayState(true);
@@ -690,7 +690,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     vodRecord.setPositon(player.getCurrentPosition());
                     SourceGroup sourceGroup = vodDetail.sources.get(vodRecord.getSourceIndex());
                     if (playerController != null) playerController.selectSourceGroup(vodRecord.getSourceIndex());
-                    if (loadingPopup != null) loadingPopup.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
+                    if (infoPanel != null) infoPanel.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
                     ArrayList<EpisodeItem> episodeList = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes;
                     // Clamps to the last episode the new source has. For example, episode index 12
                     // on a source with 10 episodes becomes 9, after a toast.
@@ -1542,8 +1542,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.shownSubtitleText;
     }
 
-    public static LoadingView getLoadingPopup(VodPlayFragment fragment) {
-        return fragment.loadingPopup;
+    public static LoadingView getInfoPanel(VodPlayFragment fragment) {
+        return fragment.infoPanel;
     }
 
     public static void callHandlePlayError(VodPlayFragment fragment, Message message) {
@@ -4098,12 +4098,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        gestureListener = new GestureListener(getActivity());
-        gestureListener.setItems(sets);
+        definitionMenu = new GestureListener(getActivity());
+        definitionMenu.setItems(sets);
 
-        gestureListener.setListener(this);
-        gestureListener.setSelected(currentResolution);
-        gestureListener.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
+        definitionMenu.setListener(this);
+        definitionMenu.setSelected(currentResolution);
+        definitionMenu.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
     /**
@@ -4720,9 +4720,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 String title = buildEpisodeTitle(group);
                 // update source label
-                if (loadingPopup != null) {
-                    loadingPopup.setSourceName(TextUtil.formatSourceName(group.name));
-                    loadingPopup.setTitle(title);
+                if (infoPanel != null) {
+                    infoPanel.setSourceName(TextUtil.formatSourceName(group.name));
+                    infoPanel.setTitle(title);
                 }
                 if (bottomBar != null) {
                     bottomBar.setTitle(title);
@@ -4761,8 +4761,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (loadingPopup != null) {
-            loadingPopup.dismiss();
+        if (infoPanel != null) {
+            infoPanel.dismiss();
         }
 
         isFrozen = false;
@@ -5759,8 +5759,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (player instanceof DolitVideoView) {
             selectPlayableSource(videoSources);
         }
-        if (gestureListener != null && gestureListener.isShowing()) {
-            gestureListener.dismiss();
+        if (definitionMenu != null && definitionMenu.isShowing()) {
+            definitionMenu.dismiss();
         }
     }
 
@@ -5959,7 +5959,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             @Override
             public void onClick(View view) {
                 // Clicks while the player is already playing do nothing. A failing dismiss is only
-                // printed, so the loading popup is still dismissed.
+                // printed, so the info panel is still dismissed.
                 if (!getPlayer(VodPlayFragment.this).isPlaying()) {
                     resumePlayback();
                     player.start();
@@ -5968,8 +5968,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (loadingPopup != null) {
-                        loadingPopup.dismiss();
+                    if (infoPanel != null) {
+                        infoPanel.dismiss();
                     }
                 }
             }
@@ -6313,8 +6313,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (loadingPopup != null) {
-                loadingPopup.setResolution(currentResolution);
+            if (infoPanel != null) {
+                infoPanel.setResolution(currentResolution);
             }
             // Seeks apply only when player is a DolitVideoView and errorHandled is false. Example:
             // skip-head 90000 and saved position 30000 seek to 90000; a saved position of 120000
@@ -7128,8 +7128,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         SessionReporter.terminateIfPresent(postRollAdManager);
         SessionReporter.terminateIfPresent(cornerAdSchedule);
 
-        if (gestureListener != null && gestureListener.isShowing()) {
-            gestureListener.dismiss();
+        if (definitionMenu != null && definitionMenu.isShowing()) {
+            definitionMenu.dismiss();
         }
         if (qualityPicker != null && qualityPicker.isShowing()) {
             qualityPicker.dismiss();
@@ -7185,8 +7185,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (playerController != null && playerController.isShowing()) {
             playerController.dismiss();
         }
-        if (loadingPopup != null && loadingPopup.isShowing()) {
-            loadingPopup.dismiss();
+        if (infoPanel != null && infoPanel.isShowing()) {
+            infoPanel.dismiss();
         }
         if (controlBar != null && controlBar.isShowing()) {
             controlBar.dismiss();
@@ -7573,7 +7573,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void initControls() {
-        loadingPopup = new LoadingView(getActivity());
+        infoPanel = new LoadingView(getActivity());
         initControlPopup();
         initPauseButton();
         initVolumeViews();
