@@ -355,7 +355,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SafePopupWindow popupWindow;
     public GestureDetector gestureDetector;
     public TextView bufferText;
-    public CastController episodePopup;
+    public CastController playUrlPopup;
     public TextView bufferingTitle;
     public ArrayList<String> historyList;
     public TextView bufferSpeedText;
@@ -1658,7 +1658,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float downY;
     public float lastMoveY;
     public ParserClient seekOsd;
-    public QualityPicker qualityPicker;
+    public QualityPicker speedMenu;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
     public PositionCheckTask positionCheckTask;
@@ -3146,7 +3146,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public boolean mActive = true;
 
-    public SeekBarController exitDialog;
+    public SeekBarController messageDialog;
     public float mFirstVolume;
 
     public Dialog mLoadingDlg = null;
@@ -3844,15 +3844,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public void dismissOverlays()
     {
-        // An existing loading overlay takes precedence; the exit dialog is only dealt with when
+        // An existing loading overlay takes precedence; the message dialog is only dealt with when
         // there is no overlay.
         if(loadingOverlay != null) {
             hideLoadingView();
         } else if (isActivityCreated()) {
-            if(exitDialog.isShowing())
+            if(messageDialog.isShowing())
             {
                 try {
-                    exitDialog.dismiss();
+                    messageDialog.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -4073,9 +4073,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             showTipView(message);
             return;
         }
-        if (isActivityCreated() && !exitDialog.isShowing()) {
+        if (isActivityCreated() && !messageDialog.isShowing()) {
             try {
-                exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                messageDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         dismissOverlays();
@@ -4083,7 +4083,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                 });
 
-                exitDialog.show();
+                messageDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4307,10 +4307,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void showPlayUrlPopup(ArrayList<String> urls) {
-        episodePopup = null;
-        episodePopup = new CastController(getActivity(), handler, castListener);
-        episodePopup.setItems(urls);
-        episodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        playUrlPopup = null;
+        playUrlPopup = new CastController(getActivity(), handler, castListener);
+        playUrlPopup.setItems(urls);
+        playUrlPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -4574,16 +4574,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public final void showSpeedMenu() {
         bottomBar.dismiss();
-        qualityPicker = new QualityPicker(getActivity());
+        speedMenu = new QualityPicker(getActivity());
         ArrayList<PlaybackSpeed> list = new ArrayList<>();
         list.add(PlaybackSpeed.SPEED_ONE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_FIVE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_SEVEN_FIVE);
         list.add(PlaybackSpeed.SPEED_TWO);
-        qualityPicker.setItems(list);
-        qualityPicker.setListener(this);
-        qualityPicker.setSelected(playbackSpeed);
-        qualityPicker.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
+        speedMenu.setItems(list);
+        speedMenu.setListener(this);
+        speedMenu.setSelected(playbackSpeed);
+        speedMenu.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
     /**
@@ -6428,8 +6428,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             e.printStackTrace();
         }
 
-        if (qualityPicker != null && qualityPicker.isShowing()) {
-            qualityPicker.dismiss();
+        if (speedMenu != null && speedMenu.isShowing()) {
+            speedMenu.dismiss();
         }
     }
 
@@ -6911,8 +6911,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return true;
     }
 
-    public SeekBarController getExitDialog() {
-        return exitDialog;
+    public SeekBarController getMessageDialog() {
+        return messageDialog;
     }
 
     /**
@@ -7064,7 +7064,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
-        exitDialog = new SeekBarController(getActivity());
+        messageDialog = new SeekBarController(getActivity());
         // Fields such as vodDetail survive a configuration change. onCreateView relies on this to
         // rebind and resume instead of reloading.
         setRetainInstance(true);
@@ -7131,8 +7131,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (definitionMenu != null && definitionMenu.isShowing()) {
             definitionMenu.dismiss();
         }
-        if (qualityPicker != null && qualityPicker.isShowing()) {
-            qualityPicker.dismiss();
+        if (speedMenu != null && speedMenu.isShowing()) {
+            speedMenu.dismiss();
         }
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
@@ -7194,8 +7194,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (onlineSubtitlePopup != null && onlineSubtitlePopup.isShowing()) {
             onlineSubtitlePopup.dismiss();
         }
-        if (episodePopup != null && episodePopup.isShowing()) {
-            episodePopup.dismiss();
+        if (playUrlPopup != null && playUrlPopup.isShowing()) {
+            playUrlPopup.dismiss();
         }
 
 

@@ -339,7 +339,7 @@ public class VodPlayerTest {
     public void speedButtonOpensTheSpeedMenu() {
         VodPlayFragment fragment = fromHome(101);
         operationButton(fragment, android.media.ViviTV.R.id.btn_speed).performClick();
-        assertTrue(fragment.qualityPicker.isShowing());
+        assertTrue(fragment.speedMenu.isShowing());
     }
 
     @Test
