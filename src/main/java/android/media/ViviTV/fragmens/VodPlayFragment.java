@@ -114,6 +114,7 @@ import android.provider.Settings;
 import unnamed.TimedAd;
 import unnamed.AdSequenceListener;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.ViviTV.ad.model.MiddleAdInfo;
 import android.media.ViviTV.ad.model.MultimediaAdInfo;
@@ -354,7 +355,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public SafePopupWindow popupWindow;
     public GestureDetector gestureDetector;
     public TextView bufferText;
-    public PlayUrlPopup episodePopup;
+    public PlayUrlPopup playUrlPopup;
     public TextView bufferingTitle;
     public ArrayList<String> historyList;
     public TextView bufferSpeedText;
@@ -362,26 +363,26 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public PlayerCallback callback;
     public RelativeLayout rootLayout;
     public EnhancedMarqueeTextView marqueeText;
-    public LineInfo controlsPresenter;
-    public AdSequence controlPanel;
+    public LineInfo backupLine;
+    public AdSequence subtitleAdSchedule;
     public PictureVideoAdView adView;
     public AdPlaybackManager pauseAdManager;
     public MidRollScheduler adScheduler;
     public VideoSource currentEpisode;
-    public AdSequence countdownView;
+    public AdSequence cornerAdSchedule;
     public AdPlaybackManager pictureAdManager;
     public AdRepository adRepository;
     public ImageView adImage;
     public AudioManager audioManager;
     public HeartbeatTimer progressTimer;
-    public Map<Integer, SubtitleCue> episodeMap;
+    public Map<Integer, SubtitleCue> subtitleMap;
     public int maxVolume;
     public PlaySourceApi.Result urlResult;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
     public ConfirmDialog forbiddenDialog;
     public TextView tipText;
     public int gestureRange;
-    public TextView errorText;
+    public TextView modeText;
     public int currentVolume;
     public AsyncTask urlTask;
     public boolean isBrightnessMode;
@@ -392,7 +393,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public float startVolume;
     public SeekOsdWindow parserClient;
     public FrameLayout playerContainer;
-    public DefinitionPopup gestureListener;
+    public DefinitionPopup definitionMenu;
     public FragmentManager fragmentManager;
     public View loadingView;
     public SpeedPicker trackSelectionHelper;
@@ -435,12 +436,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public View bufferingView;
     public PlaybackSpeed playbackSpeed = PlaybackSpeed.SPEED_ONE;
     public ConfirmDialog confirmDialog = null;
-    public PlaySourceApi adPlayer = null;
-    public int bufferState = 2;
+    public PlaySourceApi playUrlClient = null;
+    public int playRetryLimit = 2;
     public int currentIndex = 2;
     public int defaultIndex = 2;
     public int playRetryCount = 2;
-    public boolean showControls = true;
+    public boolean needsBrightnessInit = true;
     public boolean autoPlay = true;
     public OnlineSubtitle subtitleController = null;
     public boolean errorHandled = false;
@@ -455,7 +456,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public boolean isActive = true;
     public HeartbeatTimer controlTimer = new HeartbeatTimer();
     public String lastUrl = "";
-    public Dialog loadingDialog = null;
+    public Dialog episodeDialog = null;
     public boolean isFrozen = false;
     public boolean controlsVisible = true;
     public boolean adShown = false;
@@ -506,7 +507,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // The cached result is reused only when it exists, belongs to this file id and has
             // code 0. Any other case queries again, including a previous failure for the same id.
             if (urlResult == null || !urlResult.matches(currentFileId) || urlResult.getCode() != 0) {
-                urlResult = adPlayer.query(currentFileId);
+                urlResult = playUrlClient.query(currentFileId);
             }
             ArrayList<VideoSource> streams = urlResult != null ? urlResult.getItems() : null;
             if (streams == null || streams.size() == 0) {
@@ -538,7 +539,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             ToastUtil toast = new ToastUtil(VodPlayFragment.this.getActivity());
                             toast.setMessage(e.getMessage());
                             toast.setIcon(R.drawable.toast_err);
-                            toast.setDuration(0);
+                            toast.setDuration(Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     });
@@ -556,30 +557,30 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // streams before a source is chosen from them.
                 updateSharpness(filtered);
                 selectPlayableSource(filtered);
-                // The play retry budget is reset from bufferState, which is 2 unless changed
+                // The play retry budget is reset from playRetryLimit, which is 2 unless changed
                 // elsewhere.
-                playRetryCount = bufferState;
+                playRetryCount = playRetryLimit;
             }
         }
     };
 
     public ImageView logoImage;
-    public TextView currentTimeText;
-    public VideoSource currentEpisode2;
+    public TextView speedValueText;
+    public VideoSource lastStartedEpisode;
     public float touchDownX;
     public ImageView coverImage;
-    public LoadingView brightnessView;
+    public LoadingView infoPanel;
     public VideoDefinition currentResolution;
     public int selectedPosition;
-    public PositionCheckTask speedTimer;
-    public ArrayList<VideoSource> episodeList2;
+    public PositionCheckTask subtitleCheckTask;
+    public ArrayList<VideoSource> videoSources;
     public int endThreshold;
     public PlayerController playerController;
     public View overlayView;
     public PlaySourceApi adPlayer2 = null;
     public VodOperationWindow bottomBar = null;
-    public int displayMode = DEFAULT_RETRY_COUNT;
-    public String currentUrl3 = "";
+    public int displayMode = 2;
+    public String shownSubtitleText = "";
     public boolean confirm = false;
     public String pendingUrl = "";
     public ArrayList<VideoSource> sourceCandidates = new ArrayList<>();
@@ -606,7 +607,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (msg.arg1 != 0) {
                         loadingText = ErrorTextResolver.getErrorText(VodPlayFragment.this, msg.arg1);
                     }
-                    brightnessView.setMessage(loadingText);
+                    infoPanel.setMessage(loadingText);
                     showMessage(loadingText);
                     startLoadingAnimation();
                     refreshPlayState(true);
@@ -633,21 +634,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Only display mode 2 carries a URL in obj and starts the subtitle runnable.
                     if (displayMode == 2) {
                         currentUrl = (String) msg.obj;
-                        MainApp.executor.execute(episodeLoader);
+                        MainApp.executor.execute(subtitleLoader);
                     }
                     break;
                 case 255:
                     // Cancels any earlier timer first, so only one PositionCheckTask runs. It
                     // first fires after 200 ms and then every 500 ms. The pending clear message is
                     // removed so the info text stays.
-                    if (MainApp.isSpeedInfoEnabled() && episodeMap != null) {
+                    if (MainApp.isSpeedInfoEnabled() && subtitleMap != null) {
                         isDebug = true;
-                        if (speedTimer != null) {
-                            speedTimer.cancel();
+                        if (subtitleCheckTask != null) {
+                            subtitleCheckTask.cancel();
                         }
                         handler.removeMessages(787878);
-                        speedTimer = new PositionCheckTask();
-                        controlTimer.schedule(speedTimer, 200L, 500L);
+                        subtitleCheckTask = new PositionCheckTask();
+                        controlTimer.schedule(subtitleCheckTask, 200L, 500L);
                         return;
                     }
                     infoText.setText("");
@@ -665,9 +666,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             // Unchanged text is left alone. New text has its newlines turned into
                             // breaks because Html.fromHtml ignores newlines, and it is cleared 2 s
                             // later unless replaced.
-                            if (!currentUrl3.equals(info)) {
+                            if (!shownSubtitleText.equals(info)) {
                                 infoText.setText(Html.fromHtml(info.replace("\n", "<br/>")));
-                                currentUrl3 = info;
+                                shownSubtitleText = info;
                                 handler.removeMessages(787878);
                                 handler.sendEmptyMessageDelayed(787878, 2000L);
                             }
@@ -689,7 +690,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     vodRecord.setPositon(player.getCurrentPosition());
                     SourceGroup sourceGroup = vodDetail.sources.get(vodRecord.getSourceIndex());
                     if (playerController != null) playerController.selectSourceGroup(vodRecord.getSourceIndex());
-                    if (brightnessView != null) brightnessView.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
+                    if (infoPanel != null) infoPanel.setSourceName(TextUtil.formatSourceName(sourceGroup.name));
                     ArrayList<EpisodeItem> episodeList = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes;
                     // Clamps to the last episode the new source has. For example, episode index 12
                     // on a source with 10 episodes becomes 9, after a toast.
@@ -705,7 +706,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     showEpisodeDialog(false);
                     break;
                 }
-                case 11: {
+                case MSG_PLAY_URL: {
                     String info = (String) msg.obj;
                     Log.d("info", "play ad url:" + info);
                     Log.e("VodPlayFragment", "MSG_PLAY_AD hard:" + MainApp.hardDecodeEnabled);
@@ -723,8 +724,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.d("info", "after the changed sharpness=" + currentResolution);
                     Log.e("VodPlayFragment", "paly url = " + msg.obj);
                     if (currentEpisode == null) return;
-                    currentUrl2 = currentEpisode.getUrl();
-                    lastUrl = currentUrl2;
+                    playingUrl = currentEpisode.getUrl();
+                    lastUrl = playingUrl;
                     ErrorReporter.getInstance().setReportUrl("vod " + currentEpisode.getUrl());// 异常后要上报的url
                     if (playerController != null) playerController.resetState();
                     if (!errorHandled) updateSourceInfo();
@@ -739,7 +740,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                     // The decode-type-0 hard-decode default is applied only when the item changes.
                     // Retries of the same item keep whatever decoder the previous attempt used.
-                    if (currentEpisode2 == null || !currentEpisode.equals(currentEpisode2)) {
+                    if (lastStartedEpisode == null || !currentEpisode.equals(lastStartedEpisode)) {
                         if (MainApp.getDecodeMode() == 0) {
                             MainApp.hardDecodeEnabled = true;
                             player.setIsHardDecode(true);
@@ -776,8 +777,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     Log.e("VodPlayFragment", "MSG_PLAY hard:" + MainApp.hardDecodeEnabled);
 
                     // A new item gets the full number of play retries
-                    if (currentEpisode2 == null || !currentEpisode.equals(currentEpisode2)) {
-                        playRetryCount = bufferState;
+                    if (lastStartedEpisode == null || !currentEpisode.equals(lastStartedEpisode)) {
+                        playRetryCount = playRetryLimit;
                         Log.e("VodPlayFragment", "reset play retry count");
                     }
                     // A positive arg1 is a start position. An arg2 of 15 marks the play as a
@@ -793,7 +794,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         String localFilePath = getLocalFilePath();
                         if (TextUtils.isEmpty(localFilePath)) {
                             unmarkDuplicateTorrents();
-                            selectPlayableSource(episodeList2);
+                            selectPlayableSource(videoSources);
                             return;
                         }
                         currentEpisode.setLocalPath(localFilePath);
@@ -872,9 +873,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // Recording the started item here is what lets a retry of the same item
                     // compare equal above, so the hard-decode default and the retry count are not
                     // reset on retries.
-                    currentEpisode2 = currentEpisode;
+                    lastStartedEpisode = currentEpisode;
                     handler.sendEmptyMessage(5);
-                    restartPlayback();
+                    autoLoadSubtitles();
                     resetPlayer();
                     break;
                 }
@@ -919,7 +920,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (playRetryCount <= 0 && currentEpisode != null && currentEpisode.getType() == 7) {
                         stopStreamsAsync(false);
                         unmarkDuplicateTorrents();
-                        selectPlayableSource(episodeList2);
+                        selectPlayableSource(videoSources);
                         return;
                     }
                     if (isActivityCreated()) {
@@ -933,10 +934,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         }
                         if (isActive) {
                             // Mark the failed source and try another one
-                            if (currentEpisode != null && episodeList2 != null && episodeList2.size() > 1) {
-                                for (int i = 0; i < episodeList2.size(); i++) {
-                                    if (currentEpisode.getUrl().equals(episodeList2.get(i).getUrl())) {
-                                        episodeList2.get(i).setAvailable(false);
+                            if (currentEpisode != null && videoSources != null && videoSources.size() > 1) {
+                                for (int i = 0; i < videoSources.size(); i++) {
+                                    if (currentEpisode.getUrl().equals(videoSources.get(i).getUrl())) {
+                                        videoSources.get(i).setAvailable(false);
                                         break;
                                     }
                                 }
@@ -948,13 +949,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                                 handlePlayError(msg);
                                 return;
                             }
-                            if (episodeList2 == null) {
+                            if (videoSources == null) {
                                 handlePlayError(msg);
                                 return;
                             }
                             // With one source or none, arg1 is rewritten so handlePlayError
                             // reports the only-source error.
-                            if (episodeList2.size() <= 1) {
+                            if (videoSources.size() <= 1) {
                                 msg.arg1 = ErrorCode.VIDEO_PLAYER_ONLY_SOURCE_ERROR.val;
                             }
                         } else {
@@ -974,14 +975,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     break;
                 }
-                case 14:
+                case MSG_HIDE_MODE_TEXT:
                     // Removes the view only while it is attached, because the window manager
                     // rejects removing a view that is not in a window.
-                    if (errorText.getParent() != null) windowManager.removeView(errorText);
+                    if (modeText.getParent() != null) windowManager.removeView(modeText);
                     break;
-                case 16:
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
+                case MSG_HIDE_EPISODE_DIALOG:
+                    if (episodeDialog != null && episodeDialog.isShowing()) {
+                        episodeDialog.dismiss();
                     }
                     break;
                 case 17:
@@ -1022,25 +1023,25 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView speedUnitView;
     public ArrayList<String> sourceNames;
     public TextView messageText;
-    public AdPlaybackManager adController;
+    public AdPlaybackManager postRollAdManager;
     public AdRepository accountInfo;
     public AdPlaybackManager pauseAdController;
     public CornerAdManager cornerAdManager;
     public View rootView;
-    public long lastDuration;
+    public long lastRxSampleTime;
     public int cacheMode;
-    public OnlineSubtitle currentVideoType = null;
+    public OnlineSubtitle currentSubtitle = null;
     public boolean stopRequested = false;
     public ArrayList<VideoSource> episodeList = new ArrayList<>();
-    public SeekGestureHelper netChangeListener = new SeekGestureHelper(new SeekGestureHelper.Callback() {
+    public SeekGestureHelper seekGestureHelper = new SeekGestureHelper(new SeekGestureHelper.Callback() {
         @Override
         public void onPreview(int offset) {
             long position = computeSeekPosition(offset);
             String text = String.format(Locale.CHINA, "%s/%s", TimeFormatter.format(position, false),
                     TimeFormatter.format(VodPlayFragment.this.player.getDuration(), false));
-            // The icon follows SEEK_FORWARD (1) for a zero or positive offset and SEEK_BACKWARD
-            // (2) for a negative one.
-            VodPlayFragment.this.showOsdIcon(offset >= 0 ? 1 : 2, text);
+            // The icon follows SEEK_FORWARD for a zero or positive offset and SEEK_BACKWARD for a
+            // negative one.
+            VodPlayFragment.this.showOsdIcon(offset >= 0 ? SEEK_FORWARD : SEEK_BACKWARD, text);
         }
 
         @Override
@@ -1073,16 +1074,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public Runnable trafficUpdater = new Runnable() {
         @Override
         public void run() {
-            // Nothing is sampled until both the baseline and lastDuration are non-zero, and this
-            // runnable never seeds them itself. Here lastClickTime holds the previous total
-            // received byte count and lastDuration the previous sample time in milliseconds.
-            if (VodPlayFragment.this.lastClickTime != 0L && VodPlayFragment.this.lastDuration != 0L) {
+            // Nothing is sampled until both the baseline and lastRxSampleTime are non-zero, and this
+            // runnable never seeds them itself. Here lastRxBytes holds the previous total
+            // received byte count and lastRxSampleTime the previous sample time in milliseconds.
+            if (VodPlayFragment.this.lastRxBytes != 0L && VodPlayFragment.this.lastRxSampleTime != 0L) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
                 VodPlayFragment fragment = VodPlayFragment.this;
-                long lastBytes = fragment.lastClickTime;
+                long lastBytes = fragment.lastRxBytes;
                 if (totalRxBytes - lastBytes != 0L) {
-                    long lastTime = fragment.lastDuration;
+                    long lastTime = fragment.lastRxSampleTime;
                     if (currentTimeMillis - lastTime != 0L) {
                         // This is bytes per millisecond, scaled to per second, then to KB. The
                         // integer division truncates before the multiply. For example, 2,048,000
@@ -1101,15 +1102,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             value = new DecimalFormat("#.##").format(speedKb / 1024.0);
                             unit = "MB/S";
                         }
-                        VodPlayFragment.this.currentTimeText.setText(value);
+                        VodPlayFragment.this.speedValueText.setText(value);
                         VodPlayFragment.this.speedUnitView.setText(unit);
                     }
                 }
                 // The baseline moves on every sampled tick, including ticks with no new bytes, so
                 // each reading covers only the last interval.
-                VodPlayFragment fragment1 = VodPlayFragment.this;
-                fragment1.lastClickTime = totalRxBytes;
-                fragment1.lastDuration = currentTimeMillis;
+                VodPlayFragment.this.lastRxBytes = totalRxBytes;
+                VodPlayFragment.this.lastRxSampleTime = currentTimeMillis;
             }
             VodPlayFragment fragment = VodPlayFragment.this;
             // This reschedules itself every 1000 ms regardless of the branch above. It only stops
@@ -1117,7 +1117,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             fragment.handler.postDelayed(fragment.trafficUpdater, 1000L);
         }
     };
-    public Runnable episodeLoader = new Runnable() {
+    public Runnable subtitleLoader = new Runnable() {
         @Override
         public void run() {
             if (MainApp.isLocalMode()) {
@@ -1126,10 +1126,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
                 // Backslashes are turned into forward slashes before the path is used as a File.
                 // The load is skipped outside local mode or when currentUrl is null.
-                VodPlayFragment.this.episodeMap = SrtLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
+                VodPlayFragment.this.subtitleMap = SrtLoader.load(new File(VodPlayFragment.this.currentUrl.replace("\\", "/")),
                         VodPlayFragment.this.cacheMode);
                 VodPlayFragment fragment = VodPlayFragment.this;
-                if (fragment.episodeMap != null) {
+                if (fragment.subtitleMap != null) {
                     // Message 255 is sent only when a map was loaded, so a failed load leaves the
                     // handler untouched.
                     fragment.handler.sendEmptyMessage(255);
@@ -1147,11 +1147,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // Seek keys go to the gesture helper for every action, before the remote-key handling
             // below.
             if (!MainApp.disableKeySeek) {
-                VodPlayFragment.this.netChangeListener.onKey(view, keyCode, event);
+                VodPlayFragment.this.seekGestureHelper.onKey(view, keyCode, event);
             }
-            // Only key-down (action 0) reaches handleRemoteKey. Other actions are reported as not
-            // consumed.
-            if (event.getAction() == 0) {
+            // Only key-down reaches handleRemoteKey. Other actions are reported as not consumed.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 return VodPlayFragment.this.handleRemoteKey(keyCode, event);
             }
             return false;
@@ -1169,8 +1168,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
-        public String getEpisodeUrl(int index) {
-            return VodPlayFragment.this.switchEpisode(index);
+        public String switchDisplayMode(int direction) {
+            return VodPlayFragment.this.switchDisplayMode(direction);
         }
 
         @Override
@@ -1212,7 +1211,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public int getCurrentPosition() {
-            return VodPlayFragment.this.getCurrentPosition2();
+            return VodPlayFragment.this.getPlayerPosition();
         }
     };
     public ControlBar.Listener controlBarListener = new ControlBar.Listener() {
@@ -1251,7 +1250,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onRetryIndexSelected(int index) {
-            VodPlayFragment.this.setRetryIndex(index);
+            VodPlayFragment.this.setSubtitleIndex(index);
         }
 
         @Override
@@ -1266,7 +1265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public OnlineSubtitle getSubtitleController() {
-            return VodPlayFragment.this.currentVideoType;
+            return VodPlayFragment.this.currentSubtitle;
         }
     };
     public MenuController.Listener menuListener = new MenuController.Listener() {
@@ -1373,7 +1372,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onShowSpeeds() {
-            VodPlayFragment.restartPlayback(VodPlayFragment.this);
+            VodPlayFragment.callShowSpeedMenu(VodPlayFragment.this);
         }
 
         @Override
@@ -1387,7 +1386,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // A null or empty track list shows a "no more audio tracks" message instead of the
             // popup.
             if (list != null && !list.isEmpty()) {
-                VodPlayFragment.this.showSelectionPopup(list);
+                VodPlayFragment.this.showAudioTrackPopup(list);
             } else {
                 ToastUtil.makeText(VodPlayFragment.this.getContext(),
                         VodPlayFragment.this.getActivity().getString(R.string.audio_track_no_more), Toast.LENGTH_SHORT).show();
@@ -1415,8 +1414,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (VodPlayFragment.getVideoView(VodPlayFragment.this) != null && VodPlayFragment.this.videoView.isPlaying()) {
                 VodPlayFragment fragment = VodPlayFragment.this;
                 fragment.appConfig = DisplayMode.next(fragment.appConfig);
-                VodPlayFragment fragment1 = VodPlayFragment.this;
-                fragment1.videoView.setDisplayMode(fragment1.appConfig.intVal());
+                fragment.videoView.setDisplayMode(fragment.appConfig.intVal());
                 return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
             }
             return ModeLabels.getLabel(VodPlayFragment.this.getActivity(), VodPlayFragment.this.appConfig);
@@ -1451,8 +1449,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.currentEpisode;
     }
 
-    public static PositionCheckTask getSpeedTimer(VodPlayFragment fragment) {
-        return fragment.speedTimer;
+    public static PositionCheckTask getSubtitleCheckTask(VodPlayFragment fragment) {
+        return fragment.subtitleCheckTask;
     }
 
     public static Handler getHandler(VodPlayFragment fragment) {
@@ -1464,8 +1462,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return source;
     }
 
-    public static PositionCheckTask setSpeedTimer(VodPlayFragment fragment, PositionCheckTask task) {
-        fragment.speedTimer = task;
+    public static PositionCheckTask setSubtitleCheckTask(VodPlayFragment fragment, PositionCheckTask task) {
+        fragment.subtitleCheckTask = task;
         return task;
     }
 
@@ -1477,7 +1475,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.loadUrlRunnable;
     }
 
-    public static HeartbeatTimer getMenuHelper(VodPlayFragment fragment) {
+    public static HeartbeatTimer getControlTimer(VodPlayFragment fragment) {
         return fragment.controlTimer;
     }
 
@@ -1511,8 +1509,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.popupWindow;
     }
 
-    public static ArrayList getEpisodeList2(VodPlayFragment fragment) {
-        return fragment.episodeList2;
+    public static ArrayList getVideoSources(VodPlayFragment fragment) {
+        return fragment.videoSources;
     }
 
     public static int getRetryCount(VodPlayFragment fragment) {
@@ -1540,20 +1538,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.autoPlayNext;
     }
 
-    public static String getCurrentUrl3(VodPlayFragment fragment) {
-        return fragment.currentUrl3;
+    public static String getShownSubtitleText(VodPlayFragment fragment) {
+        return fragment.shownSubtitleText;
     }
 
-    public static LoadingView getLoadingController(VodPlayFragment fragment) {
-        return fragment.brightnessView;
+    public static LoadingView getInfoPanel(VodPlayFragment fragment) {
+        return fragment.infoPanel;
     }
 
     public static void callHandlePlayError(VodPlayFragment fragment, Message message) {
         fragment.handlePlayError(message);
     }
 
-    public static String setCurrentUrl3(VodPlayFragment fragment, String url) {
-        fragment.currentUrl3 = url;
+    public static String setShownSubtitleText(VodPlayFragment fragment, String url) {
+        fragment.shownSubtitleText = url;
         return url;
     }
 
@@ -1623,8 +1621,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.startTrafficMonitor();
     }
 
-    public static PlaySourceApi getAdPlayer(VodPlayFragment fragment) {
-        return fragment.adPlayer;
+    public static PlaySourceApi getPlayUrlClient(VodPlayFragment fragment) {
+        return fragment.playUrlClient;
     }
 
     public static PlaySourceApi.Result getUrlResult(VodPlayFragment fragment) {
@@ -1652,15 +1650,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public static final int MSG_PLAY_URL = 11;     // 播放指定URL
     public static final int MSG_HIDE_CONTROLS = 13;
     public ImageView adImage2;
-    public HeartbeatTimer hideTimer;
+    public HeartbeatTimer heartbeatSyncTimer;
     public ConfirmDialog confirmDialog2;
     // 手势模式：0 无，2 调节亮度，3 调节进度
     public int gestureMode;
     public SessionReporter sessionReporter;
     public float downY;
     public float lastMoveY;
-    public SeekOsdWindow networkHelper;
-    public SpeedPicker qualityPicker;
+    public SeekOsdWindow seekOsd;
+    public SpeedPicker speedMenu;
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
     public PositionCheckTask positionCheckTask;
@@ -1674,7 +1672,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public int sourceRetryCount = 2;
     public static boolean isDebug;
     public boolean autoPlay2 = true;
-    public String currentUrl2 = "";
+    public String playingUrl = "";
     public boolean activityCreated = false;
     public int clickCount = 0;
     public long durationMs = 0L;
@@ -1683,7 +1681,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Static accessors for use from outside the instance. The setter-style ones return the value
      * they store.
      */
-    public static Runnable getRefreshRunnable(VodPlayFragment fragment) {
+    public static Runnable getTrafficUpdater(VodPlayFragment fragment) {
         return fragment.trafficUpdater;
     }
 
@@ -1736,7 +1734,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         try {
             // The system setting runs from 0 to 255, so 128 becomes about 0.50 as a window
             // brightness.
-            brightness = (float) Settings.System.getInt(getActivity().getContentResolver(), "screen_brightness") / 255;
+            brightness = (float) Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             brightness = 0.01f;
@@ -1745,7 +1743,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         lp.screenBrightness = brightness;
         getActivity().getWindow().setAttributes(lp);
         // Cleared so the system value is read only once, before the first swipe.
-        showControls = false;
+        needsBrightnessInit = false;
     }
 
     public static AdRepository getAccountInfo(VodPlayFragment fragment) {
@@ -1823,20 +1821,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 if (fragment.currentEpisode != null) {
                     // A manual retry refills the source retry budget.
                     fragment.sourceRetryCount = fragment.sourceRetryLimit;
-                    fragment.controlsPresenter = MainApp.getLineInfo();
+                    fragment.backupLine = MainApp.getLineInfo();
                     LineInfo line;
                     Handler msgHandler;
                     Object obj;
                     int what;
                     // The backup line is used only outside full screen and only when it has a
                     // non-empty url. The current episode is kept in lastStream.
-                    if (!fragment.isFullScreen && (line = fragment.controlsPresenter) != null && !TextUtils.isEmpty(line.url)) {
+                    if (!fragment.isFullScreen && (line = fragment.backupLine) != null && !TextUtils.isEmpty(line.url)) {
                         // 有备用线路时改用备用地址播放
                         fragment.errorHandled = true;
                         fragment.controlBar.setAdMode(true);
                         fragment.lastStream = fragment.currentEpisode;
                         msgHandler = fragment.handler;
-                        obj = fragment.controlsPresenter.url;
+                        obj = fragment.backupLine.url;
                         what = MSG_PLAY_URL;
                     } else {
                         fragment.errorHandled = false;
@@ -1844,7 +1842,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         // The play retry budget is refilled only if it has run out, so a partly
                         // used budget carries over.
                         if (fragment.playRetryCount <= 0) {
-                            fragment.playRetryCount = fragment.bufferState;
+                            fragment.playRetryCount = fragment.playRetryLimit;
                         }
                         msgHandler = fragment.handler;
                         obj = fragment.currentEpisode;
@@ -1854,7 +1852,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 } else {
                     // With no current episode the url is loaded again on the background executor
                     // instead of replaying an item.
-                    fragment.playRetryCount = fragment.bufferState;
+                    fragment.playRetryCount = fragment.playRetryLimit;
                     MainApp.executor.execute(fragment.loadUrlRunnable);
                 }
             }
@@ -1955,16 +1953,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (accountInfo == null || !accountInfo.isValid())
             return;
         // Any previous countdown is released before it is replaced, so only one runs at a time.
-        if (countdownView != null)
-            countdownView.release();
+        if (cornerAdSchedule != null)
+            cornerAdSchedule.release();
         ArrayList<TimedAd> adList = new ArrayList<TimedAd>(1);
         adList.add(accountInfo.getItem());
-        countdownView = new AdSequence(adList, new AdSequenceListener() {
+        cornerAdSchedule = new AdSequence(adList, new AdSequenceListener() {
 
             @Override
             public void onAdHidden(TimedAd terminal) {
-                // The quality icon follows the ad: hidden with it, shown with it.
-                VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.GONE);
+                // The corner ad image follows the ad: hidden with it, shown with it.
+                VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -1973,11 +1971,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onAdShown(TimedAd terminal) {
-                VodPlayFragment.getQualityIcon(VodPlayFragment.this).setVisibility(View.VISIBLE);
+                VodPlayFragment.getAdImage(VodPlayFragment.this).setVisibility(View.VISIBLE);
             }
         });
-        countdownView.setCallback(this);
-        countdownView.start();
+        cornerAdSchedule.setCallback(this);
+        cornerAdSchedule.start();
     }
 
     public static int incrementClickCount(VodPlayFragment fragment) {
@@ -1990,25 +1988,25 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return visible;
     }
 
-    public static VideoSource getCurrentEpisode2(VodPlayFragment fragment) {
-        return fragment.currentEpisode2;
+    public static VideoSource getLastStartedEpisode(VodPlayFragment fragment) {
+        return fragment.lastStartedEpisode;
     }
 
-    public static SeekOsdWindow getNetworkHelper(VodPlayFragment fragment) {
-        return fragment.networkHelper;
+    public static SeekOsdWindow getSeekOsd(VodPlayFragment fragment) {
+        return fragment.seekOsd;
     }
 
     public static int getPlayRetryCount(VodPlayFragment fragment) {
         return fragment.playRetryCount;
     }
 
-    public static VideoSource setCurrentEpisode2(VodPlayFragment fragment, VideoSource episode) {
-        fragment.currentEpisode2 = episode;
+    public static VideoSource setLastStartedEpisode(VodPlayFragment fragment, VideoSource episode) {
+        fragment.lastStartedEpisode = episode;
         return episode;
     }
 
-    public static long getLastClickTime(VodPlayFragment fragment) {
-        return fragment.lastClickTime;
+    public static long getLastRxBytes(VodPlayFragment fragment) {
+        return fragment.lastRxBytes;
     }
 
     public static int setPlayRetryCount(VodPlayFragment fragment, int count) {
@@ -2030,24 +2028,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         // The window's own brightness may still be the "follow system" value of -1, so the real
         // system brightness is read once before applying any step.
-        if (this.showControls) {
+        if (this.needsBrightnessInit) {
             initBrightness();
         }
         gestureMode = 2;
         // Swiping up (negative progress) brightens: a swipe of -gestureRange adds 0.07. This
         // assumes gestureRange is non-zero.
-        float line = 0.07f * (-progress / (float) gestureRange);
+        float step = 0.07f * (-progress / (float) gestureRange);
         android.view.WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Kept between 0.01 and 1. The lower bound matches the fallback used in initBrightness.
-        lp.screenBrightness = Math.min(Math.max(lp.screenBrightness + line, 0.01f), 1);
+        lp.screenBrightness = Math.min(Math.max(lp.screenBrightness + step, 0.01f), 1);
         getActivity().getWindow().setAttributes(lp);
         // Shows brightness on a 0 to 15 scale: 1.0 shows 15 and 0.01 rounds to 0.
         showInfoToast(getString(R.string.brightness) + "\u00A0" + Math.round(lp.screenBrightness * 15), 1 * 1000);
     }
 
-    public static long setLastClickTime(VodPlayFragment fragment, long time) {
-        fragment.lastClickTime = time;
-        return time;
+    public static long setLastRxBytes(VodPlayFragment fragment, long bytes) {
+        fragment.lastRxBytes = bytes;
+        return bytes;
     }
 
     public static int decrementPlayRetryCount(VodPlayFragment fragment) {
@@ -2065,7 +2063,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public static int getDefaultRetryCount(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
     /**
@@ -2106,9 +2104,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 player.seekTo((int) (offset + position));
             }
             if (duration > 0L) {
-                // Icon 2 for backward, 1 for forward or no move, with the target time over the
-                // total duration.
-                showOsdIcon(offset < 0 ? 2 : 1,
+                // The backward icon for a backward move, the forward one for a forward move or
+                // none, with the target time over the total duration.
+                showOsdIcon(offset < 0 ? SEEK_BACKWARD : SEEK_FORWARD,
                         String.format(Locale.CHINA, "%s/%s", TimeFormatter.format(position + offset, false),
                                 TimeFormatter.format(player.getDuration(), false)));
             }
@@ -2119,15 +2117,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public View topView;
     public LineInfo vodHistory;
-    public RatioImageView coverImage2;
+    public RatioImageView pauseAdImage;
     public long lastPlayTime;
     public boolean canFetchUrl = true;
 
-    public TextView bufferText2;
-    public ImageView coverImage3;
+    public TextView overlayInfoText;
+    public ImageView maskView;
 
-    public int brightnessLevel;
-    public int lastOrientation;
+    public int selectedSubtitleIndex;
+    public int streamMaxVolume;
     public VideoDefinition definition;
 
     public PositionProvider positionProvider = new PositionProvider() {
@@ -2150,8 +2148,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         // 0: no gesture yet, 1: volume gesture
         if (gestureMode == 0 || gestureMode == 1) {
-            int index = (int) (-diff / gestureRange * lastOrientation);
-            int volume = (int) Math.min(Math.max(startVolume + index, 0.0f), lastOrientation);
+            int index = (int) (-diff / gestureRange * streamMaxVolume);
+            int volume = (int) Math.min(Math.max(startVolume + index, 0.0f), streamMaxVolume);
             if (index != 0) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                 gestureMode = 1;
@@ -2166,8 +2164,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         isFrozen = false;
         isBrightnessMode = true;
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        lastOrientation = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        bufferText2 = rootView.findViewById(R.id.player_overlay_info);
+        streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        overlayInfoText = rootView.findViewById(R.id.player_overlay_info);
     }
 
     public static void displayVideo(VodPlayFragment fragment) {
@@ -2193,8 +2191,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // to MiddleAdInfo.
         int playPos = player.getCurrentPosition() / 1000;
         List scheduleList = new ArrayList<>();
-        int lastDural = player.getDuration() / 1000;
-        AppLog.d(VodPlayFragment.class, "duration s: " + lastDural + ", " + playPos);
+        int durationSeconds = player.getDuration() / 1000;
+        AppLog.d(VodPlayFragment.class, "duration s: " + durationSeconds + ", " + playPos);
         // Ad breaks are spread evenly with one more gap than there are groups, so no break falls
         // at the very start or end. For example, 3600 s with 3 groups gives a gap of 900 and
         // breaks at 900, 1800 and 2700 s.
@@ -2212,7 +2210,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 continue;
             }
             AppLog.d(VodPlayFragment.class, "delay: " + delay);
-            MultimediaAdInfo[] adGroup = (MultimediaAdInfo[]) accountInfo.getAdGroups().get(i);
+            MultimediaAdInfo[] adGroup = accountInfo.getAdGroups().get(i);
             // The new array keeps the source group's length, so index j lines up with adGroup[j].
             // Slots that are never filled stay null.
             MiddleAdInfo[] newAdGroup = new MiddleAdInfo[adGroup.length];
@@ -2240,13 +2238,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onShowAd(TimedAd info) {
-                // Nothing is shown when canShowAd refuses. A TimedAd that is not a MiddleAdInfo
+                // Nothing is shown while ads are disabled. A TimedAd that is not a MiddleAdInfo
                 // is ignored as well.
                 if (!VodPlayFragment.this.adEnabled) {
                     return;
                 }
-                String ctype = info.getSN();
-                AppLog.d(VodPlayFragment.class, "onShowAd " + ctype);
+                String sn = info.getSN();
+                AppLog.d(VodPlayFragment.class, "onShowAd " + sn);
                 MiddleAdInfo adv = null;
                 if (info instanceof MiddleAdInfo) {
                     adv = (MiddleAdInfo) info;
@@ -2264,8 +2262,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
             @Override
             public void onStopAd(TimedAd info) {
-                String ctype = info.getSN();
-                AppLog.d(VodPlayFragment.class, "onStopAd " + ctype);
+                String sn = info.getSN();
+                AppLog.d(VodPlayFragment.class, "onStopAd " + sn);
                 getAdView(VodPlayFragment.this).stop();
             }
 
@@ -2311,8 +2309,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         adScheduler.start();
     }
 
-    public static long setLastDuration(VodPlayFragment fragment, long duration) {
-        return fragment.lastDuration = duration;
+    public static long setLastRxSampleTime(VodPlayFragment fragment, long time) {
+        return fragment.lastRxSampleTime = time;
     }
 
     public static boolean setAdEnabled(VodPlayFragment fragment, boolean adEnabled) {
@@ -2327,8 +2325,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.resolvePlayUrl(item);
     }
 
-    public static long getLastDuration(VodPlayFragment fragment) {
-        return fragment.lastDuration;
+    public static long getLastRxSampleTime(VodPlayFragment fragment) {
+        return fragment.lastRxSampleTime;
     }
 
     public static void dismissAndStop(VodPlayFragment fragment) {
@@ -2339,8 +2337,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.downloadTorrent(item);
     }
 
-    public static TextView getCurrentTimeText(VodPlayFragment fragment) {
-        return fragment.currentTimeText;
+    public static TextView getSpeedValueText(VodPlayFragment fragment) {
+        return fragment.speedValueText;
     }
 
     public static HashMap getPasswordCache(VodPlayFragment fragment) {
@@ -2371,12 +2369,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.showSubtitleCues(cues);
     }
 
-    public static EnhancedMarqueeTextView getMarqueeTitle(VodPlayFragment fragment) {
-        return fragment.marqueeTitle;
+    public static EnhancedMarqueeTextView getSubtitleAdText(VodPlayFragment fragment) {
+        return fragment.subtitleAdText;
     }
 
-    public static ImageView getCoverImage3(VodPlayFragment fragment) {
-        return fragment.coverImage3;
+    public static ImageView getMaskView(VodPlayFragment fragment) {
+        return fragment.maskView;
     }
 
     public static boolean isAutoHideEnabled(VodPlayFragment fragment) {
@@ -2392,7 +2390,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public static int getPlayRetryCountDefault(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
     /**
@@ -2401,14 +2399,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     private void startHeartbeat() {
         if (!MainApp.heartbeatEnabled)
             return;
-        hideTimer = new HeartbeatTimer();
-        hideTimer.schedule(new TimerTask() {
+        heartbeatSyncTimer = new HeartbeatTimer();
+        heartbeatSyncTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getPlaybackLevel(VodPlayFragment.this);
+                refreshPlayRecord(VodPlayFragment.this);
             }
         }, 10 * 60 * 1000, 10 * 60 * 1000);
-        hideTimer.schedule(new TimerTask() {
+        heartbeatSyncTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SessionReporter.report(null, createInfo(null));
@@ -2446,7 +2444,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         applyHardDecodeSetting();
         initPlayerController();
-        currentTimeText = (TextView) rootView.findViewById(R.id.vod_player_real_speed);
+        speedValueText = (TextView) rootView.findViewById(R.id.vod_player_real_speed);
         speedUnitView = (TextView) rootView.findViewById(R.id.vod_player_speed_danwei);
         bufferText = (TextView) rootView.findViewById(R.id.vod_player_speed_wenzi);
         infoText = (TextView) rootView.findViewById(R.id.vod_player_srt_tv);
@@ -2455,20 +2453,19 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         topView = rootView.findViewById(R.id.vod_player_top_view);
         topView.setVisibility(View.VISIBLE);
         int textSize = getResources().getDimensionPixelSize(R.dimen.vodPlayer_scalSize);
-        errorText = new TextView(getActivity());
-        // -1 is opaque white and 17 is Gravity.CENTER.
-        errorText.setTextColor(-1);
-        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        errorText.setGravity(17);
+        modeText = new TextView(getActivity());
+        modeText.setTextColor(Color.WHITE);
+        modeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        modeText.setGravity(Gravity.CENTER);
         loadingOverlay = rootView.findViewById(R.id.loading_view);
         pauseIcon = (ImageView) rootView.findViewById(R.id.buffering_img);
         bufferingTitle = (TextView) rootView.findViewById(R.id.buffering_title);
         // The buffering_img drawable must be an AnimationDrawable, or this cast throws.
         loadingAnimation = (AnimationDrawable) pauseIcon.getDrawable();
         setupLoadingViews();
-        marqueeTitle = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
+        subtitleAdText = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
         adView = (PictureVideoAdView) rootView.findViewById(R.id.ad_view_layout_vod_player);
-        coverImage2 = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
+        pauseAdImage = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
         adImage = (ImageView) rootView.findViewById(R.id.iv_left_top_ad_layout_vod_player);
         adImage.setVisibility(View.INVISIBLE);
         adView.setOnTouchListener(adTouchListener);
@@ -2481,21 +2478,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
             }
         });
-        coverImage3 = (ImageView) rootView.findViewById(R.id.vod_player_maskView);
-        coverImage3.setVisibility(View.INVISIBLE);
+        maskView = (ImageView) rootView.findViewById(R.id.vod_player_maskView);
+        maskView.setVisibility(View.INVISIBLE);
         // The short and long timeouts are set only when the monitor is enabled.
         if (MainApp.timeoutMonitorEnabled) {
             timeoutMonitor.setShortTimeout(15000);
             timeoutMonitor.setLongTimeout(60000);
         }
         // white bold text with drop shadow, no background
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(-1, 0, 0, 2, 0, Typeface.DEFAULT_BOLD);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.TRANSPARENT, Typeface.DEFAULT_BOLD);
         SubtitleView subtitleView = playerView.getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setStyle(captionStyle);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read by
-            // getDimensionPixelSize.
-            subtitleView.setFixedTextSize(0, getResources().getDimensionPixelSize(R.dimen.dimen_15dp_sw_320_dp));
+            // The pixel unit matches the pixel size read by getDimensionPixelSize.
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_15dp_sw_320_dp));
         }
         hideControlsTask = new HideControlsTask(this);
     }
@@ -2503,7 +2500,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     @NonNull
     public static PlaySourceApi.Result createTestConfig() {
         // These are two fixed sources, with types 7 and 4, both marked SD, built on a config keyed
-        // by DEFAULT_VALUE.
+        // by currentFileId.
         PlaySourceApi.Result testConfig = new PlaySourceApi.Result(currentFileId);
         ArrayList<VideoSource> srcList = new ArrayList<VideoSource>();
         VideoSource item1 = new VideoSource();
@@ -2590,15 +2587,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public static final int MSG_PROGRESS = 16;
     public static int activeMenuId;
-    public EnhancedMarqueeTextView marqueeTitle;
+    public EnhancedMarqueeTextView subtitleAdText;
     public AdPlaybackManager adPlaybackManager;
-    public OnlineSubtitlePopup adController2;
+    public OnlineSubtitlePopup onlineSubtitlePopup;
     public int selectedItemIndex;
     public TextView floatingView;
     public ImageView iconView;
     public Animation viewAnimation;
     public SubtitleTrackPicker subtitlePopup;
-    public SubtitleTrack bandwidthListener;
+    public SubtitleTrack selectedSubtitleTrack;
     public PlayerProgressDialog progressDialog;
     public int subtitleOffset;
     public int maxRetryCount = 2;
@@ -2611,17 +2608,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     };
 
-    public static void updateStreams(VodPlayFragment fragment, List list) {
-        fragment.showSelectionPopup(list);
+    public static void callShowAudioTrackPopup(VodPlayFragment fragment, List list) {
+        fragment.showAudioTrackPopup(list);
     }
 
-    public static int setRetryCount2(VodPlayFragment fragment, int i) {
-        fragment.playRetryCount = i;
-        return i;
+    public static int setRetryCount2(VodPlayFragment fragment, int count) {
+        fragment.playRetryCount = count;
+        return count;
     }
 
-    public static Map getSourceInfo(VodPlayFragment fragment, String str) {
-        return fragment.getMediaHeaders(str);
+    public static Map getSourceInfo(VodPlayFragment fragment, String url) {
+        return fragment.getMediaHeaders(url);
     }
 
     private boolean isPlaybackAllowed() {
@@ -2639,29 +2636,27 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * and leaves 1.
      */
     public static int decrementRetryCount(VodPlayFragment fragment) {
-        int i = fragment.playRetryCount;
-        fragment.playRetryCount = i - 1;
-        return i;
+        return fragment.playRetryCount--;
     }
 
     public static void refreshPlayerState(VodPlayFragment fragment) {
         fragment.resetPlayer();
     }
 
-    public static DisplayMode setPlayListener(VodPlayFragment fragment, DisplayMode appConfig) {
+    public static DisplayMode setAppConfig(VodPlayFragment fragment, DisplayMode appConfig) {
         fragment.appConfig = appConfig;
         return appConfig;
     }
 
     public static int getRetryLimit(VodPlayFragment fragment) {
-        return fragment.bufferState;
+        return fragment.playRetryLimit;
     }
 
-    public static Dialog getActiveDialog(VodPlayFragment fragment) {
-        return fragment.loadingDialog;
+    public static Dialog getEpisodeDialog(VodPlayFragment fragment) {
+        return fragment.episodeDialog;
     }
 
-    public static void restartPlayback(VodPlayFragment fragment) {
+    public static void callShowSpeedMenu(VodPlayFragment fragment) {
         fragment.showSpeedMenu();
     }
 
@@ -2677,24 +2672,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.playbackSpeed;
     }
 
-    public static TextView getTitleText(VodPlayFragment fragment) {
-        return fragment.errorText;
+    public static TextView getModeText(VodPlayFragment fragment) {
+        return fragment.modeText;
     }
 
-    public static int setDisplayMode(VodPlayFragment fragment, int i) {
-        fragment.displayMode = i;
-        return i;
+    public static int setDisplayMode(VodPlayFragment fragment, int mode) {
+        fragment.displayMode = mode;
+        return mode;
     }
 
     public static void updateRatioImage(VodPlayFragment fragment, RatioImageView ratioImageView) {
         fragment.showAdImage(ratioImageView);
     }
 
-    public static WindowManager getWindowManager2(VodPlayFragment fragment) {
+    public static WindowManager getWindowManager(VodPlayFragment fragment) {
         return fragment.windowManager;
     }
 
-    public static String getCurrentUrl2(VodPlayFragment fragment) {
+    public static String getCurrentUrl(VodPlayFragment fragment) {
         return fragment.currentUrl;
     }
 
@@ -2706,46 +2701,46 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return fragment.errorHandled;
     }
 
-    public static String setCurrentUrl2(VodPlayFragment fragment, String str) {
-        fragment.currentUrl = str;
-        return str;
+    public static String setCurrentUrl(VodPlayFragment fragment, String url) {
+        fragment.currentUrl = url;
+        return url;
     }
 
-    public static ImageView getQualityIcon(VodPlayFragment fragment) {
+    public static ImageView getAdImage(VodPlayFragment fragment) {
         return fragment.adImage;
     }
 
-    public static boolean setPausedByUser(VodPlayFragment fragment, boolean z) {
-        fragment.errorHandled = z;
-        return z;
+    public static boolean setErrorHandled(VodPlayFragment fragment, boolean handled) {
+        fragment.errorHandled = handled;
+        return handled;
     }
 
-    public static void seekToPosition(VodPlayFragment fragment, int i) {
-        fragment.startCountDown(i);
+    public static void callStartCountDown(VodPlayFragment fragment, int seconds) {
+        fragment.startCountDown(seconds);
     }
 
-    public static void showInfoOverlay(VodPlayFragment fragment) {
+    public static void callCancelSleepTimer(VodPlayFragment fragment) {
         fragment.cancelSleepTimer();
     }
 
-    public static void fetchSubtitle(VodPlayFragment fragment) {
+    public static void callRefreshAdImage(VodPlayFragment fragment) {
         fragment.refreshAdImage();
     }
 
-    public static Map getEpisodeMap(VodPlayFragment fragment) {
-        return fragment.episodeMap;
+    public static Map getSubtitleMap(VodPlayFragment fragment) {
+        return fragment.subtitleMap;
     }
 
     private Map<String, String> getMediaHeaders(String mediaUrl) {
         return MediaEncHelper.get(getActivity()).getHeaders(mediaUrl);
     }
 
-    public static void refreshOsd(VodPlayFragment fragment) {
+    public static void callFetchPlayUrlAsync(VodPlayFragment fragment) {
         fragment.fetchPlayUrlAsync();
     }
 
-    public static Map setEpisodeMap(VodPlayFragment fragment, Map map) {
-        fragment.episodeMap = map;
+    public static Map setSubtitleMap(VodPlayFragment fragment, Map map) {
+        fragment.subtitleMap = map;
         return map;
     }
 
@@ -2817,7 +2812,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (durationMs > 0 && savedPosition > 0 && Math.abs(durationMs - savedPosition) > 2000) {
             savedPosition += 800;
             vodRecord.setPositon(savedPosition);
-            handler.sendMessage(handler.obtainMessage(12, currentEpisode));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
             return;
         }
 
@@ -2828,7 +2823,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (errorHandled) {
             errorHandled = false;
             controlBar.setAdMode(false);
-            handler.sendMessage(handler.obtainMessage(12, lastStream));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, lastStream));
             return;
         } else if (fromRecovery) {
             fromRecovery = false;
@@ -2852,13 +2847,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Returns the first subtitle whose language equals str, or null when none does. str must not
-     * be null.
+     * Returns the first subtitle whose language equals the given one, or null when none does. The
+     * language must not be null.
      */
-    public final OnlineSubtitle findSubtitleByLanguage(ArrayList<OnlineSubtitle> arrayList, String str) {
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (str.equals(arrayList.get(i).getLanguage())) {
-                return arrayList.get(i);
+    public final OnlineSubtitle findSubtitleByLanguage(ArrayList<OnlineSubtitle> subtitles, String language) {
+        for (int i = 0; i < subtitles.size(); i++) {
+            if (language.equals(subtitles.get(i).getLanguage())) {
+                return subtitles.get(i);
             }
         }
         return null;
@@ -2887,18 +2882,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (adView != null) {
             adView.updateLayout();
         }
-        if (marqueeTitle != null) {
+        if (subtitleAdText != null) {
             int widthPixels = displayMetrics.widthPixels;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved pixel dimension is applied as
-            // is.
-            marqueeTitle.setTextSize(0, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
+            // The resolved pixel dimension is applied as is.
+            subtitleAdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
         }
     }
 
-    /** 1 seeks ten seconds forward, 2 ten seconds back (the D-pad without the seek bar). */
-    public void onSeekPositionChanged(int position) {
-        if (position == 1 || position == 2) {
-            int target = player.getCurrentPosition() + (position == 1 ? 10000 : -10000);
+    /**
+     * SEEK_FORWARD seeks ten seconds forward, SEEK_BACKWARD ten seconds back (the D-pad without
+     * the seek bar).
+     */
+    public void onSeekPositionChanged(int direction) {
+        if (direction == SEEK_FORWARD || direction == SEEK_BACKWARD) {
+            int target = player.getCurrentPosition() + (direction == SEEK_FORWARD ? 10000 : -10000);
             player.seekTo(Math.max(0, Math.min(target, player.getDuration())));
         }
     }
@@ -2948,32 +2945,32 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void showOsdIcon(int iconType, String timeText) {
-        if (networkHelper == null) {
+        if (seekOsd == null) {
             return;
         }
-        // Type 2 shows the backward icon and type 1 the forward icon. Any other value keeps the
-        // previous icon, and a null timeText keeps the previous text.
-        if (iconType == 2) {
-            networkHelper.setIcon(R.drawable.osd_backward);
-        } else if (iconType == 1) {
-            networkHelper.setIcon(R.drawable.osd_forward);
+        // SEEK_BACKWARD shows the backward icon and SEEK_FORWARD the forward icon. Any other value
+        // keeps the previous icon, and a null timeText keeps the previous text.
+        if (iconType == SEEK_BACKWARD) {
+            seekOsd.setIcon(R.drawable.osd_backward);
+        } else if (iconType == SEEK_FORWARD) {
+            seekOsd.setIcon(R.drawable.osd_forward);
         }
         if (timeText != null) {
-            networkHelper.setText(timeText);
+            seekOsd.setText(timeText);
         }
-        networkHelper.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        seekOsd.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @Override
-    public void onPlayerEvent(PlayerEventListeners source, String str, String str2, Object obj) {
-        ErrorReporter.getInstance().onPlayerEvent(source, str, str2, obj);
+    public void onPlayerEvent(PlayerEventListeners source, String method, String message, Object obj) {
+        ErrorReporter.getInstance().onPlayerEvent(source, method, message, obj);
     }
 
     public ArrayList<String> getSourceNames() {
         return historyList;
     }
 
-    public final void showInfoToast(String str, int timeoutMs) {
+    public final void showInfoToast(String text, int timeoutMs) {
         if (windowManager == null) {
             windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         }
@@ -2982,7 +2979,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
         // The text is set before the isActivityCreated check, so a view that is already shown
         // still updates when the activity is not ready.
-        floatingView.setText(str);
+        floatingView.setText(text);
         if (!isActivityCreated()) {
             return;
         }
@@ -3019,12 +3016,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
         try {
-            final PlayerProgressDialog volumeDialog = new PlayerProgressDialog(getActivity());
+            final PlayerProgressDialog loadingDialog = new PlayerProgressDialog(getActivity());
             // With autoPlay on, loading is silent. There is no progress dialog, and there is no
             // toast on empty results or errors.
             if (!autoPlay) {
-                volumeDialog.setMessage(getString(R.string.loading));
-                volumeDialog.show();
+                loadingDialog.setMessage(getString(R.string.loading));
+                loadingDialog.show();
             }
             new BackgroundTask<ArrayList<OnlineSubtitle>>(new BackgroundTask.Worker<ArrayList<OnlineSubtitle>>() {
                 @Override
@@ -3044,23 +3041,23 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    volumeDialog.dismiss();
+                    loadingDialog.dismiss();
                     if (result == null || result.size() <= 0) {
                         if (!autoPlay) {
                             ToastUtil.makeText(getActivity(), getString(R.string.not_subtitle), 3000).show();
                         }
                         return;
                     }
-                    adController2 = new OnlineSubtitlePopup(getActivity(), result, handler, vodDetail.title, adCallbackListener);
+                    onlineSubtitlePopup = new OnlineSubtitlePopup(getActivity(), result, handler, vodDetail.title, adCallbackListener);
                     if (autoPlay) {
                         // 自动播放时加载相应的字幕
-                        currentVideoType = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
-                        if (currentVideoType != null) {
-                            adController2.selectSubtitle(currentVideoType);
-                            adController2.setAutoLoad(autoPlay);
+                        currentSubtitle = findSubtitleByLanguage(result, String.valueOf(MainApp.getSubtitleLanguage()));
+                        if (currentSubtitle != null) {
+                            onlineSubtitlePopup.selectSubtitle(currentSubtitle);
+                            onlineSubtitlePopup.setAutoLoad(autoPlay);
                         }
                     } else {
-                        adController2.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+                        onlineSubtitlePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
                     }
                 }
             }).executeOnExecutor(MainApp.executor, new Void[0]);
@@ -3099,8 +3096,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             String md5value = HashUtil.md5(sid);
             // The verify fragment's key has the form "vod_pv_<md5 of id>_lc". The same video
             // always maps to the same key.
-            String newString = String.format(Locale.CHINA, "vod_pv_%s_lc", md5value);
-            PasswordVerifyFragment.show(getActivity(), newString, vodDetail.getPassword(), new PasswordVerifyFragment.Callback() {
+            String verifyKey = String.format(Locale.CHINA, "vod_pv_%s_lc", md5value);
+            PasswordVerifyFragment.show(getActivity(), verifyKey, vodDetail.getPassword(), new PasswordVerifyFragment.Callback() {
                 @Override
                 public void onClosed(boolean canceled) {
                     // A close without the canceled flag ends the hosting player or album activity.
@@ -3149,7 +3146,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public boolean mActive = true;
 
-    public PlayerProgressDialog exitDialog;
+    public PlayerProgressDialog messageDialog;
     public float mFirstVolume;
 
     public Dialog mLoadingDlg = null;
@@ -3212,7 +3209,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 player.pause();
 
                 coverImage.setImageResource(R.drawable.osd_pause);
-                popupWindow.showAtLocation(rootLayout, 17, 0, 0);
+                popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             }
         }
 
@@ -3268,7 +3265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         player.pause();
 
         if (accountInfo.isLocal()) {
-            showAdImage(coverImage2);
+            showAdImage(pauseAdImage);
         } else {
             int w = getResources().getDimensionPixelOffset(R.dimen.dimen_371dp_sw_320_dp);
             int h = getResources().getDimensionPixelOffset(R.dimen.dimen_273dp_sw_320_dp);
@@ -3277,11 +3274,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // 278.25).
             w *= 0.75f;
             h *= 0.75f;
-            AdImageLoader.load(coverImage2, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
+            AdImageLoader.load(pauseAdImage, getActivity(), accountInfo.getImageUrl(), 1.0F, w, h);
 
         }
 
-        coverImage2.setVisibility(View.VISIBLE);
+        pauseAdImage.setVisibility(View.VISIBLE);
     }
 
     //获取集数标题
@@ -3353,15 +3350,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     {
         // Buffering start is reported before message 5 is posted. Buffering end posts message 6
         // before it is reported.
-        if (what == -700001) {
+        if (what == PlayerEventListeners.INFO_BUFFERING_START) {
             ErrorReporter.getInstance().onBufferStart(mp);
             handler.sendEmptyMessage(5);
-        } else if (what == -700002) {
+        } else if (what == PlayerEventListeners.INFO_BUFFERING_END) {
             handler.sendEmptyMessage(6);
             ErrorReporter.getInstance().onBufferEnd(mp);
         }
 
-        if (what == -700005) {
+        if (what == PlayerEventListeners.INFO_RENDERING_START) {
             handler.sendEmptyMessage(6);
         }
 
@@ -3447,7 +3444,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if(MainApp.dpadShowsSeekBar) {
                 focusSeekBar();
             } else if (!isOverlayVisible()){
-                onSeekPositionChanged(2);
+                onSeekPositionChanged(SEEK_BACKWARD);
             }
 
             return  true;
@@ -3457,14 +3454,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if(MainApp.dpadShowsSeekBar) {
                 focusSeekBar();
             } else if (!isOverlayVisible()){
-                onSeekPositionChanged(1);
+                onSeekPositionChanged(SEEK_FORWARD);
             }
 
             return  true;
         }
         else if(code == KeyEvent.KEYCODE_PROG_YELLOW)
         {
-            switchEpisode(1);
+            switchDisplayMode(1);
 
             return true;
         }
@@ -3632,7 +3629,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Maps a group index and a position inside that group to a position in the flat episode list.
      * A null or empty list gives 0.
      */
-    public final int findEpisodeIndex(SourceGroup srcGrp, int idxeTerm, int idxeSide)
+    public final int findEpisodeIndex(SourceGroup srcGrp, int groupIndex, int positionInGroup)
     {
         if (srcGrp == null || srcGrp.getEpisodes() == null || srcGrp.getEpisodes().isEmpty()) {
             return 0;
@@ -3641,19 +3638,19 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         int rv = 0;
 
         if (srcGrp.hasGroups()) {
-            if (idxeTerm >= 0 && idxeTerm < srcGrp
+            if (groupIndex >= 0 && groupIndex < srcGrp
                     .getGroups().size()) {
-                EpisodeGroup epiGrp = (EpisodeGroup)srcGrp
-                        .getGroups().get(idxeTerm);
+                EpisodeGroup epiGrp = srcGrp
+                        .getGroups().get(groupIndex);
                 List<EpisodeGroup.Item> epis = epiGrp
                         .getItems();
-                if (epis == null || idxeSide < 0
-                        || idxeSide >= epis.size()) {
+                if (epis == null || positionInGroup < 0
+                        || positionInGroup >= epis.size()) {
                     return rv;
                 }
                 // The group entry is first matched to the flat list by episode id, which holds
                 // even when the group order differs from the flat order.
-                String episID = String.valueOf(epis.get(idxeSide).getEpisodeId());
+                String episID = String.valueOf(epis.get(positionInGroup).getEpisodeId());
                 ArrayList<EpisodeItem> epiGrpWhole = srcGrp.getEpisodes();
 
                 for (int i = 0; i < epiGrpWhole.size(); i++) {
@@ -3667,8 +3664,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // sizes [10, 8], group 1 and position 3 give 10 + 3 = 13, clamped to the last flat
                 // index.
                 rv = 0;
-                for (int i = 0; i < idxeTerm; i++) {
-                    EpisodeGroup epGroup = (EpisodeGroup)srcGrp
+                for (int i = 0; i < groupIndex; i++) {
+                    EpisodeGroup epGroup = srcGrp
                             .getGroups().get(i);
                     List<EpisodeGroup.Item> episodeItemList = epGroup
                             .getItems();
@@ -3677,15 +3674,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                 }
 
-                rv = Math.min(rv + idxeSide, epiGrpWhole.size() - 1);
+                rv = Math.min(rv + positionInGroup, epiGrpWhole.size() - 1);
             } else {
                 // An out-of-range group index falls back to the in-group position alone, clamped
                 // to the list.
-                rv = Math.min(idxeSide, srcGrp.getEpisodes()
+                rv = Math.min(positionInGroup, srcGrp.getEpisodes()
                         .size() - 1);
             }
         } else {
-            rv = Math.min(idxeSide, srcGrp.getEpisodes()
+            rv = Math.min(positionInGroup, srcGrp.getEpisodes()
                     .size() - 1);
         }
 
@@ -3719,17 +3716,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         new AsyncTask<Void, Integer, PlaySourceApi.Result>()
         {
             @Override
-            public PlaySourceApi.Result doInBackground(Void... arg0)
+            public PlaySourceApi.Result doInBackground(Void... params)
             {
                 try
                 {
-                    // The stream id is also stored in the static DEFAULT_VALUE, which is shared by
+                    // The stream id is also stored in the static currentFileId, which is shared by
                     // every instance.
                     String pp_stream_id = VodPlayFragment.currentFileId = VodPlayFragment.this.resolveFileId();
 
                     // Any exception becomes a null result, which onPostExecute reports with a
                     // toast.
-                    return VodPlayFragment.this.adPlayer.query(pp_stream_id);
+                    return VodPlayFragment.this.playUrlClient.query(pp_stream_id);
                 } catch (Exception e) {
                 }
 
@@ -3766,13 +3763,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Expects an attached activity. The dialog is built only on the first call, so later calls
      * keep the first call's arguments.
      */
-    public final void showLoadingDialog(String type, int p1, boolean cancelable, int p2) {
+    public final void showLoadingDialog(String type, int vodId, boolean cancelable, int position) {
         if (getActivity().isFinishing()) {
             return;
         }
 
         if(episodeListDialog == null) {
-            episodeListDialog = new ResolutionSelector(getActivity(), rootLayout, type, p1, cancelable, p2, this);
+            episodeListDialog = new ResolutionSelector(getActivity(), rootLayout, type, vodId, cancelable, position, this);
         }
 
         // Showing is posted to the layout's message queue instead of happening inline.
@@ -3812,21 +3809,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // Copies under the lock on this fragment. Every copy is marked selected, whatever the
         // original's state.
         synchronized (this) {
-            if(episodeList2 == null) {
+            if(videoSources == null) {
                 return null;
             }
 
-            for(int i = 0; i < episodeList2.size(); i++) {
-                VideoSource item = episodeList2.get(i);
-                VideoSource item2 = item.copy();
-                item2.resolution = item.resolution;
-                item2.url = item.url;
-                item2.name = item.name;
-                item2.urlParams = item.urlParams;
-                item2.p2pParams = item.p2pParams;
-                item2.p2pHash = item.p2pHash;
-                item2.selected = true;
-                lst.add(item2);
+            for(int i = 0; i < videoSources.size(); i++) {
+                VideoSource item = videoSources.get(i);
+                VideoSource copy = item.copy();
+                copy.resolution = item.resolution;
+                copy.url = item.url;
+                copy.name = item.name;
+                copy.urlParams = item.urlParams;
+                copy.p2pParams = item.p2pParams;
+                copy.p2pHash = item.p2pHash;
+                copy.selected = true;
+                lst.add(copy);
             }
         }
 
@@ -3841,21 +3838,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         vodRecord.setPositon(0);
 
         if(!autoPlayNext) {
-            adController3.save(vodRecord, Boolean.FALSE);
+            recordStore.save(vodRecord, Boolean.FALSE);
         }
     }
 
     public void dismissOverlays()
     {
-        // An existing loading overlay takes precedence; the exit dialog is only dealt with when
+        // An existing loading overlay takes precedence; the message dialog is only dealt with when
         // there is no overlay.
         if(loadingOverlay != null) {
             hideLoadingView();
         } else if (isActivityCreated()) {
-            if(exitDialog.isShowing())
+            if(messageDialog.isShowing())
             {
                 try {
-                    exitDialog.dismiss();
+                    messageDialog.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -3936,9 +3933,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void submitSortedPlaylist()
     {
         // Runs only while playing. Entries are sorted by ascending index before the menu is shown.
-        if (episodeList2 != null && player.isPlaying()) {
+        if (videoSources != null && player.isPlaying()) {
             ArrayList<VideoDefinition> list = new ArrayList<>();
-            for (VideoSource source : episodeList2) {
+            for (VideoSource source : videoSources) {
                 list.add(source.toDefinition());
             }
 
@@ -3964,7 +3961,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             player.pause();
 
             coverImage.setImageResource(R.drawable.osd_pause);
-            popupWindow.showAtLocation(rootLayout, 17, 0, 0);
+            popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             showPausedPoster();
         } else {
             // resumePlayback runs before start.
@@ -3981,29 +3978,29 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public void notifyCurrentItem()
     {
         // Nothing is sent with one source or none. With several, the first selected one is posted
-        // in message 12.
-        if(this.episodeList2 == null || this.episodeList2.size() <= 1) return;
+        // in MSG_PLAY_ITEM.
+        if(this.videoSources == null || this.videoSources.size() <= 1) return;
 
         VideoSource episodeItem = null;
-        for(int i = 0; i < episodeList2.size(); i++)
+        for(int i = 0; i < videoSources.size(); i++)
         {
-            if(this.episodeList2.get(i).isSelected())
+            if(this.videoSources.get(i).isSelected())
             {
-                episodeItem = episodeList2.get(i);
+                episodeItem = videoSources.get(i);
                 break;
             }
         }
 
         if(episodeItem != null) {
             handler.sendMessage(handler
-                    .obtainMessage(12,
+                    .obtainMessage(MSG_PLAY_ITEM,
                             episodeItem));
         }
 
     }
     public float startY;
-    public VodRecordStore adController3;
-    public AudioTrackPicker adController4;
+    public VodRecordStore recordStore;
+    public AudioTrackPicker audioTrackPopup;
 
     /**
      * Holds the handler weakly so a pending timer does not keep it alive. Once the handler is
@@ -4061,7 +4058,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void handlePlayError(ErrorCode errorCode, int code) {
         if (vodRecord != null) {
             if (!errorHandled) {
-                adController3.delete(vodRecord);
+                recordStore.delete(vodRecord);
             }
             postPlayerError(errorCode, code);
         }
@@ -4071,22 +4068,22 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * Prefers the inline overlay. The dialog is used only when the activity exists and the dialog
      * is not already showing. Its key listener dismisses the overlays on any key and consumes it.
      */
-    public void showMessage(String retry) {
+    public void showMessage(String message) {
         if (loadingOverlay != null) {
-            showTipView(retry);
+            showTipView(message);
             return;
         }
-        if (isActivityCreated() && !exitDialog.isShowing()) {
+        if (isActivityCreated() && !messageDialog.isShowing()) {
             try {
-                exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                messageDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         dismissOverlays();
                         return true;
                     }
                 });
 
-                exitDialog.show();
+                messageDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4101,12 +4098,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        gestureListener = new DefinitionPopup(getActivity());
-        gestureListener.setItems(sets);
+        definitionMenu = new DefinitionPopup(getActivity());
+        definitionMenu.setItems(sets);
 
-        gestureListener.setListener(this);
-        gestureListener.setSelected(currentResolution);
-        gestureListener.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
+        definitionMenu.setListener(this);
+        definitionMenu.setSelected(currentResolution);
+        definitionMenu.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
     /**
@@ -4118,12 +4115,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         synchronized (this) {
             if (list == null) {
-                episodeList2 = null;
+                videoSources = null;
             } else {
-                if (episodeList2 == null) {
-                    episodeList2 = new ArrayList<VideoSource>();
+                if (videoSources == null) {
+                    videoSources = new ArrayList<VideoSource>();
                 } else {
-                    episodeList2.clear();
+                    videoSources.clear();
                 }
                 for (int i = 0; i < list.size(); i++) {
                     VideoSource srcUrlInfo = list.get(i);
@@ -4135,7 +4132,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     ci.sourceUrl = srcUrlInfo.sourceUrl;
                     ci.parserType = srcUrlInfo.parserType;
                     ci.enabled = srcUrlInfo.enabled;
-                    episodeList2.add(ci);
+                    videoSources.add(ci);
                 }
             }
         }
@@ -4184,9 +4181,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     }
                     if (response != null && response.isSuccessful()) {
                         JSONObject jsonObject = new JSONObject(response.getContent());
-                        AdRepository accountInfo1 = new AdRepository();
-                        accountInfo1.parse(jsonObject);
-                        return accountInfo1;
+                        AdRepository repository = new AdRepository();
+                        repository.parse(jsonObject);
+                        return repository;
                     }
                 } catch (Exception e) {
                 }
@@ -4224,7 +4221,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     getForbiddenDialog().show();
                     return;
                 }
-                fetchSubtitle(VodPlayFragment.this);
+                callRefreshAdImage(VodPlayFragment.this);
                 startWithAd(callback);
             }
 
@@ -4233,9 +4230,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /**
      * Deltas are measured from the point saved at the last ACTION_DOWN, before the switch
-     * overwrites it. mOldZ is the vertical delta and mOldW the horizontal one. temp is |dy/dx|. A
-     * pure tap gives 0/0 = NaN, which fails the > 2 test, so it is not treated as a vertical
-     * swipe. Always returns true, so every touch is consumed here.
+     * overwrites it. deltaY is the vertical delta and deltaX the horizontal one. slope is
+     * |dy/dx|. A pure tap gives 0/0 = NaN, which fails the > 2 test, so it is not treated as a
+     * vertical swipe. Always returns true, so every touch is consumed here.
      */
     public final boolean onTouchGesture(MotionEvent event) {
         DisplayMetrics disp = new DisplayMetrics();
@@ -4244,16 +4241,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (gestureRange == 0) {
             gestureRange = Math.min(disp.widthPixels, disp.heightPixels);
         }
-        float mOldX = startY, mOldY = downX, mOldZ = event.getRawY() - mOldX;
-        float mOldW = event.getRawX() - mOldY;
-        float temp = Math.abs(mOldZ / mOldW);
+        float fromY = startY, fromX = downX, deltaY = event.getRawY() - fromY;
+        float deltaX = event.getRawX() - fromX;
+        float slope = Math.abs(deltaY / deltaX);
         // Horizontal travel in centimetres: pixels / xdpi gives inches, times 2.54. For example,
         // 320 px at xdpi 320 is 1 inch, or 2.54 cm.
-        float length = mOldW / disp.xdpi * 2.54f;
+        float length = deltaX / disp.xdpi * 2.54f;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 gestureMode = 0;
-                startVolume = (float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 downX = event.getRawX();
                 startY = event.getRawY();
                 break;
@@ -4261,31 +4258,31 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // A vertical swipe needs |dy| more than twice |dx|. The right half always adjusts
                 // volume. The left half adjusts brightness only in brightness mode, and without it
                 // the whole width adjusts volume.
-                if (temp > 2.0f) { // mostly vertical swipe
+                if (slope > 2.0f) { // mostly vertical swipe
                     if (!isBrightnessMode || downX > disp.widthPixels / 2) { // volume
-                        adjustVolume(mOldZ);
+                        adjustVolume(deltaY);
                     }
                     // brightness on the left half
                     if (isBrightnessMode && downX < disp.widthPixels / 2) {
-                        adjustBrightnessBySwipe(mOldZ);
+                        adjustBrightnessBySwipe(deltaY);
                     }
                 }
                 // seek
-                seekBySwipe(temp, length, false);
+                seekBySwipe(slope, length, false);
                 break;
             case MotionEvent.ACTION_UP:
                 downX = event.getRawX();
                 startY = event.getRawY();
                 // gestureMode is still 0 only if nothing changed it since ACTION_DOWN. A tap in
-                // the upper three quarters of the left half also calls resetPlayer2, and any such
+                // the upper three quarters of the left half also calls onLeftSideTap, and any such
                 // tap shows the controls.
                 if (gestureMode == 0) {
                     if (startY < disp.heightPixels * 3 / 4 && !(downX > disp.widthPixels / 2)) {
-                        resetPlayer2();
+                        onLeftSideTap();
                     }
                     showControlsIfHidden();
                 }
-                seekBySwipe(temp, length, true);
+                seekBySwipe(slope, length, true);
                 break;
         }
         return true;
@@ -4295,13 +4292,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * The 20 s hide task is rescheduled only when the animation was not already running, so
      * repeated calls while loading do not extend it.
      */
-    public final void showTipView(String retry) {
+    public final void showTipView(String message) {
         if (loadingOverlay == null) {
             return;
         }
 
         loadingOverlay.setVisibility(View.VISIBLE);
-        bufferingTitle.setText(retry);
+        bufferingTitle.setText(message);
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
             rootLayout.removeCallbacks(hideControlsTask);
@@ -4310,26 +4307,26 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void showPlayUrlPopup(ArrayList<String> urls) {
-        episodePopup = null;
-        episodePopup = new PlayUrlPopup(getActivity(), handler, castListener);
-        episodePopup.setItems(urls);
-        episodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        playUrlPopup = null;
+        playUrlPopup = new PlayUrlPopup(getActivity(), handler, castListener);
+        playUrlPopup.setItems(urls);
+        playUrlPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     /**
      * Only enabled sources count. The current resolution is replaced by the nearest one available
      * among them.
      */
-    public final void updateSharpness(ArrayList<VideoSource> urlMap) {
-        if (urlMap == null) {
+    public final void updateSharpness(ArrayList<VideoSource> sources) {
+        if (sources == null) {
             return;
         }
         int index = 0;
         ArrayList<VideoDefinition> sharps = new ArrayList<VideoDefinition>();
-        while (index < urlMap.size()) {
-            Log.i("info", "qxds=" + urlMap.get(index).toString());
-            if (urlMap.get(index).isEnabled()) {
-                sharps.add(urlMap.get(index).resolution);
+        while (index < sources.size()) {
+            Log.i("info", "qxds=" + sources.get(index).toString());
+            if (sources.get(index).isEnabled()) {
+                sharps.add(sources.get(index).resolution);
             }
             index++;
         }
@@ -4346,7 +4343,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (historyList != null && historyList.size() != 0) {
             resetPlayUrlState();
             currentUrl = historyList.get(0);
-            MainApp.executor.execute(episodeLoader);
+            MainApp.executor.execute(subtitleLoader);
         }
     }
 
@@ -4385,7 +4382,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 
             try {
-                adController3.save(vodRecord, Boolean.FALSE);
+                recordStore.save(vodRecord, Boolean.FALSE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4398,7 +4395,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Checked in this order: a menu id below 1 loads subtitles; an existing adController2 popup is
+     * Checked in this order: a menu id below 1 loads subtitles; an existing onlineSubtitlePopup is
      * shown; then ExoPlayer subtitle tracks are tried. The toast appears only when none of these
      * applies or no tracks exist.
      */
@@ -4412,8 +4409,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             return;
         }
 
-        if (adController2 != null) {
-            adController2.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        if (onlineSubtitlePopup != null) {
+            onlineSubtitlePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             return;
         }
 
@@ -4441,8 +4438,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } else {
             videoView.setSwitchAudio(audioTrack.getTrackId());
         }
-        if (adController4 != null && adController4.isShowing()) {
-            adController4.dismiss();
+        if (audioTrackPopup != null && audioTrackPopup.isShowing()) {
+            audioTrackPopup.dismiss();
         }
 
     }
@@ -4462,10 +4459,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Sets the global auto-play flag as well as the local one. Does nothing when auto-play is
-     * disabled.
+     * Sets the global auto-play flag as well as the local one, then loads the subtitles without
+     * asking. Does nothing when auto-play is disabled.
      */
-    public void restartPlayback() {
+    public void autoLoadSubtitles() {
 
         if (!autoPlayEnabled) {
             return;
@@ -4499,15 +4496,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (player.isPlaying()) {
             player.stopPlayback();
         }
-        if (controlPanel == null) {
+        if (subtitleAdSchedule == null) {
             refreshSubtitleAd();
         }
-        if (countdownView == null) {
+        if (cornerAdSchedule == null) {
             showPictureAd();
         }
-        if (adController != null) {
-            adController.stop();
-            adController = null;
+        if (postRollAdManager != null) {
+            postRollAdManager.stop();
+            postRollAdManager = null;
         }
         if (player instanceof DolitVideoView) {
             ((DolitVideoView) player).setZOrderOnTop(true);
@@ -4524,8 +4521,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 if (!TextUtils.isEmpty(quarterlyName)) {
                     vodRecord.setQuarterlyName(quarterlyName);
                 }
-                Handler playHandler = handler;
-                playHandler.sendMessage(playHandler.obtainMessage(7, vodRecord.getSourceIndex(),
+                handler.sendMessage(handler.obtainMessage(7, vodRecord.getSourceIndex(),
                         vodRecord.getEpisodeIndex()));
                 vodRecord.setPositon(0);
                 // Each new episode starts again from the default index.
@@ -4557,7 +4553,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 VodPlayFragment.this.vodDetail = detail;
 
                 fetchPlayUrlAsync();
-                showCoverImage(VodPlayFragment.this);
+                callBindDetail(VodPlayFragment.this);
                 checkPasswordThenPlay();
             }
 
@@ -4578,16 +4574,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     public final void showSpeedMenu() {
         bottomBar.dismiss();
-        qualityPicker = new SpeedPicker(getActivity());
+        speedMenu = new SpeedPicker(getActivity());
         ArrayList<PlaybackSpeed> list = new ArrayList<>();
         list.add(PlaybackSpeed.SPEED_ONE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_FIVE);
         list.add(PlaybackSpeed.SPEED_ONE_POINT_SEVEN_FIVE);
         list.add(PlaybackSpeed.SPEED_TWO);
-        qualityPicker.setItems(list);
-        qualityPicker.setListener(this);
-        qualityPicker.setSelected(playbackSpeed);
-        qualityPicker.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
+        speedMenu.setItems(list);
+        speedMenu.setListener(this);
+        speedMenu.setSelected(playbackSpeed);
+        speedMenu.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
     /**
@@ -4624,7 +4620,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (group.hasGroups() && group.getGroups().size() > 0
                             && (location = resolveEpisodePosition(group, episodeIndex)).found
                             && (groupIndex = location.groupIndex) >= 0 && groupIndex < group.getGroups().size()
-                            && (items = ((EpisodeGroup) group.getGroups().get(location.groupIndex)).getItems()) != null
+                            && (items = group.getGroups().get(location.groupIndex).getItems()) != null
                             && (indexInGroup = location.indexInGroup) >= 0 && indexInGroup < items.size()) {
                         episodeName = getString(R.string.episode_name,
                                 String.valueOf(items.get(location.indexInGroup).getEpisodeNumber()));
@@ -4632,7 +4628,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                         episodeName = "";
                     }
                     if (TextUtils.isEmpty(episodeName)) {
-                        String title = ((EpisodeItem) group.getEpisodes().get(episodeIndex)).title;
+                        String title = group.getEpisodes().get(episodeIndex).title;
                         if (title != null) {
                             episodeTitle = title;
                         }
@@ -4676,7 +4672,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         subtitlePopup = new SubtitleTrackPicker(getActivity());
         subtitlePopup.setItems(subs);
         subtitlePopup.setListener(this);
-        subtitlePopup.setSelected(bandwidthListener);
+        subtitlePopup.setSelected(selectedSubtitleTrack);
         subtitlePopup.showAtLocation(rootLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
     }
 
@@ -4722,14 +4718,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (sourceIndex >= 0 && sourceIndex < vodDetail.sources.size()) {
                 SourceGroup group = vodDetail.sources.get(sourceIndex);
 
-                String tv = buildEpisodeTitle(group);
+                String title = buildEpisodeTitle(group);
                 // update source label
-                if (brightnessView != null) {
-                    brightnessView.setSourceName(TextUtil.formatSourceName(group.name));
-                    brightnessView.setTitle(tv);
+                if (infoPanel != null) {
+                    infoPanel.setSourceName(TextUtil.formatSourceName(group.name));
+                    infoPanel.setTitle(title);
                 }
                 if (bottomBar != null) {
-                    bottomBar.setTitle(tv);
+                    bottomBar.setTitle(title);
                 }
 
             }
@@ -4765,8 +4761,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (brightnessView != null) {
-            brightnessView.dismiss();
+        if (infoPanel != null) {
+            infoPanel.dismiss();
         }
 
         isFrozen = false;
@@ -4790,9 +4786,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	 */
 	public void releaseState() {
 		handler.removeMessages(787878);
-		handler.removeMessages(14);
+		handler.removeMessages(MSG_HIDE_MODE_TEXT);
 		handler.removeMessages(13);
-		handler.removeMessages(12);
+		handler.removeMessages(MSG_PLAY_ITEM);
 		handler.removeMessages(255);
 		handler.removeMessages(7);
 		handler.removeMessages(17);
@@ -4800,15 +4796,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		handler.removeCallbacks(loadUrlRunnable);
 		handler.removeCallbacks(trafficUpdater);
 		controlTimer = null;
-		speedTimer = null;
+		subtitleCheckTask = null;
 		lastUrl = null;
 		currentUrl = null;
-		episodeMap = null;
+		subtitleMap = null;
 	}
 
 	public final void showControlPopup(boolean notify) {
-		PopupWindow window = bottomBar;
-		if (window != null && !window.isShowing()) {
+		if (bottomBar != null && !bottomBar.isShowing()) {
 			bottomBar.setTorrentMode(currentEpisode != null && currentEpisode.getType() == 7);
 			bottomBar.setInitialFocus(notify);
 			bottomBar.showAtLocation(rootLayout, Gravity.TOP | Gravity.LEFT, 0, 0);
@@ -4820,13 +4815,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public boolean canSeek() {
-		MediaPlayerWrapper control = player;
-		if (control == null) {
+		if (player == null) {
 			return false;
 		}
 		// Java precedence reads this as (forward and backward) or a known duration, so a positive
 		// duration alone allows seeking.
-		return control.canSeekForward() && player.canSeekBackward() || player.getDuration() > 0;
+		return player.canSeekForward() && player.canSeekBackward() || player.getDuration() > 0;
 	}
 
 	public final void hideCoverAndStart() {
@@ -4874,9 +4868,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void focusSeekBar() {
-		VodOperationWindow bar = bottomBar;
-		if (bar != null) {
-			bar.focusItem(VodOperationWindow.FocusTarget.SEEK_BAR);
+		if (bottomBar != null) {
+			bottomBar.focusItem(VodOperationWindow.FocusTarget.SEEK_BAR);
 		}
 		showControlsIfHidden();
 	}
@@ -4934,9 +4927,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	public final void startTorrentStream(final String magnetUrl, final boolean queryOnly) {
 		// Any earlier lookup is cancelled first so that only one stream start is in flight. The
 		// poll loop checks isCancelled.
-		AsyncTask task = urlTask;
-		if (task != null) {
-			task.cancel(true);
+		if (urlTask != null) {
+			urlTask.cancel(true);
 			urlTask = null;
 		}
 
@@ -4947,7 +4939,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 		final int time = ConfigManager.getInstance().getSetting(2);
 
-		final String trackServer = encodeSources(episodeList2);
+		final String trackServer = encodeSources(videoSources);
 		urlTask = new AsyncTask<Void, Integer, Boolean>() {
 			public int resultCode = 0;
 
@@ -4997,7 +4989,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 								continue;
 							}
 							PPTransUtils.StreamInfo streamInfo =
-									(PPTransUtils.StreamInfo) streamsResult.getStreamsMap().get(streamId);
+									streamsResult.getStreamsMap().get(streamId);
 							if (streamInfo == null) {
 								continue;
 							}
@@ -5033,7 +5025,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				if (resultCode < 0 && VodPlayFragment.this.episodeList2 != null) {
+				if (resultCode < 0 && VodPlayFragment.this.videoSources != null) {
 					// Once the activity is finishing or destroyed, the views are left alone.
 					if (getActivity() != null && (getActivity().isFinishing() ||
 							getActivity().isDestroyed())) {
@@ -5043,46 +5035,46 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 					videoView.stopPlayback();
 
 					// Storage-full and unknown-error results unmark duplicate torrents and refresh
-					// the stream list. Every other failure posts message 12 with the current
+					// the stream list. Every other failure posts MSG_PLAY_ITEM with the current
 					// episode.
 					if (resultCode != -400 && resultCode != -500) {
 						handler.sendMessage(handler.obtainMessage(
-								12, currentEpisode));
+								MSG_PLAY_ITEM, currentEpisode));
 					} else {
 						unmarkDuplicateTorrents();
-						selectPlayableSource(episodeList2);
+						selectPlayableSource(videoSources);
 					}
 				}
 			}
 		}.executeOnExecutor(MainApp.executor);
 	}
 
-	public String switchEpisode(int when) {
+	public String switchDisplayMode(int direction) {
 		String label;
 		if (player.isPlaying()) {
 			// 1 selects the next mode and 2 the previous one. Any other value reapplies the
 			// current mode. When nothing is playing, the method returns null and changes nothing.
-			if (when == 1) {
+			if (direction == 1) {
 				appConfig = DisplayMode.next(appConfig);
-			} else if (when == 2) {
+			} else if (direction == 2) {
 				appConfig = DisplayMode.previous(appConfig);
 			}
 			label = ModeLabels.getLabel(getActivity(), appConfig);
-			errorText.setText(label);
+			modeText.setText(label);
 			player.setVideoLayout(appConfig.intVal());
-			if (isTimerEnabledFlag()) {
+			if (canShowModeText()) {
 				// The first time, the mode text is added to the window. Later calls relayout it at
 				// one pixel taller.
-				if (errorText.getParent() == null) {
-					windowManager.addView(errorText, layoutParams);
+				if (modeText.getParent() == null) {
+					windowManager.addView(modeText, layoutParams);
 				} else {
-					layoutParams.height = errorText.getHeight() + 1;
-					windowManager.updateViewLayout(errorText, layoutParams);
+					layoutParams.height = modeText.getHeight() + 1;
+					windowManager.updateViewLayout(modeText, layoutParams);
 				}
 				// A pending hide is dropped so the text stays up a full 3 seconds after each
 				// change.
-				handler.removeMessages(14);
-				handler.sendEmptyMessageDelayed(14, 3000);
+				handler.removeMessages(MSG_HIDE_MODE_TEXT);
+				handler.sendEmptyMessageDelayed(MSG_HIDE_MODE_TEXT, 3000);
 			}
 		} else {
 			label = null;
@@ -5130,7 +5122,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				return VodPlayFragment.getKeyListener(VodPlayFragment.this).onKey(view, keyCode, event);
 			}
 		});
-		networkHelper = new SeekOsdWindow(getActivity());
+		seekOsd = new SeekOsdWindow(getActivity());
 	}
 
 	public int getEpisodeCount() {
@@ -5160,8 +5152,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 						conn.addRequestProperty("connection", "close");
 						conn.setDoOutput(false);
 						InputStream is = conn.getInputStream();
-						final long tend2 = System.currentTimeMillis();
-						Log.e("speed_debug", "Got Stream: " + (tend2 - tend));
+						final long tstream = System.currentTimeMillis();
+						Log.e("speed_debug", "Got Stream: " + (tstream - tend));
 
 						long lastLogStep = System.currentTimeMillis();
 						int remaining = readSize;
@@ -5185,7 +5177,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 							is.close();
 						}
 
-						long elapsed = System.currentTimeMillis() - tend2;
+						long elapsed = System.currentTimeMillis() - tstream;
 						Log.e("speed_debug", String.format(Locale.CHINA,
 								"Fully Readed: %dms, Speed: %.02fkb/s",
 								elapsed, (readSize * 1.0f / 1000 / (elapsed * 1.0f / 1000))));
@@ -5248,8 +5240,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 		// Debug builds only. The received-byte total and the time are kept as a baseline for the
 		// sample taken one second later.
 		handler.removeCallbacks(trafficUpdater);
-		lastClickTime = TrafficStats.getTotalRxBytes();
-		lastDuration = System.currentTimeMillis();
+		lastRxBytes = TrafficStats.getTotalRxBytes();
+		lastRxSampleTime = System.currentTimeMillis();
 		handler.postDelayed(trafficUpdater, 1000);
 	}
 
@@ -5259,14 +5251,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			historyList.clear();
 		}
 		PlayerController.showDebugInfo(false, "");
-		// The timer, text and map are cleared only when an episode map exists.
-		if (episodeMap != null) {
+		// The timer, text and map are cleared only when a subtitle map exists.
+		if (subtitleMap != null) {
 			isDebug = true;
-			TimerTask task = speedTimer;
+			TimerTask task = subtitleCheckTask;
 			if (task != null)
 				task.cancel();
 			infoText.setText("");
-			episodeMap = null;
+			subtitleMap = null;
 			System.gc();
 		}
 	}
@@ -5311,17 +5303,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public void seekToPosition(int position) {
-		MediaPlayerWrapper control = player;
-		if (control == null) {
+		if (player == null) {
 			return;
 		}
-		int seconds1 = control.getDuration();
-		if (seconds1 > 0 && position > 0) {
+		int duration = player.getDuration();
+		if (duration > 0 && position > 0) {
 			// A target at or past the end is pulled back 5 seconds. With duration 120000 and
 			// position 130000 the seek goes to 115000. With a duration of 5000 or less the clamped
 			// value is not positive, so no seek happens.
-			if (position >= seconds1) {
-				position = seconds1 - 5000;
+			if (position >= duration) {
+				position = duration - 5000;
 			}
 			if (position > 0) {
 				player.seekTo(position);
@@ -5330,9 +5321,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 	}
 
 	public final void cancelSleepTimer() {
-		CountDownTimer timer = countDownTimer;
-		if (timer != null) {
-			timer.cancel();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 			countDownTimer = null;
 		}
 	}
@@ -5356,16 +5346,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 				task.get();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
 	@Override
-	public void onSeekStep(int i) {
+	public void onSeekStep(int step) {
 		// move episode
-		if (episodeList2 != null && episodeList2.size() > 1) {
+		if (videoSources != null && videoSources.size() > 1) {
 			int index = findCurrentEpisodeIndex();
 			if (index == -1) {
 				return;
@@ -5373,22 +5363,22 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 			int newIndex;
 			// A positive step moves by -1 and a negative step by +1. A zero step, a single
 			// episode, or a current episode that cannot be found changes nothing.
-			if (i > 0) {
-				newIndex = IndexUtils.cycle(0, episodeList2.size() - 1,
+			if (step > 0) {
+				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
 						index, -1);
 			} else {
-				if (i >= 0) {
+				if (step >= 0) {
 					return;
 				}
-				newIndex = IndexUtils.cycle(0, episodeList2.size() - 1,
+				newIndex = IndexUtils.cycle(0, videoSources.size() - 1,
 						index, 1);
 			}
 
-			VideoSource choice = episodeList2.get(newIndex);
-			handler.sendMessage(handler.obtainMessage(12, choice));
+			VideoSource choice = videoSources.get(newIndex);
+			handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, choice));
 		}
 	}
-    public AdPlaybackManager controlView;
+    public AdPlaybackManager preRollAdManager;
     public int bufferIndex;
     public boolean fromCache = false;
     public Runnable autoResumeTask = new Runnable() {
@@ -5410,11 +5400,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
     /**
      * Builds the entry list from the download directory on the calling thread, then processes it
-     * on MainApp.executor. When z is true the caller blocks until the task ends; interruption and
+     * on MainApp.executor. When wait is true the caller blocks until the task ends; interruption and
      * task failures are only printed. If the download directory is empty, a null collection is
      * passed and the task does nothing but return TRUE.
      */
-    public final void clearDownloads(boolean z, final String str) {
+    public final void clearDownloads(boolean wait, final String keep) {
         Collection collectionVOD = null;
         if (!TextUtils.isEmpty(PPTransUtils.getDownloadDir())) {
             IOFileFilter trueFileFilter = FileFilterUtils.trueFileFilter();
@@ -5434,10 +5424,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     collectionVOD = params[i];
                     if (collectionVOD != null && !collectionVOD.isEmpty()) {
                         for (File file : collectionVOD) {
-                            // Entries already gone are skipped. An entry is kept when str occurs
-                            // in its absolute path past index 0, so a path that begins with str is
+                            // Entries already gone are skipped. An entry is kept when keep occurs
+                            // in its absolute path past index 0, so a path that begins with keep is
                             // still processed.
-                            if (file != null && file.exists() && file.getAbsolutePath().lastIndexOf(str) <= 0) {
+                            if (file != null && file.exists() && file.getAbsolutePath().lastIndexOf(keep) <= 0) {
                                 if (file.isDirectory()) {
                                     // A failure on one directory is printed and the loop goes on
                                     // with the remaining entries.
@@ -5457,27 +5447,27 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         };
         task.executeOnExecutor(MainApp.executor, collectionVOD);
-        if (z) {
+        if (wait) {
             try {
                 task.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     /**
-     * Does nothing when the handler is null. Message 13 carries the caller's int in arg1, the
+     * Does nothing when the handler is null. Message 13 carries the extra code in arg1, the
      * numeric error value in arg2 and the ErrorCode itself in obj.
      */
-    public final void postPlayerError(ErrorCode errorCode, int i) {
+    public final void postPlayerError(ErrorCode errorCode, int extra) {
         if (handler == null)
             return;
         Message msg = handler.obtainMessage(13);
         msg.arg2 = errorCode.val;
-        msg.arg1 = i;
+        msg.arg1 = extra;
         msg.obj = errorCode;
         handler.sendMessage(msg);
     }
@@ -5488,11 +5478,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public String getSourceLabel(String str) {
-        if (str == null || currentEpisode == null || currentEpisode.getUrl() == null) {
+    public String getSourceLabel(String name) {
+        if (name == null || currentEpisode == null || currentEpisode.getUrl() == null) {
             return "";
         }
-        return String.format(Locale.CHINA, "%s(%s)", str,
+        return String.format(Locale.CHINA, "%s(%s)", name,
                 currentEpisode.getUrl().toLowerCase(Locale.CHINA).endsWith(".torrent") ? "BT" : getString(R.string.vod_mode_normal));
     }
 
@@ -5511,15 +5501,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * With no pre-roll ads, next runs at once on the calling thread.
      */
     public final void playPreRollAdsThen(Runnable next) {
-        if (controlView != null) {
-            controlView.cancel();
+        if (preRollAdManager != null) {
+            preRollAdManager.cancel();
         }
-        if (!(accountInfo == null || null == accountInfo) && accountInfo.hasPreRollAds()) {
+        if (accountInfo != null && accountInfo.hasPreRollAds()) {
             ArrayList<TimedAd> ads = new ArrayList<>();
             ads.addAll(accountInfo.getPreRollAds());
             startCountDown(BaseAdInfo.getTotalDuration(ads));
             cacheAdResources(accountInfo.getPreRollAds());
-            controlView = new AdPlaybackManager(ads, new AdSequenceListener() {
+            preRollAdManager = new AdPlaybackManager(ads, new AdSequenceListener() {
                 @Override
                 public void onAdStart(TimedAd summary) {
                     if (!VodPlayFragment.this.isAdded()) {
@@ -5568,8 +5558,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     adView.setVisibility(View.GONE);
                 }
             });
-            controlView.setInfoProvider(this);
-            controlView.start();
+            preRollAdManager.setInfoProvider(this);
+            preRollAdManager.start();
         } else {
             if (next != null) {
                 next.run();
@@ -5586,9 +5576,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     @Override
-    public void onSubtitleSelected(SubtitleTrack selectedType) {
-        videoView.setSwitchSubtitles(selectedType.type.equals("disable") ? "disable" : selectedType.getPath());
-        bandwidthListener = selectedType;
+    public void onSubtitleSelected(SubtitleTrack subtitle) {
+        videoView.setSwitchSubtitles(subtitle.type.equals("disable") ? "disable" : subtitle.getPath());
+        selectedSubtitleTrack = subtitle;
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
         }
@@ -5599,12 +5589,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * including the current one, is disabled so that the next source selection passes over it.
      */
     public final void unmarkDuplicateTorrents() {
-        if (episodeList2 == null || episodeList2.isEmpty() || currentEpisode == null || currentEpisode.getType() != 7) {
+        if (videoSources == null || videoSources.isEmpty() || currentEpisode == null || currentEpisode.getType() != 7) {
             return;
         }
-        for (VideoSource episode2 : episodeList2) {
-            if (episode2 != null && episode2.getType() == 7 && episode2.getUrl() != null && episode2.getUrl().equals(currentEpisode.getUrl())) {
-                episode2.setEnabled(false);
+        for (VideoSource source : videoSources) {
+            if (source != null && source.getType() == 7 && source.getUrl() != null && source.getUrl().equals(currentEpisode.getUrl())) {
+                source.setEnabled(false);
             }
         }
     }
@@ -5638,8 +5628,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    public void setAutoPlay(boolean z) {
-        this.autoPlay = z;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     /**
@@ -5666,7 +5656,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     @Override
     public boolean hasMultipleSources() {
         // True only with at least two sources. A null or single-entry list counts as one source.
-        return episodeList2 != null && episodeList2.size() > 1;
+        return videoSources != null && videoSources.size() > 1;
     }
 
     @Override
@@ -5679,8 +5669,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * new ads follow.
      */
     public final void playPostRollAds() {
-        if (adController != null) {
-            adController.cancel();
+        if (postRollAdManager != null) {
+            postRollAdManager.cancel();
         }
         final List<MultimediaAdInfo> adItemList = accountInfo.getPostRollAds();
         if (adItemList == null || adItemList.size() == 0) {
@@ -5698,7 +5688,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ArrayList<TimedAd> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
-        adController = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
+        postRollAdManager = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
             @Override
             public void onAdStart(TimedAd summary) {
                 if (!VodPlayFragment.this.isAdded()) {
@@ -5730,8 +5720,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         });
 
-        adController.setInfoProvider(this);
-        adController.start();
+        postRollAdManager.setInfoProvider(this);
+        postRollAdManager.start();
     }
 
     public void setPlaybackListener(PlayerCallback playerCallback) {
@@ -5767,10 +5757,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // A new source is chosen for the new resolution only when the active player is the
         // DolitVideoView.
         if (player instanceof DolitVideoView) {
-            selectPlayableSource(episodeList2);
+            selectPlayableSource(videoSources);
         }
-        if (gestureListener != null && gestureListener.isShowing()) {
-            gestureListener.dismiss();
+        if (definitionMenu != null && definitionMenu.isShowing()) {
+            definitionMenu.dismiss();
         }
     }
 
@@ -5794,21 +5784,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         historyList = arrayList;
     }
 
-    public void resizePopup(int i, int i2) {
+    public void resizePopup(int width, int height) {
         // The popup is dismissed before its size changes and then updated, so the new width and
         // height take effect.
         bottomBar.dismiss();
-        bottomBar.setWidth(i);
-        bottomBar.setHeight(i2);
+        bottomBar.setWidth(width);
+        bottomBar.setHeight(height);
         bottomBar.update();
     }
 
-    public void setShowAds(boolean z) {
-        this.requestFocusOnCreate = z;
+    public void setShowAds(boolean show) {
+        this.requestFocusOnCreate = show;
     }
 
-    public void setSettingsEnabled(boolean z) {
-        bottomBar.setSettingsEnabled(z);
+    public void setSettingsEnabled(boolean enabled) {
+        bottomBar.setSettingsEnabled(enabled);
     }
 
     @Override
@@ -5827,17 +5817,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      */
     public final void applyPlayerSettings() {
         int subtitleIndex = 0;
-        if (currentVideoType != null && currentVideoType.isCustomized()) {
-            int subtitleTextSize = currentVideoType.getTextSize();
+        if (currentSubtitle != null && currentSubtitle.isCustomized()) {
+            int subtitleTextSize = currentSubtitle.getTextSize();
             if (subtitleTextSize > 0) {
                 setSubtitleTextSize(subtitleTextSize);
             }
-            int colorIdx = currentVideoType.getColorIndex();
+            int colorIdx = currentSubtitle.getColorIndex();
             if (colorIdx < GpuInfo.subtitleColors.length) {
-                setSubtitleColors(GpuInfo.subtitleColors[currentVideoType.getColorIndex()]);
+                setSubtitleColors(GpuInfo.subtitleColors[currentSubtitle.getColorIndex()]);
             }
-            setSubtitleBottomMargin(currentVideoType.getBottomMargin());
-            subtitleIndex = currentVideoType.getSubtitleIndex();
+            setSubtitleBottomMargin(currentSubtitle.getBottomMargin());
+            subtitleIndex = currentSubtitle.getSubtitleIndex();
         } else {
             int subtitleTextSize = MainApp.getSubtitleTextSize();
             int[] subtitleTextColor = MainApp.getSubtitleColors();
@@ -5846,27 +5836,25 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             setSubtitleColors(subtitleTextColor);
             setSubtitleBottomMargin(subtitleBottomMargin);
         }
-        setRetryIndex(subtitleIndex);
+        setSubtitleIndex(subtitleIndex);
     }
 
     @Override
-    public boolean onError(Object obj, int i, int i2, long j) {
-        String str;
-        VodRecode vodRecord2 = this.vodRecord;
-        if (vodRecord2 != null) {
-            str = vodRecord2.getQuarterlyName();
+    public boolean onError(Object obj, int what, int extra, long playStartedTimeMS) {
+        String quarterlyName;
+        if (this.vodRecord != null) {
+            quarterlyName = this.vodRecord.getQuarterlyName();
         } else {
-            str = "";
+            quarterlyName = "";
         }
-        VodRecode vodRecord3 = this.vodRecord;
-        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", episodeList2, str, vodRecord3 != null ? vodRecord3.getEpisodeIndex() + 1 : -1, this.currentUrl2);
+        HttpProbe.reportPlayError(this.vodDetail != null ? this.vodDetail.getName() : "", videoSources, quarterlyName, this.vodRecord != null ? this.vodRecord.getEpisodeIndex() + 1 : -1, this.playingUrl);
         // Error -38 is still reported above, but it is then swallowed with no retry or error
         // handling.
-        if (i == -38) {
+        if (what == -38) {
             return true;
         }
         if (obj != null) {
-            Log.e("VodPlayFragment", "onError : player=" + obj.getClass().getSimpleName() + ",what = " + i + " , extra = " + i2);
+            Log.e("VodPlayFragment", "onError : player=" + obj.getClass().getSimpleName() + ",what = " + what + " , extra = " + extra);
         }
         MainApp.onPlayError();
         if (progressTimer != null) {
@@ -5876,7 +5864,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Toggle between hardware and software decoding for the next attempt
         if (MainApp.playerType == 0 && !errorHandled) {
-            if (MainApp.hardDecodeEnabled && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(i, i2)) {
+            if (MainApp.hardDecodeEnabled && android.media.ViviTV.player.widget.VideoViewHelper.isHardDecodeError(what, extra)) {
                 MainApp.hardDecodeEnabled = !MainApp.hardDecodeEnabled;
                 Log.e("VodPlayFragment", "switch to soft");
             } else if (!MainApp.hardDecodeEnabled) {
@@ -5886,9 +5874,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             player.setIsHardDecode(MainApp.hardDecodeEnabled);
         }
 
-        // Codes -700004 and -700006 are reported as timeouts, and every other code as a generic
-        // player error.
-        handlePlayError(i != -700004 && i != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
+        // An open timeout (ERROR_OPEN_TIMEOUT) and code -700006 are reported as timeouts, and
+        // every other code as a generic player error.
+        handlePlayError(what != PlayerEventListeners.ERROR_OPEN_TIMEOUT && what != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
 
         return true;
     }
@@ -5903,25 +5891,25 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     SystemClock.sleep(1000L);
                     return Boolean.FALSE;
                 }
-                byte[] bArr = new byte[4096];
-                String downInfo = videoSource.getTorrentPath();
+                byte[] buffer = new byte[4096];
+                String torrentPath = videoSource.getTorrentPath();
                 File file = null;
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     inputStream = ApiClient.openStream(videoSource.getUrl());
-                    file = new File(downInfo);
+                    file = new File(torrentPath);
                     fileOutputStream = new FileOutputStream(file);
-                    int i = 0;
+                    int total = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
-                        i += read;
+                        fileOutputStream.write(buffer, 0, read);
+                        total += read;
                         // A torrent file never gets this large
-                        if (i >= 1048576) {
+                        if (total >= 1048576) {
                             throw new Exception("Illegal Torrent");
                         }
                     }
@@ -5937,7 +5925,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
 
             @Override
-            protected void onPostExecute(Boolean bool) {
+            protected void onPostExecute(Boolean downloaded) {
                 // The result is dropped once the activity is finishing or destroyed, or the
                 // fragment is detached.
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || isDetached()) {
@@ -5946,13 +5934,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 // On success the source is marked downloaded and the current episode is posted for
                 // playback. On failure, duplicate torrent sources are disabled and another source
                 // is chosen.
-                if (bool) {
+                if (downloaded) {
                     videoSource.setDownloaded(true);
                     handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
                     return;
                 }
                 unmarkDuplicateTorrents();
-                selectPlayableSource(episodeList2);
+                selectPlayableSource(videoSources);
             }
         }.executeOnExecutor(MainApp.executor, new Void[0]);
     }
@@ -5962,16 +5950,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         coverImage = new ImageView(getActivity());
         coverImage.setAlpha(0.5f);
         // The popup fills the width and wraps its content in height.
-        popupWindow.setWindowLayoutMode(-1, -2);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         coverImage.setLayoutParams(layoutParams);
         popupWindow.setContentView(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks while the player is already playing do nothing. A failing dismiss is only
-                // printed, so the brightness view is still dismissed.
+                // printed, so the info panel is still dismissed.
                 if (!getPlayer(VodPlayFragment.this).isPlaying()) {
                     resumePlayback();
                     player.start();
@@ -5980,8 +5968,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (brightnessView != null) {
-                        brightnessView.dismiss();
+                    if (infoPanel != null) {
+                        infoPanel.dismiss();
                     }
                 }
             }
@@ -6030,10 +6018,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             alertDialog.getWindow().getDecorView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Key code 4 is KEYCODE_BACK. Acting only on ACTION_DOWN keeps the matching
-                    // key-up from running this twice. The play record is saved before the activity
-                    // finishes, and returning true consumes the key.
-                    if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Acting only on ACTION_DOWN keeps the matching key-up from running this
+                    // twice. The play record is saved before the activity finishes, and returning
+                    // true consumes the key.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         savePlayRecord(Boolean.TRUE);
                         getActivity().finish();
                         return true;
@@ -6055,15 +6043,16 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Walks the groups with a running offset. Example: group sizes 3, 0, 4 and i = 5 give offset 3
-     * at group 2, so groupIndex 2 and duration 2. The empty group is skipped without moving the
-     * offset. An index past the last group returns group 0, the index unchanged and found false.
+     * Walks the groups with a running offset. Example: group sizes 3, 0, 4 and episodeIndex 5 give
+     * offset 3 at group 2, so groupIndex 2 and indexInGroup 2. The empty group is skipped without
+     * moving the offset. An index past the last group returns group 0, the index unchanged and
+     * found false.
      */
-    public final EpisodeLocation locateEpisode(SourceGroup vodSource, int i) {
+    public final EpisodeLocation locateEpisode(SourceGroup vodSource, int episodeIndex) {
         EpisodeLocation result = new EpisodeLocation();
         result.found = false;
         result.groupIndex = 0;
-        result.indexInGroup = i;
+        result.indexInGroup = episodeIndex;
 
         if (vodSource == null || !vodSource.hasGroups() || vodSource.getGroups().size() <= 1) {
             return result;
@@ -6077,9 +6066,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (count == 0) {
                 continue;
             }
-            if (i >= offset && i < offset + count) {
+            if (episodeIndex >= offset && episodeIndex < offset + count) {
                 result.groupIndex = g;
-                result.indexInGroup = i - offset;
+                result.indexInGroup = episodeIndex - offset;
                 result.found = true;
                 return result;
             }
@@ -6092,8 +6081,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public final void refreshSubtitleAd() {
         // The previous AdSequence is stopped before it is replaced, so two ad schedules never
         // drive the marquee at once.
-        if (controlPanel != null) {
-            controlPanel.stop();
+        if (subtitleAdSchedule != null) {
+            subtitleAdSchedule.stop();
         }
         if (accountInfo != null && accountInfo.hasSubtitleAds()) {
             ArrayList<TimedAd> subtitleAds = new ArrayList<>();
@@ -6101,10 +6090,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             // repository's collection.
             subtitleAds.addAll(accountInfo.getSubtitleAds());
 
-            controlPanel = new AdSequence(subtitleAds, new AdSequenceListener() {
+            subtitleAdSchedule = new AdSequence(subtitleAds, new AdSequenceListener() {
                 @Override
                 public void onAdStart(TimedAd st) {
-                    // An ad start is ignored when canShowSubtitleAd refuses or the item is not a
+                    // An ad start is ignored while ads are disabled or when the item is not a
                     // subtitle ad. In that case the marquee is not made visible.
                     if (!VodPlayFragment.this.adEnabled) {
                         return;
@@ -6112,21 +6101,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (!(st instanceof SubtitleAdInfo)) {
                         return;
                     }
-                    if (marqueeTitle.getVisibility() != View.VISIBLE) {
-                        marqueeTitle.setVisibility(View.VISIBLE);
+                    if (subtitleAdText.getVisibility() != View.VISIBLE) {
+                        subtitleAdText.setVisibility(View.VISIBLE);
                     }
-                    marqueeTitle.setSelected(true);
+                    subtitleAdText.setSelected(true);
                     SubtitleAdInfo subtitle = (SubtitleAdInfo) st;
-                    String value = marqueeTitle.getText().toString();
+                    String value = subtitleAdText.getText().toString();
                     // Text is appended, after a two-space separator, only when it is not already
                     // in the marquee. This keeps a repeated start of the same ad from duplicating
                     // it.
                     if (!value.contains(subtitle.getContent())) {
 
-                        marqueeTitle.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
-                        marqueeTitle.setTextColor(subtitle.getTextColor());
-                        marqueeTitle.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
-                        marqueeTitle.setSpeed(subtitle.getTextSpeed());
+                        subtitleAdText.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
+                        subtitleAdText.setTextColor(subtitle.getTextColor());
+                        subtitleAdText.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
+                        subtitleAdText.setSpeed(subtitle.getTextSpeed());
                     }
                 }
 
@@ -6139,11 +6128,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // spaces. A marquee left with only whitespace is cleared to empty.
                     SubtitleAdInfo subtitleAdInfo = (SubtitleAdInfo) st;
                     // 去掉已结束广告的文字
-                    String value = getMarqueeTitle(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
+                    String value = getSubtitleAdText(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
                     if (value.trim().length() == 0) {
-                        marqueeTitle.setText("");
+                        subtitleAdText.setText("");
                     } else {
-                        marqueeTitle.setText(value);
+                        subtitleAdText.setText(value);
                     }
 
                 }
@@ -6153,8 +6142,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
                 }
             });
-            controlPanel.setListener(this);
-            controlPanel.start();
+            subtitleAdSchedule.setListener(this);
+            subtitleAdSchedule.start();
         }
     }
 
@@ -6163,12 +6152,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Returns the position, within one group, of the episode whose id as a string equals name, or
-     * -1. A negative or too large group index, an empty name or a null episode list also give -1,
+     * Returns the position, within one group, of the episode whose id as a string equals episodeId,
+     * or -1. A negative or too large group index, an empty id or a null episode list also give -1,
      * so callers can pass an unresolved group index straight in.
      */
-    public final int indexOfQuality(SourceGroup vodSource, int groupIndex, String name) {
-        if (vodSource == null || !vodSource.hasGroups() || TextUtils.isEmpty(name) || groupIndex < 0 || groupIndex >= vodSource.getGroups().size()) {
+    public final int indexOfEpisodeId(SourceGroup vodSource, int groupIndex, String episodeId) {
+        if (vodSource == null || !vodSource.hasGroups() || TextUtils.isEmpty(episodeId) || groupIndex < 0 || groupIndex >= vodSource.getGroups().size()) {
             return -1;
         }
 
@@ -6179,7 +6168,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         for (int i = 0; i < episodes.size(); i++) {
-            if (name.equals(String.valueOf(episodes.get(i).getId()))) {
+            if (episodeId.equals(String.valueOf(episodes.get(i).getId()))) {
                 return i;
             }
         }
@@ -6208,8 +6197,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Maps a flat episode index to a group and an index within that group. The result's duration
-     * field holds that inner index. On any failed precondition it returns group 0 with the index
+     * Maps a flat episode index to a group and an index within that group. The result's
+     * indexInGroup field holds that inner index. On any failed precondition it returns group 0 with the index
      * unchanged and found false. That covers a null source or episode list, an index outside the
      * flat list, and a source with fewer than two groups.
      */
@@ -6235,9 +6224,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        // The flat entry must be an EpisodeItem or this cast throws. An empty id gives up and
-        // returns the unfound default.
-        String itemId = ((EpisodeItem) vodSource.getEpisodes().get(requestedIndex)).id;
+        // An empty id gives up and returns the unfound default.
+        String itemId = vodSource.getEpisodes().get(requestedIndex).id;
         if (TextUtils.isEmpty(itemId)) {
             return result;
         }
@@ -6247,7 +6235,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // occurs in several groups resolves to the season being watched.
         if (vodRecord != null && !TextUtils.isEmpty(vodRecord.getQuarterlyName())) {
             int groupIndex = findEpisodeGroupIndex(vodSource, vodRecord);
-            int episodeIndex = indexOfQuality(vodSource, groupIndex, itemId);
+            int episodeIndex = indexOfEpisodeId(vodSource, groupIndex, itemId);
             if (episodeIndex >= 0) {
                 result.groupIndex = groupIndex;
                 result.indexInGroup = episodeIndex;
@@ -6292,7 +6280,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ErrorReporter.getInstance().onPrepared(mediaPlayer);
         bottomBar.setPrepared(true);
         durationMs = videoView.getDuration();
-        if (hideTimer == null) {
+        if (heartbeatSyncTimer == null) {
             startHeartbeat();
         }
         // ExoPlayer's own PlayerView is attached only when ExoPlayer and its subtitles are both
@@ -6325,8 +6313,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (brightnessView != null) {
-                brightnessView.setResolution(currentResolution);
+            if (infoPanel != null) {
+                infoPanel.setResolution(currentResolution);
             }
             // Seeks apply only when player is a DolitVideoView and errorHandled is false. Example:
             // skip-head 90000 and saved position 30000 seek to 90000; a saved position of 120000
@@ -6363,20 +6351,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         PlayReporter.getInstance().report(vodDetail.getId(), "start", percent);
     }
 
-    public final View findAdViewById(int i) {
-        return rootView.findViewById(i);
+    public final View findAdViewById(int id) {
+        return rootView.findViewById(id);
     }
 
     public void setSubtitleBottomMargin(int margin) {
         if (infoText != null) {
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // The bottom margin is in pixels, 40 plus 20 per step. Example: margin 0 gives 40 and
             // margin 2 gives 80. New params are built each time, so rules set in the layout are
             // replaced.
-            layoutParams1.setMargins(0, 0, 0, 40 + (margin * 20));
-            infoText.setLayoutParams(layoutParams1);
+            params.setMargins(0, 0, 0, 40 + (margin * 20));
+            infoText.setLayoutParams(params);
         }
     }
 
@@ -6408,7 +6396,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public final boolean isCoverVisible() {
-        return coverImage2.getVisibility() == View.VISIBLE;
+        return pauseAdImage.getVisibility() == View.VISIBLE;
     }
 
     public void setQuarterlyName(String quarterlyName) {
@@ -6417,13 +6405,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
 
     public int getBufferPercentage() {
-        MediaPlayerWrapper control = player;
         // Reports 0 while there is no player.
-        return control != null ? control.getBufferPercentage() : 0;
+        return player != null ? player.getBufferPercentage() : 0;
     }
 
-    public void setRetryIndex(int index) {
-        brightnessLevel = index;
+    public void setSubtitleIndex(int index) {
+        selectedSubtitleIndex = index;
     }
 
     @Override
@@ -6441,8 +6428,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             e.printStackTrace();
         }
 
-        if (qualityPicker != null && qualityPicker.isShowing()) {
-            qualityPicker.dismiss();
+        if (speedMenu != null && speedMenu.isShowing()) {
+            speedMenu.dismiss();
         }
     }
 
@@ -6463,7 +6450,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * True while either the picture ad or the cover image covers the video.
      */
     public final boolean isOverlayVisible() {
-        return adView.getVisibility() == View.VISIBLE || coverImage2.getVisibility() == View.VISIBLE;
+        return adView.getVisibility() == View.VISIBLE || pauseAdImage.getVisibility() == View.VISIBLE;
     }
 
     public void setAutoPlayEnabled(boolean enabled) {
@@ -6475,9 +6462,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * is no current episode, the list is empty or nothing matches.
      */
     public final int findCurrentEpisodeIndex() {
-        if (currentEpisode != null && episodeList2 != null && episodeList2.size() != 0) {
-            for (int i = 0; i < episodeList2.size(); i++) {
-                VideoSource video = episodeList2.get(i);
+        if (currentEpisode != null && videoSources != null && videoSources.size() != 0) {
+            for (int i = 0; i < videoSources.size(); i++) {
+                VideoSource video = videoSources.get(i);
                 if (video != null && !TextUtils.isEmpty(video.getId()) && video.getId().equals(currentEpisode.getId())) {
                     return i;
                 }
@@ -6494,7 +6481,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         canFetchUrl = show;
     }
 
-    public int getCurrentPosition2() {
+    public int getPlayerPosition() {
         return player.getCurrentPosition();
     }
     public static final int MSG_HIDE_EPISODE_DIALOG = 16;
@@ -6505,11 +6492,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public String resultText = "";
 
     /**
-     * Counts as showing only while both accountInfo and adController exist and the controller has
-     * not stopped.
+     * Counts as showing only while both accountInfo and postRollAdManager exist and the manager
+     * has not stopped.
      */
     public boolean isAdShowing() {
-        if (accountInfo != null && adController != null && !adController.isStopped()) {
+        if (accountInfo != null && postRollAdManager != null && !postRollAdManager.isStopped()) {
             return true;
         }
         return false;
@@ -6518,12 +6505,12 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Negative indices are ignored. A valid index resets both the start and the selected index.
      */
-    public void setStartIndex(int startIndex0) {
-        if (startIndex0 < 0) {
+    public void setStartIndex(int startIndex) {
+        if (startIndex < 0) {
             return;
         }
-        defaultIndex = startIndex0;
-        currentIndex = startIndex0;
+        defaultIndex = startIndex;
+        currentIndex = startIndex;
     }
 
     public int getControlHeight() {
@@ -6537,8 +6524,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Hiding the ad view also cancels the sleep timer; showing it does not.
      */
-    public final void setAdViewVisible(boolean x) {
-        if (x) {
+    public final void setAdViewVisible(boolean visible) {
+        if (visible) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);
@@ -6574,11 +6561,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (episodeGroupList.get(quarterIndex).getItems().size() > 0 && episodeGroupList.get(quarterIndex).getItems().size() > vodRecord.getEpisodeIndex()) {
                         fileId = String.valueOf(episodeGroupList.get(quarterIndex).getItems().get(vodRecord.getEpisodeIndex()).getId());
                     } else {
-                        fileId = ((EpisodeItem) vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex())).fileId;
+                        fileId = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex()).fileId;
                     }
                 }
             } else {
-                fileId = ((EpisodeItem) vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex())).fileId;
+                fileId = vodDetail.sources.get(vodRecord.getSourceIndex()).episodes.get(vodRecord.getEpisodeIndex()).fileId;
             }
             vodRecord.setFileID(fileId);
         } catch (Exception e) {
@@ -6631,15 +6618,15 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * A null or empty track list shows nothing. Each call builds a new popup and marks
      * currentAudioTrack as selected.
      */
-    public final void showSelectionPopup(List<AudioTrackInfo> audioTracks) {
+    public final void showAudioTrackPopup(List<AudioTrackInfo> audioTracks) {
         if (audioTracks == null || audioTracks.isEmpty()) {
             return;
         }
-        adController4 = new AudioTrackPicker(getActivity());
-        adController4.setItems(audioTracks);
-        adController4.setCallback(this);
-        adController4.setSelected(currentAudioTrack);
-        adController4.showAtLocation(rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
+        audioTrackPopup = new AudioTrackPicker(getActivity());
+        audioTrackPopup.setItems(audioTracks);
+        audioTrackPopup.setCallback(this);
+        audioTrackPopup.setSelected(currentAudioTrack);
+        audioTrackPopup.showAtLocation(rootLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
     }
 
     /**
@@ -6672,13 +6659,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 int adTotalLength = 0;
                 for (int i = 0;
                      i < accountInfo.getAdList().size(); ++i) {
-                    adTotalLength += ((MultimediaAdInfo) accountInfo.getAdList().get(i)).getDuration();
-                    cycleLength.add(i, ((MultimediaAdInfo) accountInfo.getAdList().get(i)).getDuration());
+                    adTotalLength += accountInfo.getAdList().get(i).getDuration();
+                    cycleLength.add(i, accountInfo.getAdList().get(i).getDuration());
                 }
                 // Each ad's duration, plus the sum of all durations, is passed to the picker. Any
                 // failure, including an empty ad list, is only printed.
                 int targetIndex = pickRandomGroupIndex(cycleLength, adTotalLength);
-                String picUrl = ((MultimediaAdInfo) accountInfo.getAdList().get(targetIndex)).getContent();
+                String picUrl = accountInfo.getAdList().get(targetIndex).getContent();
                 if (!player.isPlaying()) {
                     if (cover.getVisibility() != View.VISIBLE) {
                         cover.setVisibility(View.VISIBLE);
@@ -6720,7 +6707,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 }
 
                 @Override
-                public void onAdEnd(TimedAd flightData) {
+                public void onAdEnd(TimedAd ad) {
                     if (cover.getVisibility() == View.VISIBLE) {
                         cover.setVisibility(View.INVISIBLE);
                     }
@@ -6753,14 +6740,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /**
      * Chooses one available source and hands it to the handler. The order of preference is: a
      * type-7 source at currentResolution, then any type-7 source, then the last source whose index
-     * equals currentPlayRetryCount, then the first source at currentResolution, then the first
+     * equals currentIndex, then the first source at currentResolution, then the first
      * available source.
      */
     public final void selectPlayableSource(ArrayList<VideoSource> sources) {
         if (sources != null) {
-            VideoSource error = null;
-            VideoSource stream = null;
-            VideoSource likelyServerHit = null;
+            VideoSource firstTorrent = null;
+            VideoSource torrentAtResolution = null;
+            VideoSource selectedSource = null;
             VideoSource anyStream = null;
             for (int i = 0; i < sources.size(); ++i) {
                 VideoSource videoSource = sources.get(i);
@@ -6771,36 +6758,36 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             if (anyStream == null) {
                                 anyStream = videoSource;
                             }
-                            if (videoSource.isAvailable() && error == null && videoSource.getType() == 7) {
-                                error = videoSource;
+                            if (videoSource.isAvailable() && firstTorrent == null && videoSource.getType() == 7) {
+                                firstTorrent = videoSource;
                             }
                             if (videoSource.resolution.equals(currentResolution)) {
-                                if (likelyServerHit == null) {
-                                    likelyServerHit = videoSource;
+                                if (selectedSource == null) {
+                                    selectedSource = videoSource;
                                 }
-                                if (stream == null && videoSource.getType() == 7) {
-                                    stream = videoSource;
+                                if (torrentAtResolution == null && videoSource.getType() == 7) {
+                                    torrentAtResolution = videoSource;
                                 }
                             }
                             // This runs after the resolution match. A later source with a matching
                             // index replaces an earlier resolution hit, so the last index match
                             // wins.
                             if (videoSource.getIndex() == currentIndex) {
-                                likelyServerHit = videoSource;
+                                selectedSource = videoSource;
                             }
                         }
                     }
                 }
             }
             // Any type-7 pick overrides both the resolution and the retry-index choice.
-            if (error != null || stream != null) {
-                likelyServerHit = stream != null ? stream : error;
+            if (firstTorrent != null || torrentAtResolution != null) {
+                selectedSource = torrentAtResolution != null ? torrentAtResolution : firstTorrent;
             }
 
             // No preferred source was found. If any source is available, fall back to the first
             // one and adopt its resolution as currentResolution. If none is, stop the streams and
             // show the traffic_jam dialog instead of playing.
-            if (likelyServerHit == null) {
+            if (selectedSource == null) {
                 if (anyStream == null) {
                     stopStreamsAsync(false);
                     handler.post(
@@ -6818,24 +6805,24 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                             });
                     return;
                 } else {
-                    likelyServerHit = anyStream;
-                    currentResolution = likelyServerHit.resolution;
+                    selectedSource = anyStream;
+                    currentResolution = selectedSource.resolution;
                 }
             }
 
-            controlsPresenter = MainApp.getLineInfo();
+            backupLine = MainApp.getLineInfo();
             // Outside full screen, a non-empty URL from MainApp.getLineInfo() is played first
-            // through message 11. The chosen source is kept in lastStream for later. Otherwise the
-            // source goes straight out through message 12.
-            if (!isFullScreen && (controlsPresenter != null) && !TextUtils.isEmpty(controlsPresenter.url)) {
+            // through MSG_PLAY_URL. The chosen source is kept in lastStream for later. Otherwise the
+            // source goes straight out through MSG_PLAY_ITEM.
+            if (!isFullScreen && (backupLine != null) && !TextUtils.isEmpty(backupLine.url)) {
                 errorHandled = true;
                 controlBar.setAdMode(true);
-                lastStream = likelyServerHit;
-                handler.sendMessage(handler.obtainMessage(11, controlsPresenter.url));
+                lastStream = selectedSource;
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_URL, backupLine.url));
             } else {
                 errorHandled = false;
                 controlBar.setAdMode(false);
-                handler.sendMessage(handler.obtainMessage(12, likelyServerHit));
+                handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, selectedSource));
             }
 
         } else {
@@ -6853,27 +6840,27 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Without isLoading, a fresh dialog always replaces the old one and is not shown here. With
-     * isLoading, an existing dialog is reused, shown, and scheduled to hide after 1000 * 10 ms,
+     * When show is false, a fresh dialog always replaces the old one and is not shown here. When
+     * it is true, an existing dialog is reused, shown, and scheduled to hide after 1000 * 10 ms,
      * which is 10 s.
      */
-    public void showEpisodeDialog(boolean isLoading) {
+    public void showEpisodeDialog(boolean show) {
         if (getActivity().isFinishing()) {
             return;
         }
-        if (!isLoading) {
+        if (!show) {
             // The boolean tells the dialog whether the type name contains the arts or film menu
             // label.
-            loadingDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
+            episodeDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
                     vodDetail.typeName.contains(getString(R.string.menu_alltype_arts))
                             || vodDetail.typeName.contains(getString(R.string.menu_alltype_film)), vodRecord.getEpisodeIndex());
         } else {
-            if (loadingDialog == null) {
-                loadingDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
+            if (episodeDialog == null) {
+                episodeDialog = new EpisodeChooseDialog(getActivity(), vodDetail.sources.get(vodRecord.getSourceIndex()).episodes,
                         vodDetail.typeName.contains(getString(R.string.menu_alltype_arts))
                                 || vodDetail.typeName.contains(getString(R.string.menu_alltype_film)), vodRecord.getEpisodeIndex());
             }
-            loadingDialog.show();
+            episodeDialog.show();
             handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 1000 * 10);
         }
     }
@@ -6924,8 +6911,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         return true;
     }
 
-    public PlayerProgressDialog getExitDialog() {
-        return exitDialog;
+    public PlayerProgressDialog getMessageDialog() {
+        return messageDialog;
     }
 
     /**
@@ -7058,7 +7045,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         super.onCreate(savedInstanceState);
         appConfig = MainApp.appConfig;
         currentResolution = VideoDefinition.getSharp(MainApp.sharpness);
-        adController3 = VodRecordStore.getInstance(getActivity());
+        recordStore = VodRecordStore.getInstance(getActivity());
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         layoutParams = params;
@@ -7073,11 +7060,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        adPlayer = new PlaySourceApi(getActivity());
+        playUrlClient = new PlaySourceApi(getActivity());
         screenWidth = MainApp.getScreenWidth();
         screenHeight = MainApp.getScreenHeight();
         hardwareDecoding = MainApp.isHardwareDecoding();
-        exitDialog = new PlayerProgressDialog(getActivity());
+        messageDialog = new PlayerProgressDialog(getActivity());
         // Fields such as vodDetail survive a configuration change. onCreateView relies on this to
         // rebind and resume instead of reloading.
         setRetainInstance(true);
@@ -7116,7 +7103,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public boolean isFirstLoad = true;
     /** Set when onPause paused a running playback, so onResume restarts only that. */
     public boolean pausedOnLeave = false;
-    public long lastClickTime = 0L;
+    public long lastRxBytes = 0L;
     public String currentUrl = "";
 
     @Override
@@ -7126,32 +7113,32 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         activityCreated=false;
 
         MainApp.releaseResources();
-        if( hideTimer!=null) {
-            hideTimer.cancel();
+        if( heartbeatSyncTimer!=null) {
+            heartbeatSyncTimer.cancel();
         }
         stopStreamsAsync(false);
 
         // Drops any pending HideControlsTask so it cannot run after the views are released.
         rootLayout.removeCallbacks(hideControlsTask);
 
-        SessionReporter.terminateIfPresent(controlPanel);
-        SessionReporter.terminateIfPresent(controlView);
+        SessionReporter.terminateIfPresent(subtitleAdSchedule);
+        SessionReporter.terminateIfPresent(preRollAdManager);
         SessionReporter.terminateIfPresent(pictureAdManager);
         SessionReporter.terminateIfPresent(adScheduler);
-        SessionReporter.terminateIfPresent(adController);
-        SessionReporter.terminateIfPresent(countdownView);
+        SessionReporter.terminateIfPresent(postRollAdManager);
+        SessionReporter.terminateIfPresent(cornerAdSchedule);
 
-        if (gestureListener != null && gestureListener.isShowing()) {
-            gestureListener.dismiss();
+        if (definitionMenu != null && definitionMenu.isShowing()) {
+            definitionMenu.dismiss();
         }
-        if (qualityPicker != null && qualityPicker.isShowing()) {
-            qualityPicker.dismiss();
+        if (speedMenu != null && speedMenu.isShowing()) {
+            speedMenu.dismiss();
         }
         if (subtitlePopup != null && subtitlePopup.isShowing()) {
             subtitlePopup.dismiss();
         }
-        if (adController4 != null && adController4.isShowing()) {
-            adController4.dismiss();
+        if (audioTrackPopup != null && audioTrackPopup.isShowing()) {
+            audioTrackPopup.dismiss();
         }
 
         // 清理监听器
@@ -7165,7 +7152,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         Log.i("VodPlayFragment", "onDestroy");
 
-        if (speedTimer != null) speedTimer.cancel();
+        if (subtitleCheckTask != null) subtitleCheckTask.cancel();
         isDebug = false;
         if (progressTimer != null) {
             progressTimer.cancel();
@@ -7180,8 +7167,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         // Removed only when attached, because WindowManager.removeView throws for a view that was
         // never added.
-        if (errorText.getParent() != null) {
-            windowManager.removeView(errorText);
+        if (modeText.getParent() != null) {
+            windowManager.removeView(modeText);
         }
 
         if (confirmDialog.isShowing()) {
@@ -7198,17 +7185,17 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (playerController != null && playerController.isShowing()) {
             playerController.dismiss();
         }
-        if (brightnessView != null && brightnessView.isShowing()) {
-            brightnessView.dismiss();
+        if (infoPanel != null && infoPanel.isShowing()) {
+            infoPanel.dismiss();
         }
         if (controlBar != null && controlBar.isShowing()) {
             controlBar.dismiss();
         }
-        if (adController2 != null && adController2.isShowing()) {
-            adController2.dismiss();
+        if (onlineSubtitlePopup != null && onlineSubtitlePopup.isShowing()) {
+            onlineSubtitlePopup.dismiss();
         }
-        if (episodePopup != null && episodePopup.isShowing()) {
-            episodePopup.dismiss();
+        if (playUrlPopup != null && playUrlPopup.isShowing()) {
+            playUrlPopup.dismiss();
         }
 
 
@@ -7241,7 +7228,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
             try {
                 if(!errorHandled){
-                adController3.save(vodRecord, true);
+                recordStore.save(vodRecord, true);
                 }
 
                 if( playerView!=null)
@@ -7252,8 +7239,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        SessionReporter.applyPaused(controlPanel, true);
-        SessionReporter.applyPaused(adController, true);
+        SessionReporter.applyPaused(subtitleAdSchedule, true);
+        SessionReporter.applyPaused(postRollAdManager, true);
 
         // 上报播放结束时的进度
         if (vodDetail != null && player != null && player.getDuration() > 0) {
@@ -7286,8 +7273,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         }
 
-        SessionReporter.applyPaused(controlPanel, false);
-        SessionReporter.applyPaused(adController, false);
+        SessionReporter.applyPaused(subtitleAdSchedule, false);
+        SessionReporter.applyPaused(postRollAdManager, false);
 
     }
 
@@ -7317,22 +7304,22 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (!isDebug) {
                 return;
             }
-            // Any exception, including a null episodeMap or a missing source, is caught here so it
+            // Any exception, including a null subtitleMap or a missing source, is caught here so it
             // never leaves run.
             try {
                 int currentPosition = VodPlayFragment.this.player.getCurrentPosition();
-                for (Integer key : VodPlayFragment.this.episodeMap.keySet()) {
-                    SubtitleCue source = VodPlayFragment.this.episodeMap.get(key);
+                for (Integer key : VodPlayFragment.this.subtitleMap.keySet()) {
+                    SubtitleCue source = VodPlayFragment.this.subtitleMap.get(key);
                     Message message = Message.obtain();
                     message.what = 12313;
                     // Both bounds are exclusive. A position exactly equal to a segment's start or
                     // end matches nothing and sends no message on that tick.
                     if (currentPosition > source.getStart() && currentPosition < source.getEnd()) {
-                        if (!source.getText().equals(VodPlayFragment.this.currentUrl3)) {
+                        if (!source.getText().equals(VodPlayFragment.this.shownSubtitleText)) {
                             message.obj = source.getText();
                             VodPlayFragment.this.handler.sendMessage(message);
                         }
-                        // Stops at the first segment that contains the position, even if its URL
+                        // Stops at the first segment that contains the position, even if its text
                         // is unchanged, so no later segment is checked.
                         return;
                     }
@@ -7376,14 +7363,13 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     button.setBackgroundResource(R.drawable.video_details_btn10_selector);
                     button.setFocusable(true);
                     button.setId(View.generateViewId());
-                    // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                    button.setGravity(17);
+                    button.setGravity(Gravity.CENTER);
                     button.setRight(rightMargin);
                     button.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.color.transparent, 0);
                     button.setText(pageTitles.get(i));
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size read from the
-                    // dimension resource is used as-is without being scaled a second time.
-                    button.setTextSize(0, fontSize);
+                    // The pixel size read from the dimension resource is used as-is without being
+                    // scaled a second time.
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                     pageGroup.addView(button);
                 }
                 // Maps the absolute episode index to a page and a row. Example: selectedIndex 45
@@ -7426,11 +7412,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Removing the pending message before re-sending it keeps only one message
-                        // 16 queued. Each selection pushes it 30 seconds later, so it fires only
-                        // after 30 seconds without interaction.
-                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+                        // Removing the pending message before re-sending it keeps only one
+                        // MSG_HIDE_EPISODE_DIALOG queued. Each selection pushes it 30 seconds
+                        // later, so it fires only after 30 seconds without interaction.
+                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
                     }
 
                     @Override
@@ -7455,8 +7441,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                 listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+                        VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+                        VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
                     }
 
                     @Override
@@ -7517,9 +7503,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
 
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
-            // Focus changes restart the same 30-second message 16 countdown as item selection.
-            VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(16);
-            VodPlayFragment.this.handler.sendEmptyMessageDelayed(16, 30000L);
+            // Focus changes restart the same 30-second MSG_HIDE_EPISODE_DIALOG countdown as item
+            // selection.
+            VodPlayFragment.getHandler(VodPlayFragment.this).removeMessages(MSG_HIDE_EPISODE_DIALOG);
+            VodPlayFragment.this.handler.sendEmptyMessageDelayed(MSG_HIDE_EPISODE_DIALOG, 30000L);
         }
 
         public EpisodeChooseDialog(Context context, List<EpisodeItem> list, boolean isArtMode, int selectedIndex) {
@@ -7559,7 +7546,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
     }
 
-    // ---- Members that the pieces call and none of them declares ----
+    // ---- Shared fields, view setup and small playback helpers ----
 
     /** The mid-roll ads' timeouts; set up in initViews when MainApp.timeoutMonitorEnabled. */
     public TimeoutMonitor timeoutMonitor = new TimeoutMonitor();
@@ -7586,7 +7573,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     public void initControls() {
-        brightnessView = new LoadingView(getActivity());
+        infoPanel = new LoadingView(getActivity());
         initControlPopup();
         initPauseButton();
         initVolumeViews();
@@ -7620,14 +7607,14 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.bindDetail();
     }
 
-    public static void showCoverImage(VodPlayFragment fragment) {
+    public static void callBindDetail(VodPlayFragment fragment) {
         fragment.bindDetail();
     }
 
     /** Back from a pause: the pause poster and its ads go. */
     public void resumePlayback() {
-        if (coverImage2 != null) {
-            coverImage2.setVisibility(View.GONE);
+        if (pauseAdImage != null) {
+            pauseAdImage.setVisibility(View.GONE);
         }
         if (pictureAdManager != null) {
             pictureAdManager.stop();
@@ -7662,7 +7649,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     /** Plays the current source again. */
     public void retryPlayback() {
         if (currentEpisode != null) {
-            handler.sendMessage(handler.obtainMessage(12, currentEpisode));
+            handler.sendMessage(handler.obtainMessage(MSG_PLAY_ITEM, currentEpisode));
         }
     }
 
@@ -7671,7 +7658,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (currentEpisode != null) {
             currentEpisode.setEnabled(false);
         }
-        selectPlayableSource(episodeList2);
+        selectPlayableSource(videoSources);
     }
 
     /** The source (line) menu: the title's lines, the playing one marked. */
@@ -7700,20 +7687,20 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /** A tap on the left of the screen pauses or resumes. */
-    public void resetPlayer2() {
+    public void onLeftSideTap() {
         togglePlayPause();
     }
 
     /** Before another URL of the list plays, the subtitle timer and cues of the last one go. */
     public void resetPlayUrlState() {
-        if (speedTimer != null) {
-            speedTimer.cancel();
-            speedTimer = null;
+        if (subtitleCheckTask != null) {
+            subtitleCheckTask.cancel();
+            subtitleCheckTask = null;
         }
-        episodeMap = null;
+        subtitleMap = null;
     }
 
-    public boolean isTimerEnabledFlag() {
+    public boolean canShowModeText() {
         return isActivityCreated();
     }
 
@@ -7757,7 +7744,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /** The first heartbeat task: the play record is refreshed. */
-    public static void getPlaybackLevel(VodPlayFragment fragment) {
+    public static void refreshPlayRecord(VodPlayFragment fragment) {
         fragment.handler.sendEmptyMessage(18);
     }
 

@@ -170,10 +170,10 @@ public class VodPlayerTest {
         VodPlayFragment fragment = playing(101, "f101_1");
         String srt = new java.io.File("stubs/backend/data/vod/f101_1.en.srt").getAbsolutePath();
         fragment.handler.sendMessage(fragment.handler.obtainMessage(233, 0, 2, srt));
-        await(() -> fragment.episodeMap != null);
-        assertEquals(2, fragment.episodeMap.size());
-        assertEquals(4000L, fragment.episodeMap.get(1).getStart());
-        assertEquals("Then we cross at dawn.", fragment.episodeMap.get(1).getText());
+        await(() -> fragment.subtitleMap != null);
+        assertEquals(2, fragment.subtitleMap.size());
+        assertEquals(4000L, fragment.subtitleMap.get(1).getStart());
+        assertEquals("Then we cross at dawn.", fragment.subtitleMap.get(1).getText());
     }
 
     @Test
@@ -262,7 +262,7 @@ public class VodPlayerTest {
         fragment.keyListener.onKey(fragment.rootView, KeyEvent.KEYCODE_PROG_YELLOW,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_YELLOW));
         assertEquals(next.intVal(), view.displayMode);
-        assertEquals(unnamed.ModeLabels.getLabel(fragment.getActivity(), next), fragment.errorText.getText().toString());
+        assertEquals(unnamed.ModeLabels.getLabel(fragment.getActivity(), next), fragment.modeText.getText().toString());
     }
 
     @Test
@@ -339,7 +339,7 @@ public class VodPlayerTest {
     public void speedButtonOpensTheSpeedMenu() {
         VodPlayFragment fragment = fromHome(101);
         operationButton(fragment, android.media.ViviTV.R.id.btn_speed).performClick();
-        assertTrue(fragment.qualityPicker.isShowing());
+        assertTrue(fragment.speedMenu.isShowing());
     }
 
     @Test
@@ -405,10 +405,10 @@ public class VodPlayerTest {
     public void aPictureAdRunThatEndsHidesTheCover() {
         VodPlayFragment fragment = fromHome(101);
         playingAt(fragment, 0).pause();
-        fragment.showAdImage(fragment.coverImage2);
-        assertEquals(android.view.View.VISIBLE, fragment.coverImage2.getVisibility());
+        fragment.showAdImage(fragment.pauseAdImage);
+        assertEquals(android.view.View.VISIBLE, fragment.pauseAdImage.getVisibility());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(android.view.View.INVISIBLE, fragment.coverImage2.getVisibility());
+        assertEquals(android.view.View.INVISIBLE, fragment.pauseAdImage.getVisibility());
     }
 
     @Test
@@ -453,7 +453,7 @@ public class VodPlayerTest {
         VodPlayFragment fragment = started(104, 3, "Season 2").get().playFragment;
         await(() -> fragment.videoView.uri != null);
         assertTrue(fragment.videoView.uri.toString(), fragment.videoView.uri.toString().contains("f104_4&name=a"));
-        assertEquals(1, fragment.episodeList2.size());
+        assertEquals(1, fragment.videoSources.size());
     }
 
     @Test
@@ -461,10 +461,10 @@ public class VodPlayerTest {
         org.robolectric.android.controller.ActivityController<VodPlayer> app = started(101);
         VodPlayFragment fragment = app.get().playFragment;
         await(() -> fragment.videoView.uri != null);
-        for (unnamed.VideoSource source : fragment.episodeList2) {
+        for (unnamed.VideoSource source : fragment.videoSources) {
             source.setEnabled(false);
         }
-        fragment.selectPlayableSource(fragment.episodeList2);
+        fragment.selectPlayableSource(fragment.videoSources);
         app.pause().stop().destroy();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
