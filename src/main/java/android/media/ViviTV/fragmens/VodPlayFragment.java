@@ -1023,7 +1023,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public TextView speedUnitView;
     public ArrayList<String> sourceNames;
     public TextView messageText;
-    public AdPlaybackManager postRollAdManager;
+    public AdPlaybackManager adController;
     public AdRepository accountInfo;
     public AdPlaybackManager pauseAdController;
     public CornerAdManager cornerAdManager;
@@ -1149,7 +1149,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             if (!MainApp.disableKeySeek) {
                 VodPlayFragment.this.seekGestureHelper.onKey(view, keyCode, event);
             }
-            // Only key-down reaches handleRemoteKey. Other actions are reported as not consumed.
+            // Only key-down (action 0) reaches handleRemoteKey. Other actions are reported as not
+            // consumed.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 return VodPlayFragment.this.handleRemoteKey(keyCode, event);
             }
@@ -2369,8 +2370,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         fragment.showSubtitleCues(cues);
     }
 
-    public static EnhancedMarqueeTextView getSubtitleAdText(VodPlayFragment fragment) {
-        return fragment.subtitleAdText;
+    public static EnhancedMarqueeTextView getMarqueeTitle(VodPlayFragment fragment) {
+        return fragment.marqueeTitle;
     }
 
     public static ImageView getMaskView(VodPlayFragment fragment) {
@@ -2463,7 +2464,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         // The buffering_img drawable must be an AnimationDrawable, or this cast throws.
         loadingAnimation = (AnimationDrawable) pauseIcon.getDrawable();
         setupLoadingViews();
-        subtitleAdText = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
+        marqueeTitle = (EnhancedMarqueeTextView) rootView.findViewById(R.id.tv_content_layout_subtitle_ad);
         adView = (PictureVideoAdView) rootView.findViewById(R.id.ad_view_layout_vod_player);
         pauseAdImage = (RatioImageView) rootView.findViewById(R.id.iv_pause_ad_layout_vod_player);
         adImage = (ImageView) rootView.findViewById(R.id.iv_left_top_ad_layout_vod_player);
@@ -2587,7 +2588,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
     public static final int MSG_PROGRESS = 16;
     public static int activeMenuId;
-    public EnhancedMarqueeTextView subtitleAdText;
+    public EnhancedMarqueeTextView marqueeTitle;
     public AdPlaybackManager adPlaybackManager;
     public OnlineSubtitlePopup onlineSubtitlePopup;
     public int selectedItemIndex;
@@ -2882,10 +2883,10 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (adView != null) {
             adView.updateLayout();
         }
-        if (subtitleAdText != null) {
+        if (marqueeTitle != null) {
             int widthPixels = displayMetrics.widthPixels;
             // The resolved pixel dimension is applied as is.
-            subtitleAdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
+            marqueeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_18dp_sw_320_dp));
         }
     }
 
@@ -4459,8 +4460,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     }
 
     /**
-     * Sets the global auto-play flag as well as the local one, then loads the subtitles without
-     * asking. Does nothing when auto-play is disabled.
+     * Sets the global auto-play flag as well as the local one. Does nothing when auto-play is
+     * disabled.
+     * Otherwise it loads the subtitles without asking.
      */
     public void autoLoadSubtitles() {
 
@@ -4502,9 +4504,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         if (cornerAdSchedule == null) {
             showPictureAd();
         }
-        if (postRollAdManager != null) {
-            postRollAdManager.stop();
-            postRollAdManager = null;
+        if (adController != null) {
+            adController.stop();
+            adController = null;
         }
         if (player instanceof DolitVideoView) {
             ((DolitVideoView) player).setZOrderOnTop(true);
@@ -5669,8 +5671,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
      * new ads follow.
      */
     public final void playPostRollAds() {
-        if (postRollAdManager != null) {
-            postRollAdManager.cancel();
+        if (adController != null) {
+            adController.cancel();
         }
         final List<MultimediaAdInfo> adItemList = accountInfo.getPostRollAds();
         if (adItemList == null || adItemList.size() == 0) {
@@ -5688,7 +5690,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         ArrayList<TimedAd> adList = new ArrayList<>();
         adList.addAll(adItemList);
 
-        postRollAdManager = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
+        adController = new AdPlaybackManager(++totalSeconds, adList, new AdSequenceListener() {
             @Override
             public void onAdStart(TimedAd summary) {
                 if (!VodPlayFragment.this.isAdded()) {
@@ -5720,8 +5722,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             }
         });
 
-        postRollAdManager.setInfoProvider(this);
-        postRollAdManager.start();
+        adController.setInfoProvider(this);
+        adController.start();
     }
 
     public void setPlaybackListener(PlayerCallback playerCallback) {
@@ -5874,8 +5876,8 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             player.setIsHardDecode(MainApp.hardDecodeEnabled);
         }
 
-        // An open timeout (ERROR_OPEN_TIMEOUT) and code -700006 are reported as timeouts, and
-        // every other code as a generic player error.
+        // Codes -700004 and -700006 are reported as timeouts, and every other code as a generic
+        // player error.
         handlePlayError(what != PlayerEventListeners.ERROR_OPEN_TIMEOUT && what != -700006 ? ErrorCode.VIDEO_PLAYER : ErrorCode.VIDEO_PLAYER_TIMEOUT_ERROR, 0);
 
         return true;
@@ -6018,9 +6020,9 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
             alertDialog.getWindow().getDecorView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Acting only on ACTION_DOWN keeps the matching key-up from running this
-                    // twice. The play record is saved before the activity finishes, and returning
-                    // true consumes the key.
+                    // Acting only on ACTION_DOWN keeps the matching
+                    // key-up from running this twice. The play record is saved before the activity
+                    // finishes, and returning true consumes the key.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         savePlayRecord(Boolean.TRUE);
                         getActivity().finish();
@@ -6101,21 +6103,21 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     if (!(st instanceof SubtitleAdInfo)) {
                         return;
                     }
-                    if (subtitleAdText.getVisibility() != View.VISIBLE) {
-                        subtitleAdText.setVisibility(View.VISIBLE);
+                    if (marqueeTitle.getVisibility() != View.VISIBLE) {
+                        marqueeTitle.setVisibility(View.VISIBLE);
                     }
-                    subtitleAdText.setSelected(true);
+                    marqueeTitle.setSelected(true);
                     SubtitleAdInfo subtitle = (SubtitleAdInfo) st;
-                    String value = subtitleAdText.getText().toString();
+                    String value = marqueeTitle.getText().toString();
                     // Text is appended, after a two-space separator, only when it is not already
                     // in the marquee. This keeps a repeated start of the same ad from duplicating
                     // it.
                     if (!value.contains(subtitle.getContent())) {
 
-                        subtitleAdText.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
-                        subtitleAdText.setTextColor(subtitle.getTextColor());
-                        subtitleAdText.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
-                        subtitleAdText.setSpeed(subtitle.getTextSpeed());
+                        marqueeTitle.setTypeface(FontLoader.getTypeface(getActivity(), subtitle.getTypeface()));
+                        marqueeTitle.setTextColor(subtitle.getTextColor());
+                        marqueeTitle.setText(StringBuilders.of(value, "  ").append(subtitle.getContent()).toString());
+                        marqueeTitle.setSpeed(subtitle.getTextSpeed());
                     }
                 }
 
@@ -6128,11 +6130,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
                     // spaces. A marquee left with only whitespace is cleared to empty.
                     SubtitleAdInfo subtitleAdInfo = (SubtitleAdInfo) st;
                     // 去掉已结束广告的文字
-                    String value = getSubtitleAdText(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
+                    String value = getMarqueeTitle(VodPlayFragment.this).getText().toString().replace(subtitleAdInfo.getContent(), "");
                     if (value.trim().length() == 0) {
-                        subtitleAdText.setText("");
+                        marqueeTitle.setText("");
                     } else {
-                        subtitleAdText.setText(value);
+                        marqueeTitle.setText(value);
                     }
 
                 }
@@ -6492,11 +6494,11 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
     public String resultText = "";
 
     /**
-     * Counts as showing only while both accountInfo and postRollAdManager exist and the manager
-     * has not stopped.
+     * Counts as showing only while both accountInfo and adController exist and the controller has
+     * not stopped.
      */
     public boolean isAdShowing() {
-        if (accountInfo != null && postRollAdManager != null && !postRollAdManager.isStopped()) {
+        if (accountInfo != null && adController != null && !adController.isStopped()) {
             return true;
         }
         return false;
@@ -7125,7 +7127,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         SessionReporter.terminateIfPresent(preRollAdManager);
         SessionReporter.terminateIfPresent(pictureAdManager);
         SessionReporter.terminateIfPresent(adScheduler);
-        SessionReporter.terminateIfPresent(postRollAdManager);
+        SessionReporter.terminateIfPresent(adController);
         SessionReporter.terminateIfPresent(cornerAdSchedule);
 
         if (definitionMenu != null && definitionMenu.isShowing()) {
@@ -7240,7 +7242,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         SessionReporter.applyPaused(subtitleAdSchedule, true);
-        SessionReporter.applyPaused(postRollAdManager, true);
+        SessionReporter.applyPaused(adController, true);
 
         // 上报播放结束时的进度
         if (vodDetail != null && player != null && player.getDuration() > 0) {
@@ -7274,7 +7276,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         SessionReporter.applyPaused(subtitleAdSchedule, false);
-        SessionReporter.applyPaused(postRollAdManager, false);
+        SessionReporter.applyPaused(adController, false);
 
     }
 
