@@ -13,8 +13,9 @@ import cn.dolit.twowayviewlib.adapters.BaseSpannableRecyclerViewAdapter;
 
 /**
  * Base of the home pager's pages. Their hooks: content view: createContentView; grid adapter: bindAdapter;
- * focus into the page: requestContentFocus; visibility: onVisibilityChanged(true) → onPageShown. Visibility follows the pager's setMenuVisibility (FragmentPagerAdapter
- * marks only the current page menu-visible) once the view exists, so the host need not call it.
+ * focus into the page: requestContentFocus; visibility: onVisibilityChanged(true) → onPageShown. Visibility
+ * follows the pager's setMenuVisibility (FragmentPagerAdapter marks only the current page menu-visible) once
+ * the view exists, so the host need not call it.
  */
 public abstract class BaseHomeItemFragment extends Fragment {
     /** The view to focus when focus leaves the page upward (the tab). */
