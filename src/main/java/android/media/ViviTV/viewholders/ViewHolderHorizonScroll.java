@@ -303,7 +303,7 @@ public class ViewHolderHorizonScroll extends  BaseHomeRecyclerViewHolder
                             if (recyclerView.getAdapter() == null) {
                                 return true;
                             }
-                            if (recyclerView.getChildAdapterPosition(v) < recyclerView.getAdapter().getItemCount() - 1) {
+                            if (focusedPosition < recyclerView.getAdapter().getItemCount() - 1) {
                                 int adapterPos = recyclerView.getChildAdapterPosition(v);
                                 // From a position above 0, scroll to the next item and focus it
                                 // once scrolling settles. From position 0, scroll by one item
