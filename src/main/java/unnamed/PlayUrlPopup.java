@@ -17,7 +17,7 @@ public class PlayUrlPopup extends ChoicePopup<String> {
 
         void onBottomMarginSelected(int margin);
 
-        OnlineSubtitle getSubtitleController();
+        OnlineSubtitle getCurrentSubtitle();
     }
 
     private final Handler handler;

@@ -1265,7 +1265,7 @@ public class VodPlayFragment extends Fragment implements PlayerEventListeners.On
         }
 
         @Override
-        public OnlineSubtitle getSubtitleController() {
+        public OnlineSubtitle getCurrentSubtitle() {
             return VodPlayFragment.this.currentSubtitle;
         }
     };
